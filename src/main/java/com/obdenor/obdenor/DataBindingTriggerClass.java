@@ -1,0 +1,7 @@
+package com.obdenor.obdenor;
+
+import androidx.databinding.BindingBuildInfo;
+
+@BindingBuildInfo
+public class DataBindingTriggerClass {
+}

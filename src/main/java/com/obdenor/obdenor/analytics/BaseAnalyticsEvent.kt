@@ -1,0 +1,10 @@
+package com.obdenor.obdenor.analytics
+
+/**
+ * Subclasses supply only params; name always returns the constructor's event string.
+ */
+abstract class BaseAnalyticsEvent(private val event: String) : AnalyticsEvent {
+
+    override val name: String
+        get() = event
+}

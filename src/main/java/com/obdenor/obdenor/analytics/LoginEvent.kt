@@ -1,0 +1,14 @@
+package com.obdenor.obdenor.analytics
+
+class LoginEvent(private val type: String) : AnalyticsEvent {
+
+    override val name = "login"
+
+    /**
+     * The getter builds a new map on each read, so changes never persist.
+     */
+    override val params: HashMap<String, String>
+        get() = hashMapOf(
+            "type" to type
+        )
+}

@@ -1,0 +1,1 @@
+package com.obdenor.obdenor.base

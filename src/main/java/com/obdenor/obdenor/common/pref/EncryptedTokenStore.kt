@@ -1,0 +1,40 @@
+package com.obdenor.obdenor.common.pref
+
+import crypto.TokenCipher
+import logging.AppLogger
+
+class EncryptedTokenStore(private val pref: AppPreferences) : StringStore {
+
+    override fun read(): String? {
+        // The flag records whether the stored token was written encrypted; if not, it is returned
+        // as stored.
+        return if (!pref.isAccessTokenV22()) {
+            pref.getAccessToken2()
+        } else {
+            try {
+                AppLogger.info("Token decrypting")
+                TokenCipher.decrypt(pref.getAccessToken2())
+            } catch (e: Exception) {
+                AppLogger.error("Token decrypting error: " + e.message)
+                // If decryption fails, the raw stored value is returned instead of null.
+                pref.getAccessToken2()
+            }
+        }
+    }
+
+    override fun write(value: String) {
+        // Falls back to storing the plain token when encryption fails
+        var token = value
+        try {
+            token = TokenCipher.encrypt(value)
+            // Set only after encryption succeeded.
+            pref.setAccessTokenV2(true)
+            AppLogger.info("Token encrypted")
+        } catch (e: Exception) {
+            AppLogger.error("Token encrypting error $e")
+        }
+        // Runs on both paths, so a value is always stored.
+        pref.setAccessToken(token)
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.obdenor.obdenor.data
+
+import android.content.Context
+import com.obdenor.obdenor.common.model.DeviceInfo
+import m5.DeviceInfoProvider
+
+class ContextProvider(private val context: Context) : DeviceContext {
+    /**
+     * Returns the current time in epoch milliseconds on every call. Nothing is read from storage.
+     */
+    override fun getSavedTimestamp(): Long = System.currentTimeMillis()
+
+    override fun getDeviceInfo(): DeviceInfo = DeviceInfoProvider.getDeviceInfo()
+
+    override fun getString(res: Int): String = context.getString(res)
+}

@@ -1,0 +1,14 @@
+package com.obdenor.obdenor.data;
+
+import com.obdenor.obdenor.common.model.DeviceInfo;
+
+public interface DeviceContext {
+    DeviceInfo getDeviceInfo();
+
+    long getSavedTimestamp();
+
+    /**
+     * Resolves text by resource id so callers need no direct resource access.
+     */
+    String getString(int resId);
+}

@@ -1,0 +1,18 @@
+package com.obdenor.obdenor.db
+
+import com.squareup.sqlbrite2.BriteDatabase
+
+object DbTransaction {
+    @JvmStatic
+    fun wrapTransaction(db: BriteDatabase, operation: () -> Unit) {
+        db.readableDatabase.apply {
+            try {
+                beginTransaction()
+                operation()
+            } finally {
+                setTransactionSuccessful()
+                endTransaction()
+            }
+        }
+    }
+}

@@ -1,0 +1,161 @@
+package com.obdenor.obdenor.feature.auth
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewModelScope
+import app.ui.binding.LoginNewBinding
+import com.obdenor.obdenor.R
+import com.obdenor.obdenor.base.BindingFragment
+import com.obdenor.obdenor.common.model.BaseError
+import com.obdenor.obdenor.ext.togglePasswordVisibility
+import com.obdenor.obdenor.utilities.PhoneNumberHelper
+import kotlinx.coroutines.CoroutineScope
+import navigation.NavigationEvent
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+
+class LoginFragmentNew : BindingFragment<LoginNewBinding>() {
+
+    private val viewModel by sharedViewModel<LoginViewModel>()
+
+    private val animateDelegate = EmailPhoneAnimateDelegateImpl()
+    private var emailLayoutWidth = 0
+    private var phoneLayoutWidth = 0
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): LoginNewBinding {
+        return LoginNewBinding.inflate(inflater, container, false)
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // Email wins over phone when both are pending; each is cleared after use so it fills the
+        // field only once.
+        if (viewModel.pendingEmail.isNotEmpty()) {
+            binding.etEmail.setText(viewModel.pendingEmail)
+            viewModel.pendingEmail = ""
+        } else if (viewModel.pendingPhone.isNotEmpty()) {
+            val phoneAndCode =
+                PhoneNumberHelper.parsePhoneNumber(requireContext(), viewModel.pendingPhone)
+            // Only the national part goes into the field, so the "90" prefix added at login is not
+            // doubled.
+            binding.etPhone.setText(phoneAndCode.nationalNumber)
+            viewModel.pendingPhone = ""
+        }
+
+        if (binding.etEmail.text.isNotEmpty()) {
+            // Posted so it runs after layout; the reset must come before the expand, or the
+            // animation starts from a half-expanded state.
+            binding.etEmail.post {
+                resetAnimations()
+                animateEmailVisible()
+            }
+        } else if (binding.etPhone.text.isNotEmpty()) {
+            binding.etPhone.post {
+                resetAnimations()
+                animatePhoneVisible()
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Posted so the widths are read after the view is attached, and before any animation
+        // changes them.
+        binding.tilEmail.post {
+            emailLayoutWidth = binding.tilEmail.layoutParams.width
+            phoneLayoutWidth = binding.passwordLayout.layoutParams.width
+
+            // The phone width is passed before the email width, matching the parameter order.
+            setupAnimateDelegate(
+                this,
+                binding.clLoginContainer,
+                viewModel.viewModelScope,
+                binding.etEmail,
+                binding.etPhone,
+                binding.tilEmail,
+                binding.tilPhone,
+                binding.ivClearEmail,
+                binding.ivClearPhone,
+                binding.tvOr,
+                binding.tvCountryCode,
+                phoneLayoutWidth,
+                emailLayoutWidth
+            )
+        }
+
+        binding.ivShowPassword.setOnClickListener {
+            togglePasswordVisibility(binding.etPassword, binding.ivShowPassword)
+        }
+
+        binding.backButton.setOnClickListener {
+            requireActivity().onBackPressed()
+        }
+
+        // A non-empty email takes priority; the phone is used only when the email is empty. If
+        // both are empty, an error is posted and no login is attempted.
+        binding.loginEmailButton.setOnClickListener {
+            val password = binding.etPassword.text.toString()
+            val phoneNumber = binding.etPhone.text.toString()
+
+            if (!binding.etEmail.text.isNullOrEmpty())
+                viewModel.loginWithEmail(binding.etEmail.text.toString(), password)
+            else if (phoneNumber.isNotEmpty()) {
+                // Phone numbers are sent with the Turkish country code prefix
+                val phoneAndCode = "90$phoneNumber"
+                viewModel.loginWithPhone(phoneAndCode, password)
+            } else viewModel.error.postValue(BaseError.StringRes(R.string.email_or_phone_isrequired))
+        }
+
+        binding.forgotPassEmail.setOnClickListener {
+            viewModel.navigationEvent.postValue(NavigationEvent.signUp())
+        }
+
+    }
+
+    fun resetAnimations() = animateDelegate.resetLayout()
+
+    fun animateEmailVisible() = animateDelegate.expandEmail()
+
+    fun animatePhoneVisible() = animateDelegate.expandPhone()
+
+    fun setupAnimateDelegate(
+        fragment: Fragment,
+        container: ConstraintLayout,
+        scope: CoroutineScope,
+        _etEmail: EditText,
+        _etPhone: EditText,
+        _rlEmail: RelativeLayout,
+        _rlPhone: RelativeLayout,
+        _ivClearEmail: ImageView,
+        _ivClearPhone: ImageView,
+        _tvOr: TextView,
+        _tvCountryCode: TextView,
+        phoneLayoutWidth: Int,
+        emailLayoutWidth: Int
+    ) {
+        animateDelegate.setupEmailPhoneAnimation(
+            fragment,
+            container,
+            scope,
+            _etEmail,
+            _etPhone,
+            _rlEmail,
+            _rlPhone,
+            _ivClearEmail,
+            _ivClearPhone,
+            _tvOr,
+            _tvCountryCode,
+            phoneLayoutWidth,
+            emailLayoutWidth
+        )
+    }
+}

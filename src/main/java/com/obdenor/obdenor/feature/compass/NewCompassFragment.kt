@@ -1,0 +1,510 @@
+package com.obdenor.obdenor.feature.compass
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.hardware.GeomagneticField
+import android.hardware.Sensor
+import android.hardware.SensorEvent
+import android.hardware.SensorEventListener
+import android.hardware.SensorManager
+import android.location.Location
+import android.os.Bundle
+import android.os.Vibrator
+import android.view.View
+import android.view.animation.Animation
+import android.view.animation.RotateAnimation
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import com.obdenor.obdenor.R
+import com.obdenor.obdenor.ViewIds
+import com.obdenor.obdenor.base.BaseMvvmFragment
+import com.obdenor.obdenor.common.ext.gone
+import com.obdenor.obdenor.common.ext.show
+import com.obdenor.obdenor.common.ext.tint
+import com.obdenor.obdenor.common.ext.visibleIf
+import com.obdenor.obdenor.common.model.TimedCache
+import com.obdenor.obdenor.common.pref.AppPreferences
+import com.obdenor.obdenor.feature.location.LocationControllerFactory
+import com.obdenor.obdenor.feature.main.MainViewModel
+import com.obdenor.obdenor.utilities.AnimationHelper
+import com.obdenor.obdenor.utilities.ThemeResolver
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.math.abs
+import kotlin.math.sqrt
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import xe.AppLogger
+
+class NewCompassFragment : BaseMvvmFragment(), SensorEventListener {
+    companion object {
+        /**
+         * Same value as View.GONE.
+         */
+        const val GONE_VISIBILITY = 8
+    }
+
+    private val mainViewModel: MainViewModel by sharedViewModel()
+    private val preferences: AppPreferences by inject()
+
+    private var sensorManager: SensorManager? = null
+    private val locationController = LocationControllerFactory.create()
+    private var accelerometer: Sensor? = null
+    private var magnetometer: Sensor? = null
+    private var lastLocation: Location? = null
+    private var gravity = FloatArray(3)
+    private var geomagnetic = FloatArray(3)
+    private val kaabaLocation =
+        Location("custom").apply {
+            latitude = 21.42247
+            longitude = 39.826198
+        }
+
+    private var bearing: Float? = null
+
+    private var accuracySum = 0f
+    private var sampleCount = 0f
+
+    /**
+     * 999 lies outside [0, 360), so the first reading always passes the one-degree filter below.
+     */
+    private var lastAzimuth = 999f
+    private var animateRotation = true
+    private var lastRotation = 0f
+    private var updating = AtomicBoolean(false)
+    private var vibrator: Vibrator? = null
+    private var vibrateOnAlign = true
+    private var magnitude = 0f
+
+    private var pageBackgroundColor = 0
+    private var darkColor = 0
+    private var lightColor = 0
+
+    private var calibrationPromptShown = false
+    private val calibrationDialog = CalibrationDialog()
+
+    private fun getOrientation(): FloatArray {
+        val outR = FloatArray(9)
+        val i = FloatArray(9)
+        val values = FloatArray(3)
+
+        SensorManager.getRotationMatrix(outR, i, gravity, geomagnetic)
+        SensorManager.getOrientation(outR, values)
+
+        // getOrientation gives the azimuth in radians in [-π, π]. Adding 360 and taking the
+        // remainder maps it to [0, 360), so -90 degrees becomes 270.
+        values[0] = ((Math.toDegrees(values[0].toDouble()) + 360) % 360).toFloat()
+        values[1] = Math.toDegrees(values[1].toDouble()).toFloat()
+        values[2] = Math.toDegrees(values[2].toDouble()).toFloat()
+
+        return values
+    }
+
+    private fun initSensors() {
+        sensorManager = requireActivity().getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        accelerometer = sensorManager?.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
+        magnetometer = sensorManager?.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD)
+        lastLocation = mainViewModel.getCachedLocation()?.get()
+
+        // Without both sensors no azimuth can be computed. The alert cannot be dismissed except
+        // through its action, which leaves the screen.
+        if (accelerometer == null || magnetometer == null) {
+            getBaseActivity()?.apply {
+                showAlert(
+                    message = getString(R.string.compass_not_supported),
+                    negativeAction = { requireActivity().onBackPressed() },
+                    cancelable = false
+                )
+            }
+        } else {
+            locationController.apply {
+                initialize(requireActivity())
+                setRequestTimeout(10)
+                setOnLocationError {
+                    getBaseActivity()?.apply {
+                        showAlert(
+                            message = getString(R.string.no_location),
+                            negativeTextId = R.string.retry,
+                            negativeAction = { locationController.requestLocation(this@NewCompassFragment) },
+                            cancelable = false
+                        )
+                    }
+                }
+                setOnPermissionDenied { showLocationProviderAlert(false) }
+                setOnPermissionPermanentlyDenied { showLocationProviderAlert(true) }
+                setOnCancelled { requireActivity().onBackPressed() }
+                setOnLocationReceived { location ->
+                    lastLocation = location
+                    // Shares the fix for 300000 ms, which is five minutes.
+                    mainViewModel.setCachedLocation(TimedCache(location, 300000L))
+                    updateBearing(location)
+                }
+            }
+
+            // Get last location and request location to init the compass
+            val initLocation = lastLocation
+            // A cached fix avoids a new location request. The bearing is computed from it at once.
+            if (initLocation == null) {
+                AppLogger.info("No cached location will request location")
+                locationController.requestLocation(this)
+            } else {
+                AppLogger.info("Cached location found $initLocation")
+                updateBearing(initLocation)
+            }
+        }
+    }
+
+    private fun updateBearing(location: Location) {
+        bearing = location.bearingTo(kaabaLocation)
+        showBearingText()
+    }
+
+    // slowly adjust to the sensor values
+    private fun lowPassFilter(input: FloatArray, output: FloatArray): FloatArray {
+        for (i in input.indices) {
+            // Keeps 80% of the previous value and takes 20% of the new reading. With an output of
+            // 10 and an input of 20 the result is 12. The output array is written in place and
+            // returned, so the field keeps the same array.
+            output[i] = 0.8f * output[i] + (1 - 0.8f) * input[i]
+        }
+        return output
+    }
+
+    /**
+     * Adds the declination at the last known position to turn the magnetic azimuth into one
+     * relative to true north. Without a location the declination is 0 and the magnetic azimuth is
+     * used as is.
+     */
+    private fun getDeclination2(degree: Float): Float {
+        // magnetic declination
+        val geomagneticField = lastLocation?.let { loc ->
+            GeomagneticField(
+                loc.latitude.toFloat(),
+                loc.longitude.toFloat(),
+                loc.altitude.toFloat(),
+                System.currentTimeMillis()
+            )
+        }
+
+        @Suppress("SENSELESS_COMPARISON")
+        val az = geomagneticField?.declination ?: 0f
+        return degree + az
+    }
+
+    private fun updateArrows(degree: Float) {
+        if (degree in -180f..-5f) {
+            requireView().findViewById<AppCompatImageView>(ViewIds.ivCompassRight).clearAnimation()
+            requireView().findViewById<AppCompatImageView>(ViewIds.ivCompassRight).gone()
+            requireView().findViewById<AppCompatImageView>(ViewIds.ivCompassLeft).let {
+                // The shift animation restarts only when the arrow was hidden. Repeated readings
+                // on the same side do not restart it.
+                if (it.visibility == GONE_VISIBILITY) {
+                    it.show()
+                    AnimationHelper.shiftViewLeft(it)
+                }
+            }
+            applyColors(false)
+            vibrateOnAlign = true
+            requireView().findViewById<CircleView>(ViewIds.cvGuide).show()
+        } else if (degree in 5f..180f) {
+            requireView().findViewById<AppCompatImageView>(ViewIds.ivCompassLeft).clearAnimation()
+            requireView().findViewById<AppCompatImageView>(ViewIds.ivCompassLeft).gone()
+            requireView().findViewById<AppCompatImageView>(ViewIds.ivCompassRight).let {
+                if (it.visibility == GONE_VISIBILITY) {
+                    it.show()
+                    AnimationHelper.shiftViewRight(it)
+                }
+            }
+            applyColors(false)
+            vibrateOnAlign = true
+            requireView().findViewById<CircleView>(ViewIds.cvGuide).show()
+        } else {
+            requireView().findViewById<AppCompatImageView>(ViewIds.ivCompassLeft).clearAnimation()
+            requireView().findViewById<AppCompatImageView>(ViewIds.ivCompassLeft).gone()
+            requireView().findViewById<AppCompatImageView>(ViewIds.ivCompassRight).clearAnimation()
+            requireView().findViewById<AppCompatImageView>(ViewIds.ivCompassRight).gone()
+            applyColors(true)
+            // Re-armed on every reading outside the ±5 degree window. This gives one 100 ms pulse
+            // each time alignment is entered. It is cleared only when the device reports a
+            // vibrator.
+            if (vibrateOnAlign) {
+                vibrator?.let {
+                    if (it.hasVibrator()) {
+                        it.vibrate(100)
+                        vibrateOnAlign = false
+                    }
+                }
+            }
+            requireView().findViewById<CircleView>(ViewIds.cvGuide).gone()
+            requireView().findViewById<TextView>(ViewIds.tvBearing).text =
+                "%.1f\u00B0".format(bearing)
+        }
+    }
+
+    private fun showLocationProviderAlert(settingsEnabled: Boolean) {
+        getBaseActivity()?.showAlert(
+            message = getString(R.string.compass_loc_perm),
+            positiveTextId = if (settingsEnabled) R.string.menu_settings else null,
+            negativeAction = { requireActivity().onBackPressed() },
+            posFunction = { locationController.openLocationSettings(null, this) },
+            cancelable = false
+        )
+    }
+
+    @SuppressLint("SetTextI18n")
+    private fun showBearingText() {
+        view?.findViewById<TextView>(ViewIds.tvStatus)?.gone()
+        view?.findViewById<AppCompatImageView>(ViewIds.ivLocationHint)?.show()
+        view?.findViewById<AppCompatImageView>(ViewIds.ivWarning)?.show()
+        view?.findViewById<ConstraintLayout>(ViewIds.layoutCompass)?.show()
+
+        view?.findViewById<AppCompatTextView>(ViewIds.tvDegree)?.let {
+            it.text = "%.1f\u00B0".format(bearing)
+        }
+    }
+
+    private fun showQiblaWarning(showDontShowAgain: Boolean) {
+        // Opened from the warning icon (false), the alert always shows, and without the "don't
+        // show again" button.
+        if (!preferences.dontShowCompassAlert2 || !showDontShowAgain) {
+            getBaseActivity()?.showAlert(
+                message = getString(R.string.qibla_warn),
+                posFunction = { preferences.dontShowCompassAlert = true },
+                positiveTextId = if (showDontShowAgain) R.string.dont_show_again else null
+            )
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    private fun applyColors(isStable: Boolean) {
+        val bgColor = if (isStable) Color.parseColor("#CBE6C7") else pageBackgroundColor
+        requireView().findViewById<AppCompatTextView>(ViewIds.tvDegree).setBackgroundColor(bgColor)
+        requireView().findViewById<ConstraintLayout>(ViewIds.layoutBottom).setBackgroundColor(bgColor)
+
+        val fontColor =
+            ContextCompat.getColor(
+                requireContext(),
+                if (isStable) R.color.textColorDark else R.color.themeTextColor
+            )
+        val lineColor =
+            ContextCompat.getColor(
+                requireContext(),
+                if (isStable) R.color.compassGreen else R.color.themeActiveColorDarker
+            )
+
+        requireView().findViewById<View>(ViewIds.viewSeparator).setBackgroundColor(lineColor)
+        requireView().findViewById<AppCompatImageView>(ViewIds.ivLineArrow).tint(lineColor)
+
+        requireView().findViewById<AppCompatTextView>(ViewIds.tvDegree).setTextColor(fontColor)
+        requireView().findViewById<TextView>(ViewIds.tvBearing).setTextColor(fontColor)
+
+        requireView().findViewById<AppCompatImageView>(ViewIds.ivTopArrow).tint(fontColor)
+    }
+
+    private fun onAzimuthChanged(orientation: FloatArray) {
+        // Sensor events can outlive the view, so readings are dropped while the compass layout is
+        // absent.
+        view?.findViewById<ConstraintLayout>(ViewIds.layoutCompass) ?: return
+
+        val newAzimuth = orientation[0]
+        // The difference does not wrap around north. Going from 359.5 to 0.5 gives 359, which
+        // counts as a change.
+        val diff = abs(newAzimuth - lastAzimuth)
+        // filter small changes
+        if (diff < 1) {
+            return
+        }
+
+        lastAzimuth = newAzimuth
+        bearing?.let {
+            // Skips posting a rotation while one is marked as in progress.
+            if (!updating.get()) {
+                requireView().findViewById<ConstraintLayout>(ViewIds.layoutCompass)?.post {
+                    rotateCompass(newAzimuth)
+                }
+            }
+        }
+    }
+
+    private fun rotateCompass(azimuth: Float) {
+        val layoutCompass = view?.findViewById<ConstraintLayout>(ViewIds.layoutCompass)
+        if (layoutCompass != null) {
+            updating.set(true)
+
+            val degree = getDeclination2(azimuth)
+
+            // Signed turn from the true heading to the Qibla bearing. With bearing 150 and heading
+            // 120 it is 30, meaning the Qibla lies 30 degrees clockwise of where the device
+            // points.
+            val rotation = -degree + bearing!!
+            // the guide and arrows use the angle wrapped into (-180, 180]
+            var qiblaDegree = rotation
+            // Adds 360 once when the angle is at or below -180, so -200 becomes 160. The guide and
+            // arrows read this value, while the animation keeps the unwrapped one.
+            if (qiblaDegree <= -180) {
+                qiblaDegree += 360
+            }
+
+            val circleView = requireView().findViewById<CircleView>(ViewIds.cvGuide)
+            circleView.setSweepAngle(qiblaDegree)
+            circleView.postInvalidate()
+            requireView().findViewById<AppCompatTextView>(ViewIds.tvOffset).text =
+                rotation.toString()
+            requireView().findViewById<AppCompatTextView>(ViewIds.tvAligned)?.visibleIf(magnitude >= 70)
+            requireView().findViewById<TextView>(ViewIds.tvBearing).text = "%.1f\u00B0".format(degree)
+
+            updateArrows(qiblaDegree)
+
+            // Stays false while an animation runs. Readings that arrive then still update the
+            // guide and text, but not the rotation. lastRotation stays at the last animated angle,
+            // so the next animation starts from where the view was left.
+            if (animateRotation) {
+                val ra = RotateAnimation(
+                    lastRotation,
+                    rotation,
+                    (layoutCompass.width / 2).toFloat(),
+                    (layoutCompass.height / 2).toFloat()
+                )
+                // Keeps the final angle on screen after the 50 ms animation ends.
+                ra.fillAfter = true
+                ra.duration = 50
+                ra.setAnimationListener(object : Animation.AnimationListener {
+                    override fun onAnimationStart(arg0: Animation?) {
+                        animateRotation = false
+                    }
+
+                    override fun onAnimationRepeat(arg0: Animation?) {
+                    }
+
+                    override fun onAnimationEnd(arg0: Animation?) {
+                        animateRotation = true
+                    }
+                })
+
+                layoutCompass.startAnimation(ra)
+                lastRotation = rotation
+            }
+            updating.set(false)
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        try {
+            sensorManager?.unregisterListener(this)
+        } catch (e: Exception) {
+            AppLogger.error(e)
+        }
+        locationController.stop()
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        locationController.onRequestPermissionsResult(
+            requireActivity(),
+            requestCode,
+            permissions,
+            grantResults
+        )
+    }
+
+    override fun onSensorChanged(event: SensorEvent) {
+        // get accelerometer data
+        if (event.sensor.type == Sensor.TYPE_ACCELEROMETER) {
+            gravity = lowPassFilter(event.values.clone(), gravity)
+        }
+
+        // get compass data
+        if (event.sensor.type == Sensor.TYPE_MAGNETIC_FIELD) {
+            geomagnetic = lowPassFilter(event.values.clone(), geomagnetic)
+
+            // calculate magnitude of the magnetic field
+            magnitude = sqrt(
+                event.values[0] * event.values[0]
+                        + event.values[1] * event.values[1]
+                        + event.values[2] * event.values[2]
+            )
+        }
+
+        val orientation = getOrientation()
+        onAzimuthChanged(orientation)
+
+        // offer calibration once the average sensor accuracy stays low
+        sampleCount++
+        accuracySum += event.accuracy
+        // Counters are never reset and include events from both sensors. The average therefore
+        // covers everything since the fragment was created and needs more than 100 events first.
+        // Android reports accuracy from 0 (unreliable) to 3 (high).
+        if (sampleCount > 100 && accuracySum / sampleCount < 2.1) {
+            // Events can still arrive after the fragment is detached, when no dialog can be shown.
+            if (context == null) {
+                return
+            }
+
+            // calibrationPromptShown limits the prompt to once per fragment instance. It also
+            // waits until a location is known.
+            if (!calibrationDialog.h0() && !calibrationPromptShown && lastLocation != null) {
+                calibrationDialog.k2(childFragmentManager, "compass_calibration")
+                calibrationPromptShown = true
+            }
+        }
+    }
+
+    override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {
+        // intentionally blank
+    }
+
+    @SuppressLint("MissingPermission")
+    override fun onResume() {
+        super.onResume()
+        // Listeners are registered only when both sensors exist. They are removed in onPause.
+        if (accelerometer != null && magnetometer != null) {
+            sensorManager?.registerListener(
+                this,
+                accelerometer,
+                SensorManager.SENSOR_DELAY_UI
+            )
+            sensorManager?.registerListener(
+                this,
+                magnetometer,
+                SensorManager.SENSOR_DELAY_UI
+            )
+        }
+
+        locationController.onResume(requireActivity())
+        mainViewModel.setTitle(getString(R.string.menu_qibla))
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_compass
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        initSensors()
+
+        AnimationHelper.shiftViewRight(requireView().findViewById<AppCompatImageView>(ViewIds.ivCompassRight))
+        AnimationHelper.shiftViewLeft(requireView().findViewById<AppCompatImageView>(ViewIds.ivCompassLeft))
+
+        vibrator = requireActivity().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+        pageBackgroundColor = ThemeResolver.getColorFromAttr(requireContext(), R.attr.pageBackground)
+        darkColor = Color.parseColor("#333333")
+        lightColor = Color.parseColor("#ffffff")
+
+        showQiblaWarning(true)
+        requireView().findViewById<AppCompatImageView>(ViewIds.ivWarning)
+            .setOnClickListener { showQiblaWarning(false) }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        locationController.onActivityResult(requireActivity(), requestCode, resultCode, data)
+    }
+}

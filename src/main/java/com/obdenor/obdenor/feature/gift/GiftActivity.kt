@@ -1,0 +1,24 @@
+package com.obdenor.obdenor.feature.gift
+
+import android.content.Intent
+import android.os.Bundle
+import app.ui.binding.ActivityAccountBinding
+import com.obdenor.obdenor.base.BindingActivity
+
+class GiftActivity : BindingActivity<ActivityAccountBinding>() {
+
+    override fun onViewReady(bundle: Bundle?, intent: Intent?) {
+        super.onViewReady(bundle, intent)
+        // Runs on every creation, including after a restore, so a restored GiftFragment is swapped
+        // for a new one rather than stacked.
+        supportFragmentManager.beginTransaction()
+            .replace(binding.fragmentContainer.id, GiftFragment())
+            .commit()
+
+    }
+
+    override fun createBinding(): ActivityAccountBinding {
+        return ActivityAccountBinding.inflate(layoutInflater)
+    }
+
+}

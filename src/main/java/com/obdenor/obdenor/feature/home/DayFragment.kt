@@ -1,0 +1,419 @@
+package com.obdenor.obdenor.feature.home
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.util.TypedValue
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.core.text.HtmlCompat
+import com.obdenor.obdenor.R
+import com.obdenor.obdenor.analytics.AnalyticsTracker
+import com.obdenor.obdenor.analytics.ShareEvent
+import com.obdenor.obdenor.base.BaseMvvmFragment
+import com.obdenor.obdenor.common.ext.hide
+import com.obdenor.obdenor.common.ext.setVisible
+import com.obdenor.obdenor.common.ext.show
+import com.obdenor.obdenor.common.ext.shouldShowBackContentStroke
+import com.obdenor.obdenor.common.model.CommonConstant
+import com.obdenor.obdenor.common.model.NextTime
+import com.obdenor.obdenor.common.model.SingleTime
+import com.obdenor.obdenor.common.model.SingleTimeList
+import com.obdenor.obdenor.common.model.db.ArkaYazi
+import com.obdenor.obdenor.common.model.db.Bookmark
+import com.obdenor.obdenor.common.model.db.Hadis
+import com.obdenor.obdenor.data.ContextProvider
+import com.obdenor.obdenor.ext.observe
+import com.obdenor.obdenor.ext.observeEvent
+import com.obdenor.obdenor.ext.observeText
+import com.obdenor.obdenor.ext.observeVisibility
+import com.obdenor.obdenor.ext.setTopCrop
+import com.obdenor.obdenor.feature.home.share.FrontContentShareActivity
+import com.obdenor.obdenor.feature.location.list.DistrictActivity
+import com.obdenor.obdenor.feature.main.MainActivity
+import com.obdenor.obdenor.feature.main.MainViewModel
+import com.obdenor.obdenor.model.DateDetail
+import com.obdenor.obdenor.model.DayContent
+import com.obdenor.obdenor.notification.PrayTimeUtils
+import com.obdenor.obdenor.utilities.DateUtils
+import com.obdenor.obdenor.utilities.FontManager
+import com.obdenor.obdenor.utilities.FontSizeOptions
+import com.obdenor.obdenor.utilities.ShareHelper
+import com.obdenor.obdenor.utilities.ThemeResolver
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import java.util.Date
+import kotlinx.android.synthetic.main.fragment_day.*
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class DayFragment : BaseMvvmFragment() {
+
+    private val homeViewModel: HomeViewModel by viewModel()
+    private val mainViewModel by sharedViewModel<MainViewModel>()
+    private val analytics: AnalyticsTracker by inject()
+
+    override val layoutId: Int
+        get() = R.layout.fragment_day
+
+    private var dayKey: String? = ""
+    private var frontContent: Hadis? = null
+    private var backContent: ArkaYazi? = null
+
+    private var singleTimes: List<SingleTime>? = null
+
+    private var countDownTimer: CountDownTimer? = null
+    private var showTimesOnStart = false
+    private var emptyDayHandled = false
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        homeViewModel.initPreferences(ContextProvider(requireContext()))
+        baseActivity?.bindViewModel(homeViewModel)
+
+        ivFrontFavorite.setOnClickListener { onFrontBookmarkClick(it) }
+        ivBackFavorite.setOnClickListener { onBackBookmarkClick(it) }
+        clFrontContent.setOnClickListener { onFrontContentClick(it) }
+        llTimes.setOnClickListener { onTimesClick(it) }
+        ivShareFront.setOnClickListener { onShareFrontClick(it) }
+        ivShareBack.setOnClickListener { onShareBackClick(it) }
+        btnTryAgain.setOnClickListener { onRetryClick(it) }
+        dateSwitcherLayout.setOnClickListener { onNavigationClick(it) }
+        tvNoDistrictText.setOnClickListener { onDistrictClick(it) }
+
+        applyTextSizes()
+        observeViewModel()
+
+        xe.a_2.a.g("DayFragment created: $dayKey")
+
+        // Load data for this specific day
+        homeViewModel.loadDailyData(dayKey ?: "")
+
+        if (ThemeResolver.isRoseTheme()) {
+            tvCountDownTitle.setTextColor(ContextCompat.getColor(requireContext(), R.color.roseColorPrimary))
+            tvCountDown.setTextColor(ContextCompat.getColor(requireContext(), R.color.roseColorPrimary))
+        }
+
+        if (shouldShowBackContentStroke(requireContext())) {
+            vBackContentStroke.show()
+        }
+    }
+
+    private fun applyTextSizes() {
+        // The scale is applied directly as an sp text size to the front, back and history texts.
+        val scale = FontSizeOptions.getFontSizeScale()
+        tvFront.apply {
+            setTextSize(TypedValue.COMPLEX_UNIT_SP, scale)
+            typeface = FontManager.getCurrentTypeface()
+        }
+        tvBackContent.setTextSize(TypedValue.COMPLEX_UNIT_SP, scale)
+        tvBackContent.typeface = FontManager.getCurrentTypeface()
+        tvBackContentTitle.typeface = FontManager.getCurrentTypeface()
+        tvHistoryToday.setTextSize(TypedValue.COMPLEX_UNIT_SP, scale)
+        tvHistoryToday.typeface = FontManager.getCurrentTypeface()
+    }
+
+    private fun observeViewModel() {
+        observe(homeViewModel.dayContent) { content -> updateContent(content) }
+
+        observe(homeViewModel.dateDetail) { detail -> updateDates(detail) }
+
+        observeText(homeViewModel.frontContentTr, tvFront)
+        observeVisibility(homeViewModel.nextTimeVisible, cvCountdown)
+        observeVisibility(homeViewModel.showStar, tvTimesBottomInfo)
+
+        observe(homeViewModel.nextTime) { nextTime -> prepareCountdown(nextTime) }
+
+        observe(homeViewModel.visibleTimes) { visibleTimes ->
+            TimeRowRenderer.bindTimes(
+                visibleTimes,
+                svTimes,
+                llTimes,
+                dayKey == DateUtils.todayString(),
+            )
+        }
+
+        observe(homeViewModel.timeColumns) { timeColumns ->
+            singleTimes = timeColumns
+            // A showTimesEvent that arrived before any columns were loaded set showTimesOnStart,
+            // so the dialog opens once here and the flag is cleared.
+            if (showTimesOnStart) {
+                openTimesDialog()
+                showTimesOnStart = false
+            }
+        }
+
+        observe(homeViewModel.contentError) { isError ->
+            clDayContainer.setVisible(!isError)
+            clEmptyDay.setVisible(isError)
+            // On the first error only, one automatic retry runs through the retry button. Later
+            // errors just show the empty-day layout until the user retries.
+            if (!emptyDayHandled && isError) {
+                btnTryAgain.performClick()
+                emptyDayHandled = true
+            }
+        }
+
+        observeVisibility(homeViewModel.isToday, lblRumi, txtRumi)
+
+        observeEvent(mainViewModel.refreshEvent) { homeViewModel.loadDailyData(dayKey ?: "") }
+
+        observeEvent(mainViewModel.showTimesEvent) {
+            if (childFragmentManager.findFragmentByTag("times-dialog") != null) {
+                openTimesDialog()
+            } else {
+                showTimesOnStart = true
+            }
+        }
+
+        observe(mainViewModel.districtMissing) { noDistrict ->
+            ivShowAllTimes.setVisible(!noDistrict)
+            tvNoDistrictText.setVisible(noDistrict)
+            nsTimes.setVisible(!noDistrict)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Data is reloaded on every resume, so on first display loadDailyData runs both here and
+        // in onViewCreated.
+        homeViewModel.loadDailyData(dayKey ?: "")
+    }
+
+    private fun onFrontBookmarkClick(view: View) {
+        homeViewModel.toggleFrontFavorite()
+        // The local copy is flipped too, so the icon changes at once without waiting for a reload.
+        frontContent?.let {
+            it.isFavoriete = !it.isFavoriete
+        }
+        updateFrontBookmarkIcon()
+    }
+
+    private fun onBackBookmarkClick(view: View) {
+        homeViewModel.toggleBackFavorite()
+        backContent?.let {
+            it.isFavoriete = !it.isFavoriete
+        }
+        updateBackBookmarkIcon()
+    }
+
+    private fun onFrontContentClick(view: View) {
+        var frontContentDialog = childFragmentManager.findFragmentByTag("front-content-dialog") as? BottomSheetDialogFragment
+        if (frontContentDialog == null) {
+            // frontContent must already be set by dayContent; a click before that throws.
+            frontContentDialog = HadisDialog.newInstance(frontContent!!)
+        }
+        showDialogSafely(frontContentDialog, "front-content-dialog")
+    }
+
+    private fun onTimesClick(view: View) {
+        openTimesDialog()
+    }
+
+    private fun onShareFrontClick(view: View) {
+        shareContent(false)
+    }
+
+    private fun onShareBackClick(view: View) {
+        shareContent(true)
+    }
+
+    private fun onRetryClick(view: View) {
+        homeViewModel.retry(dayKey ?: "")
+    }
+
+    private fun onNavigationClick(view: View) {
+        (baseActivity as? MainActivity)?.openDatePicker()
+    }
+
+    private fun onDistrictClick(view: View) {
+        baseActivity?.let { activity ->
+            val intent = Intent(activity, DistrictActivity::class.java)
+            activity.startActivity(intent)
+        }
+    }
+
+    private fun shareContent(isBack: Boolean) {
+        if (!isBack) {
+            // The front side is shared from its own screen, keyed only by dayKey.
+            FrontContentShareActivity.open(requireActivity(), dayKey ?: "")
+            return
+        }
+        val backContent = backContent
+        val frontContent = frontContent
+        val bookmark = if (isBack && backContent != null) {
+            Bookmark.fromBackContent(backContent)
+        } else if (!isBack && frontContent != null) {
+            Bookmark.fromFrontContent(frontContent)
+        } else {
+            null
+        }
+        // With no back content loaded yet, nothing is shared and no share event is logged.
+        if (bookmark != null) {
+            val eventName = if (isBack) "back" else "front"
+            val contentDate = DateUtils.parseDate(bookmark.day)
+            ShareHelper.shareText(requireContext(), bookmark.shareContent(), contentDate)
+            analytics.logEvent(ShareEvent(eventName))
+        }
+    }
+
+    private fun showDialogSafely(dialog: BottomSheetDialogFragment?, tag: String) {
+        // An instance that is already added or showing is not shown again, so a repeated tap does
+        // not add the same fragment twice.
+        if (dialog?.isAdded == true || dialog?.isVisible == true) return
+        try {
+            // Queued transactions are flushed first so that isAdded reflects dialogs committed
+            // just before.
+            childFragmentManager.executePendingTransactions()
+            // The tag gets the current time appended, so each show uses a distinct tag. Any
+            // exception from showing, such as one after state is saved, is swallowed.
+            dialog?.show(childFragmentManager, tag + System.currentTimeMillis())
+        } catch (e: Exception) {
+            // A failure to show the dialog is ignored
+        }
+    }
+
+    private fun findOrCreateTimesDialog(): TimeListDialog {
+        val existing = childFragmentManager.findFragmentByTag("times-dialog") as? TimeListDialog
+        if (existing != null) return existing
+        // singleTimes must already be set by timeColumns; before that this throws.
+        val dialog = TimeListDialog.newInstance(SingleTimeList(singleTimes!!))
+        return dialog
+    }
+
+    private fun openTimesDialog() {
+        showDialogSafely(findOrCreateTimesDialog(), "times-dialog")
+    }
+
+    private fun prepareCountdown(nextTime: NextTime) {
+        val context = requireContext()
+        val timeTitle = PrayTimeUtils.getTimeTitle(context, nextTime.nextTimeType)
+        tvCountDownTitle.text = getString(R.string.remaining_time_widget, timeTitle)
+
+        startCountdown(nextTime.nextTime)
+    }
+
+    private fun startCountdown(targetTime: Date) {
+        val currentTime = Date()
+        // Milliseconds left until the next time. For example, a target of 18:30:00 with the clock
+        // at 18:29:30 gives 30000, so about 30 ticks. A target already passed gives zero or less,
+        // and CountDownTimer then calls onFinish right at start.
+        val interval = targetTime.time - currentTime.time
+
+        // The old ticker is cancelled before it is replaced, so only one timer writes to
+        // tvCountDown.
+        countDownTimer?.cancel()
+        countDownTimer = CountdownTicker(interval, this)
+        countDownTimer!!.start()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // While paused no ticker runs; a new one starts only when nextTime is observed again.
+        countDownTimer?.cancel()
+    }
+
+    private fun updateContent(content: DayContent) {
+        frontContent = content.frontContent
+        backContent = content.backContent
+
+        tvHijriDate.text = DateUtils.formatHijriDate(requireContext(), content.hijriDate)
+        lblHicri.hide()
+        clFrontContent.hide()
+        clTopContent.hide()
+        clBackContent.hide()
+
+        updateFrontBookmarkIcon()
+        updateBackBookmarkIcon()
+
+        tvBackContentTitle.text = content.backContent.baslik
+        tvBackContent.text = HtmlCompat.fromHtml(content.backContent.icerik ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
+
+        if (content.historyToday.isNotEmpty()) {
+            // Each event gets a bullet and its own line. For example, two events "A" and "B" give
+            // "• A\n• B"; an event with a null olay leaves just its bullet.
+            val historyText = "• " + content.historyToday.joinToString("\n• ") { it.olay ?: "" }
+            tvHistoryToday.text = historyText
+            clHistoryToday.hide()
+        }
+
+        content.todayEvent?.let { todayEventMessage ->
+            cvToday.hide()
+            tvToday.text = HtmlCompat.fromHtml(todayEventMessage, HtmlCompat.FROM_HTML_MODE_LEGACY)
+            tvToday.show()
+            tvToday.hide()
+        }
+
+        if (ThemeResolver.isRoseTheme()) {
+            if (!CommonConstant.isTablet()) {
+                ivThemeBottomImage?.setTopCrop()
+                ivThemeBottomImage?.hide()
+            } else {
+                ivThemeBottomImage?.show()
+            }
+        }
+    }
+
+    private fun updateDates(detail: DateDetail) {
+        tvDayNumber.text = detail.dayOfMonth
+        tvMonthYear.text = detail.monthYear
+        tvDayName.text = detail.weekDay
+        txtRumi.text = detail.rumi
+    }
+
+    private fun updateBackBookmarkIcon() {
+        val resourceId = if (backContent?.isFavoriete == true) R.drawable.ic_bookmark else R.drawable.ic_bookmark_empty
+        ivBackFavorite.setImageResource(resourceId)
+    }
+
+    private fun updateFrontBookmarkIcon() {
+        val resourceId = if (frontContent?.isFavoriete == true) R.drawable.ic_bookmark else R.drawable.ic_bookmark_empty
+        ivFrontFavorite.setImageResource(resourceId)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Read in onCreate, before onViewCreated uses it. A missing "day" argument gives an empty
+        // key.
+        dayKey = arguments?.getString("day", "") ?: ""
+    }
+
+    companion object {
+        /**
+         * Held in the companion, so one value is shared by every DayFragment instance in the
+         * process.
+         */
+        private var sharedFlag = false
+
+        fun newInstance(day: String): DayFragment {
+            val fragment = DayFragment()
+            fragment.arguments = bundleOf("day" to day)
+            return fragment
+        }
+
+        fun isSharedFlag(): Boolean = sharedFlag
+
+        fun setSharedFlag(flag: Boolean) {
+            sharedFlag = flag
+        }
+    }
+
+    /**
+     * Ticks every 1000 ms. Each tick returns early once the fragment is detached, because the
+     * synthetic view lookup on tvCountDown has no view then; onFinish has no such check and always
+     * notifies the view model.
+     */
+    class CountdownTicker(millis: Long, private val fragment: DayFragment) : CountDownTimer(millis, 1000) {
+        override fun onTick(millisUntilFinished: Long) {
+            if (!fragment.isAdded) return
+            fragment.tvCountDown.text = PrayTimeUtils.formatCountdown(millisUntilFinished)
+        }
+
+        override fun onFinish() {
+            fragment.homeViewModel.countdownFinished()
+        }
+
+    }
+}

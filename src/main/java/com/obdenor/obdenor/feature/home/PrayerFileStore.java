@@ -1,0 +1,17 @@
+package com.obdenor.obdenor.feature.home;
+
+import java.io.File;
+
+public interface PrayerFileStore {
+
+  File getCacheFile();
+
+  void setSourceUrl(String url);
+
+  String getSourceUrl();
+
+  /**
+   * The target file is passed in, so it need not be getCacheFile().
+   */
+  void downloadToFile(String url, File target, kd.a_2 callback);
+}

@@ -1,0 +1,196 @@
+package com.obdenor.obdenor.feature.home
+
+import androidx.lifecycle.viewModelScope
+import com.obdenor.obdenor.base.BaseViewModel
+import com.obdenor.obdenor.base.SingleLiveEvent
+import com.obdenor.obdenor.common.ext.runSuspend
+import com.obdenor.obdenor.common.ext.trigger
+import com.obdenor.obdenor.common.model.BaseError
+import com.obdenor.obdenor.common.model.Sponsor
+import com.obdenor.obdenor.common.model.network.CheckUpdateResponse
+import com.obdenor.obdenor.data.DeviceContext
+import com.obdenor.obdenor.data.LocalContent
+import com.obdenor.obdenor.data.PrayerTimeDao
+import com.obdenor.obdenor.ext.CalendarExt
+import com.obdenor.obdenor.feature.auth.AuthDataSource
+import com.obdenor.obdenor.feature.main.MainReadyListener
+import com.obdenor.obdenor.utilities.DateUtils
+import com.obdenor.obdenor.utilities.TimeConstants
+import logging.AppLogger
+import kotlinx.coroutines.launch
+import java.util.Date
+
+class UpdateViewModel(
+    private val pref: HomeDataSource,
+    private val updateRepo: HomeLoader,
+    private val remoteContent: PrayerTimeDao,
+    private val localContent: LocalContent,
+    private val auth: AuthDataSource,
+    private val bookmarkSync: MainReadyListener,
+    private val contextRepo: DeviceContext
+) : BaseViewModel() {
+    val sponsorLiveData = SingleLiveEvent<Sponsor>()
+    val updateLiveData = SingleLiveEvent<Unit>()
+
+    // True when the stored timestamp is missing, lies in the future, or is older than the server's one
+    private fun isOutdated(stored: String, modified: String?): Boolean {
+        if (modified == null) return false
+        val storedDate = DateUtils.parseDateTime(stored)
+        val modifiedDate = DateUtils.parseDateTime(modified)
+        val now = Date()
+        // A stored value that fails to parse or lies ahead of the clock counts as outdated, so a
+        // bad local value forces a refetch.
+        return storedDate == null || storedDate > now ||
+            (modifiedDate != null && stored < modified)
+    }
+
+    private fun callSubscriptionsApi() {
+        callService({
+            updateRepo.loadHomeData()
+        }, {
+            // A missing sponsor hides the loading state instead of posting to sponsorLiveData.
+            it.sponsor?.let { sponsor -> sponsorLiveData.value = sponsor } ?: pref.hideLoading()
+            // Only the first subscription is read. Auth data is saved first and then cleared when
+            // that subscription has no expiry, including when the list is empty.
+            auth.saveAuthDataNew(
+                it.token,
+                it.subscriptions.firstOrNull()?.expiresAt,
+                offerType = it.subscriptions.firstOrNull()?.offerType,
+            )
+            if (it.subscriptions.firstOrNull()?.expiresAt.isNullOrEmpty()) {
+                auth.clearAuthData()
+            }
+            // Without a subscription, theme 0 is set.
+            pref.setTheme(it.subscriptions.firstOrNull()?.autoRenewSource ?: 0)
+        }, { e ->
+            if (e is BaseError.Authorization) {
+                postError(e)
+            } else {
+                AppLogger.error(e.toString())
+            }
+        }, false)
+    }
+
+    fun checkUpdate() {
+        // Nothing is checked without saved auth data.
+        if (!auth.hasSavedAuthData()) return
+        val diff = contextRepo.savedTimestamp - pref.nextPrayerMillis
+        AppLogger.debug("Last check update diff %d", diff)
+        // Each interval check is independent and strict: a difference equal to the interval does
+        // not trigger.
+        if (diff > TimeConstants.checkUpdateInterval) {
+            viewModelScope.launch {
+                callCheckUpdateApi()
+            }
+        }
+        if (contextRepo.savedTimestamp - pref.lastUpdateMillis > TimeConstants.subscriptionCheckInterval) {
+            callSubscriptionsApi()
+        }
+        if (contextRepo.savedTimestamp - pref.cacheTimestamp > TimeConstants.syncInterval) {
+            bookmarkSync.onReady()
+            pref.startSync()
+        }
+    }
+
+    fun parseResponse(response: CheckUpdateResponse) {
+        pref.clearCache()
+        // Year and tab are read once before launching, so every section below uses the same
+        // values.
+        val year = CalendarExt.currentYear()
+        val lang = pref.selectedTab
+        viewModelScope.launch {
+            runSuspend {
+                var isUpdated = false
+                val mustUpdatePrayTimes = mutableListOf<Int>()
+                // District times are checked only while a district is selected.
+                if (localContent.selectedDistrict != null) {
+                    response.times?.forEach { districtUpdate ->
+                        if (isOutdated(pref.getPrayerName(districtUpdate.districtId), districtUpdate.lastModified)) {
+                            mustUpdatePrayTimes.add(districtUpdate.districtId)
+                        }
+                    }
+                }
+                mustUpdatePrayTimes.forEach { lastId ->
+                    remoteContent.getTimesForRange(lastId, year).success?.let {
+                        isUpdated = true
+                        localContent.updatePrayTimes(it)
+                        pref.setReminderOffset(lastId)
+                    }
+                }
+
+                response.backContent?.let { backContent ->
+                    if (isOutdated(pref.districtName, backContent.lastModified)) {
+                        remoteContent.getDistrictsByCity(year).success?.let {
+                            isUpdated = true
+                            // The year's rows are deleted before the new ones are added, so they
+                            // are replaced rather than duplicated.
+                            localContent.deleteBackContentByYear(lang, year)
+                            localContent.addBackContent(it, lang)
+                            pref.cancelAlarms()
+                        }
+                    }
+                }
+                response.frontContent?.let { frontContent ->
+                    if (isOutdated(pref.currentDate, frontContent.lastModified)) {
+                        remoteContent.getStatesByCountry(year).success?.let {
+                            isUpdated = true
+                            localContent.deleteFrontContentByYear(lang, year)
+                            localContent.addFrontContent(it, lang)
+                            pref.stopSync()
+                        }
+                    }
+                }
+                response.historyToday?.let { historyToday ->
+                    if (isOutdated(pref.appVersion, historyToday.lastModified)) {
+                        remoteContent.getCountries().success?.let {
+                            isUpdated = true
+                            localContent.updateHistoryToday(lang, it)
+                            pref.refreshPrayerTimes()
+                        }
+                    }
+                }
+                response.hijriEvent?.let { hijriEvent ->
+                    if (isOutdated(pref.preferredLanguage, hijriEvent.lastModified)) {
+                        remoteContent.getSavedLocations().success?.let {
+                            isUpdated = true
+                            localContent.saveHijriEvents(lang, it)
+                        }
+                    }
+                }
+                response.information?.let { information ->
+                    if (isOutdated(pref.cityName, information.lastModified)) {
+                        remoteContent.getLastUpdate().success?.let {
+                            isUpdated = true
+                            localContent.updateInfo(lang, it)
+                            pref.markInformationUpdated()
+                        }
+                    }
+                }
+                if (pref.countryCode.isNotEmpty()) {
+                    response.holyDays?.let { holyDays ->
+                        if (isOutdated(pref.countryCode, holyDays.lastModified)) {
+                            // Holy days are only cleared here, not fetched, and only when a
+                            // country code is set.
+                            localContent.saveHolyDays(null)
+                        }
+                    }
+                }
+                // The update event fires at most once per response, and only if some fetch
+                // succeeded.
+                if (isUpdated) {
+                    updateLiveData.trigger()
+                }
+            }
+        }
+    }
+
+    suspend fun callCheckUpdateApi(): BaseError? {
+        // Without a selected district, an empty id is sent.
+        val districtId = localContent.selectedDistrict?.id?.toString().orEmpty()
+        val response = updateRepo.loadPrayerTimesForCity(districtId, CalendarExt.currentYear())
+        // parseResponse launches its own coroutine, so this returns before the content updates
+        // finish.
+        response.success?.let { parseResponse(it) }
+        return response.error
+    }
+}

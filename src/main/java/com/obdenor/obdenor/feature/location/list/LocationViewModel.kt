@@ -1,0 +1,186 @@
+package com.obdenor.obdenor.feature.location.list
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.obdenor.obdenor.base.BaseViewModel
+import com.obdenor.obdenor.base.SingleLiveEvent
+import com.obdenor.obdenor.common.ext.emitEvent
+import com.obdenor.obdenor.common.ext.launchSafely
+import com.obdenor.obdenor.common.ext.runSafely
+import com.obdenor.obdenor.common.model.db.District
+import com.obdenor.obdenor.data.LocalContent
+import com.obdenor.obdenor.feature.home.HomeDataSource
+import com.obdenor.obdenor.feature.main.CityTimesSource
+import com.obdenor.obdenor.feature.main.LocationRepository
+import com.obdenor.obdenor.utilities.DateUtils
+import logging.AppLogger
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class LocationViewModel(
+    private val repo: DistrictListStore,
+    private val dayDownloadUseCase: CityTimesSource,
+    private val mainRepo: LocationRepository,
+    private val localContent: LocalContent,
+    private val checkUpdatePref: HomeDataSource
+) : BaseViewModel() {
+
+    val searchResults = MutableLiveData<List<District>>()
+    val savedLocations = MutableLiveData<List<District>>()
+    val timesLoaded = SingleLiveEvent<Boolean>()
+    val locationLoaded = SingleLiveEvent<Boolean>()
+    val updatePrompt = SingleLiveEvent<Unit>()
+
+    val refreshSignal = SingleLiveEvent<Unit>()
+    val resetSignal = SingleLiveEvent<Unit>()
+    private var searchJob: Job? = null
+
+    fun getDistrictByLocation(latitude: Double, longitude: Double) {
+        callService(
+            { repo.findNearestDistrict(latitude, longitude) },
+            {
+                // A null district leaves everything unchanged and never posts locationLoaded.
+                if (it.district != null) {
+                    launchSafely(viewModelScope) {
+                        // Entities are saved only when this district is not already selected for
+                        // today's date.
+                        if (!repo.isDistrictSelected(it.district!!.id, DateUtils.todayString())) {
+                            repo.saveDistrictEntities(it)
+                        }
+                        applyDistrict(it.district!!)
+                        refreshSavedLocations()
+                        locationLoaded.postValue(true)
+
+                    }
+                }
+            }
+        )
+    }
+
+    /**
+     * The reset signal is always emitted before the refresh signal.
+     */
+    private fun applyDistrict(updatedDistrict: District) {
+        repo.setActiveDistrict(updatedDistrict)
+        mainRepo.setLastLocation(updatedDistrict.lat, updatedDistrict.lng)
+        emitEvent(resetSignal)
+        emitEvent(refreshSignal)
+
+    }
+
+    private fun realSearch(q: String) {
+        // Queries shorter than two characters clear the results without calling the service.
+        if (q.length < 2) {
+            searchResults.postValue(emptyList())
+            return
+        }
+
+        callService(
+            { repo.searchDistricts(q) },
+            { searchResults.postValue(it) },
+            shouldShowLoading = false
+        )
+    }
+
+    fun refreshSavedLocations() {
+        viewModelScope.launch {
+            val list = localContent.getAllDistricts()
+            savedLocations.postValue(list)
+        }
+    }
+    /**
+     * The default district is ignored entirely.
+     */
+    fun selectDistrictFromList(district: District) {
+        if (district.isDefault) return
+
+        // Konum otomatikse emit et
+        if (mainRepo.isLocationEnabled()) {
+            emitEvent(updatePrompt)
+            mainRepo.setLocationEnabled(false)
+        }
+
+        viewModelScope.launch {
+            runSafely {
+                applyDistrict(district)       // ✅ Sadece uygula, yeniden çekme
+                refreshSavedLocations()      // ✅ Listeyi güncelle
+            }
+        }
+    }
+
+    /**
+     * Each call cancels the previous job, so cancellation during the 300 ms delay drops the
+     * earlier query; typing "a", "an", "ank" quickly triggers only one search, for "ank".
+     */
+    fun search(q: String) {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
+            coroutineScope {
+                delay(300) // Debounce: 300ms bekle
+                realSearch(q) // Sonra ara
+            }
+        }
+    }
+
+
+    private fun fetchAndSaveTimes(districtId: Int) {
+        AppLogger.tree.info("Fetching district times")
+        callService({
+            repo.loadDistrict(districtId)
+        }, { districts ->
+            launchSafely(viewModelScope) {
+                // timesLoaded is posted only after showDistricts finishes and the reminder offset
+                // is stored.
+                repo.showDistricts(districts).apply {
+                    checkUpdatePref.setReminderOffset(districtId)
+                    timesLoaded.postValue(true)
+                }
+
+            }
+        })
+    }
+
+    fun deleteDistrict(district: District) {
+        launchSafely(viewModelScope) {
+            repo.removeDistrictById(district.id)
+            repo.selectDistrict(district.id)
+        }
+    }
+
+    fun addDistrict(district: District) {
+        launchSafely(viewModelScope) {
+            val hasDistrict = repo.fetchDistrictById(district.id)
+            AppLogger.tree.info("Has district:" + hasDistrict + " withId: " + district.id)
+            // A district already stored posts false and stops before insert, apply or download.
+            if (hasDistrict) {
+                timesLoaded.postValue(false)
+                return@launchSafely
+            }
+            AppLogger.tree.info("Adding district")
+            // Location enabled ise emit et
+            if (mainRepo.isLocationEnabled()) {
+                emitEvent(updatePrompt)
+                mainRepo.setLocationEnabled(false)
+            }
+            // Insert and apply happen before the times download, so the district is active before
+            // its times arrive.
+            repo.insertDistrict(district)
+            applyDistrict(district)
+            fetchAndSaveTimes(district.id)
+        }
+    }
+
+    fun downloadContent() {
+        // GlobalScope is not cancelled when this ViewModel is cleared, so the download can outlive
+        // the screen.
+        GlobalScope.launch {
+            dayDownloadUseCase.fetchTimesForCity(
+                language, DateUtils.todayString()
+            )
+        }
+    }
+
+}

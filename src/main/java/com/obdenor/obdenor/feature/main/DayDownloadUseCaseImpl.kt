@@ -1,0 +1,103 @@
+package com.obdenor.obdenor.feature.main
+
+import com.obdenor.obdenor.data.LocalContent
+import com.obdenor.obdenor.data.PrayerTimeDao
+import com.obdenor.obdenor.ext.CalendarExt
+import com.obdenor.obdenor.feature.home.HomeDataSource
+
+class DayDownloadUseCaseImpl(
+    private val remote: PrayerTimeDao,
+    private val localContent: LocalContent,
+    private val checkUpdatePref: HomeDataSource
+) : CityTimesSource {
+
+    /**
+     * Each step runs only when its local check misses. A null success result leaves the cache and
+     * preferences untouched, so the next call retries that step.
+     */
+    override suspend fun fetchDataIfNeeded(cityId: Int, date: String) {
+        if (date.isEmpty()) return
+
+        // Assumes a yyyy-MM-dd date; falls back to the current year
+        val year = date.substring(0, 4).toIntOrNull() ?: CalendarExt.currentYear()
+
+        suspend fun fetchFrontContent(cid: Int, date: String) {
+            if (!localContent.hasFrontContent(cid, date)) {
+                val regions = remote.getStatesByCountry(year = year).success
+                if (regions != null) {
+                    localContent.addFrontContent(regions, cid)
+                    checkUpdatePref.stopSync()
+                }
+            }
+        }
+
+        suspend fun fetchBackContent(cid: Int, date: String) {
+            if (!localContent.hasBackContent(cid, date)) {
+                val neighborhoods = remote.getDistrictsByCity(year = year).success
+                if (neighborhoods != null) {
+                    localContent.addBackContent(neighborhoods, cid)
+                    checkUpdatePref.cancelAlarms()
+                }
+            }
+        }
+
+        suspend fun fetchPrayerTime() {
+            if (!localContent.hasPrayTime(date)) {
+                // Without a selected district this step does nothing, and the later steps still
+                // run.
+                val districtId = localContent.getSelectedDistrict()?.id
+
+                if (districtId != null) {
+                    val times = remote.getTimesForRange(districtId, year = year).success
+                    if (times != null) {
+                        localContent.updatePrayTimes(times)
+                        checkUpdatePref.setReminderOffset(districtId)
+                    }
+                }
+            }
+        }
+
+        suspend fun fetchHijri() {
+            if (!localContent.hasHijriDates(cityId, date)) {
+                val dates = remote.getTimesByCityId(year = year).success
+                if (dates != null) {
+                    localContent.updateHijri(dates, cityId)
+                }
+            }
+        }
+
+        suspend fun fetchHistoryToday(cid: Int, date: String) {
+            // This needs a yyyy-MM-dd date. Fewer than three dash-separated parts, or a
+            // non-numeric month or day, throws here, unlike the lenient year parse above.
+            val dateParts = date.split("-")
+            val month = dateParts[1].toInt()
+            val day = dateParts[2].toInt()
+
+            if (!localContent.hasHistoryToday(cid, month, day)) {
+                val historyList = remote.getCountries().success
+                if (historyList != null) {
+                    localContent.updateHistoryToday(cid, historyList)
+                    checkUpdatePref.refreshPrayerTimes()
+                }
+            }
+        }
+
+        suspend fun fetchHijriEvents(cid: Int) {
+            if (!localContent.hasHijriEvents()) {
+                val events = remote.getSavedLocations().success
+                if (events != null) {
+                    localContent.saveHijriEvents(cid, events)
+                }
+            }
+        }
+
+        // The steps run one after another in this order. An exception in any step skips every step
+        // after it.
+        fetchFrontContent(cityId, date)
+        fetchBackContent(cityId, date)
+        fetchPrayerTime()
+        fetchHijri()
+        fetchHistoryToday(cityId, date)
+        fetchHijriEvents(cityId)
+    }
+}

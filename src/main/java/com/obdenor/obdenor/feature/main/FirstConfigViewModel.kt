@@ -1,0 +1,55 @@
+package com.obdenor.obdenor.feature.main
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.obdenor.obdenor.base.BaseViewModel
+import com.obdenor.obdenor.base.SingleLiveEvent
+import com.obdenor.obdenor.common.ext.setTrue
+import com.obdenor.obdenor.feature.purchase.PurchasePrefs
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class FirstConfigViewModel(
+    private val repository: LocationRepository,
+    private val prefRepository: PurchasePrefs,
+) : BaseViewModel() {
+    val showConfig = SingleLiveEvent<Boolean>()
+    val districtSelected = MutableLiveData<Boolean>()
+    val closeEvent = SingleLiveEvent<Boolean>()
+
+    fun checkDistrict() {
+        viewModelScope.launch {
+            val locationId = repository.requestLocationUpdate()
+            // Any id above zero counts as a selected district; zero or negative counts as none.
+            districtSelected.m(locationId > 0)
+        }
+    }
+
+    fun checkIfAllSelected(){
+        viewModelScope.launch {
+            val locationId = repository.requestLocationUpdate()
+            // Each call starts its own coroutine, so repeated calls can each fire closeEvent after
+            // the 1000 ms delay.
+            if(locationId > 0 && prefRepository.isRestored()) {
+                delay(1000)
+                closeEvent.setTrue()
+            }
+        }
+    }
+
+    fun checkShowFirstConfig() {
+        viewModelScope.launch {
+            val locationId = repository.requestLocationUpdate()
+            val shouldShow =
+                locationId > 0
+                        && prefRepository.isRestored()
+                        && repository.shouldRefreshLocation()
+
+            // True for non-premium users unless a district is set, purchases are restored and a
+            // refresh is due; with locationId 0 it is true.
+            showConfig.m(
+                !shouldShow && !prefRepository.isPremium()
+            )
+        }
+    }
+}

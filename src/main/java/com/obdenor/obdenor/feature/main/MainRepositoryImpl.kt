@@ -1,0 +1,99 @@
+package com.obdenor.obdenor.feature.main
+
+import android.content.Context
+import app.dao.DatabaseHolder
+import com.obdenor.obdenor.common.ext.withIoDispatcher
+import com.obdenor.obdenor.common.model.DistrictWrapper
+import com.obdenor.obdenor.common.model.SearchDistrictReq
+import com.obdenor.obdenor.common.model.UpdateTokenRequest
+import com.obdenor.obdenor.common.model.WhatsNewReq
+import com.obdenor.obdenor.common.model.db.District
+import com.obdenor.obdenor.common.pref.AppPreferences
+import com.obdenor.obdenor.feature.location.LocationControllerFactory
+import com.obdenor.obdenor.network.ApiService
+import com.obdenor.obdenor.network.apiWrapper
+import com.obdenor.obdenor.notification.NotificationHelper
+
+class MainRepositoryImpl(
+    private val context: Context,
+    private val api: ApiService,
+    private val pref: AppPreferences
+) : LocationRepository {
+
+    private val appPrefs = AppPreferences.getInstance()
+
+    /**
+     * Returns null when no district is marked current; if several are, only the first is used.
+     */
+    override suspend fun getCurrentDistrict(): District? = withIoDispatcher {
+        DatabaseHolder.districtDao.getCurrent().firstOrNull()
+    }
+
+    override fun isLocationPermissionGranted(): Boolean {
+        // The shared controller is initialized with this context on first use, before its
+        // permission is queried.
+        val locationController = LocationControllerFactory.getController()
+        if (!locationController.isInitialized()) {
+            locationController.initialize(context)
+        }
+        return locationController.hasPermission(context)
+    }
+
+    override suspend fun fetchDistrictByLocation(lat: Double, lng: Double) = apiWrapper {
+        api.getNearestDistrict(SearchDistrictReq(lat, lng))
+    }
+
+    override fun isLocationEnabled(): Boolean {
+        return appPrefs.autoLocationEnabled2
+    }
+
+    override fun setLastLocation(lat: Double, lng: Double) {
+        // Coordinates are kept as Float, so precision drops to about seven significant digits and
+        // is not restored when read back as Double.
+        appPrefs.lastLocationLat = lat.toFloat()
+        appPrefs.lastLocationLng = lng.toFloat()
+    }
+
+    override suspend fun getDistrictCount(): Int = withIoDispatcher {
+        DatabaseHolder.districtDao.count()
+    }
+
+    override fun setLocationEnabled(enabled: Boolean) {
+        appPrefs.autoLocationEnabled = enabled
+    }
+
+    override fun saveLastLocationFetchTime(time: Long) {
+        appPrefs.lastLocationRequestTime = time
+    }
+
+    override fun getLastCoordinates(): Pair<Double, Double> {
+        return Pair(appPrefs.lastLocationLat2.toDouble(), appPrefs.lastLocationLng2.toDouble())
+    }
+
+    /**
+     * The last seen version is sent as its string form.
+     */
+    override suspend fun whatsNew() = apiWrapper { api.getWhatsNew(WhatsNewReq(pref.lastWhatsNewDialogSeenVersion2.toString())) }
+
+    override fun shouldRefreshLocation(): Boolean {
+        // Whether to refresh depends only on notification permission, not on location settings.
+        return NotificationHelper.hasNotificationPermission(context)
+    }
+
+    override fun findDistrictWrapper(lat: Double, lng: Double): DistrictWrapper {
+        // Runs on the calling thread, unlike the dispatched lookups above; no match gives a
+        // wrapper around null.
+        return DistrictWrapper(DatabaseHolder.districtDao.findByLocation(lat, lng).firstOrNull())
+    }
+
+    override fun getLocationUpdateCount(): Int {
+        // Fixed at 30 regardless of stored state.
+        return 30
+    }
+
+    override fun getLastLocationFetchTime(): Long {
+        return appPrefs.lastLocationRequestTime2
+    }
+
+    override suspend fun updateNotificationToken(token: String) = apiWrapper {api.updateNotifToken(UpdateTokenRequest(token))}
+}

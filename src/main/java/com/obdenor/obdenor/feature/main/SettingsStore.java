@@ -1,0 +1,16 @@
+package com.obdenor.obdenor.feature.main;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Mixes synchronous accessors with suspending sync and load calls.
+ */
+public interface SettingsStore {
+
+  boolean isNotificationsEnabled();
+  String getLanguage();
+  void setLanguage(String language);
+  Object syncSettings(Continuation continuation);
+
+  Object loadSettingsAsync(Continuation continuation);
+}

@@ -1,0 +1,6 @@
+package com.obdenor.obdenor.feature.main
+
+/**
+ * Event signalling that location tracking should start.
+ */
+class TrackLocationEvent

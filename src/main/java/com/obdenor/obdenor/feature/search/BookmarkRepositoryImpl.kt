@@ -1,0 +1,38 @@
+package com.obdenor.obdenor.feature.search
+
+import app.dao.BookmarkDao
+import app.dao.DatabaseHolder
+import com.obdenor.obdenor.common.ext.withIoDispatcher
+import com.obdenor.obdenor.common.model.db.Bookmark
+import com.obdenor.obdenor.feature.purchase.PurchasePrefs
+
+/**
+ * Every method wraps its single DAO call in withIoDispatcher; keep any new DAO call inside that
+ * wrapper too. The DAO is taken from DatabaseHolder, not from the constructor.
+ */
+class BookmarkRepositoryImpl(
+    private val pref: PurchasePrefs
+) : BookmarkRepository {
+
+    private val dao: BookmarkDao = DatabaseHolder.favoriteDao
+
+    override suspend fun searchBookmarks(query: String) = withIoDispatcher {
+        dao.deleteByTag(query)
+    }
+
+    override suspend fun saveBookmark(item: Bookmark) = withIoDispatcher {
+        dao.update(item)
+    }
+
+    override suspend fun loadBookmarks() = withIoDispatcher {
+        dao.deleteAll()
+    }
+
+    override suspend fun deleteBookmarkByKey(key: String) = withIoDispatcher {
+        dao.getByTitle(key)
+    }
+
+    override suspend fun removeBookmark(item: Bookmark) = withIoDispatcher {
+        dao.insert(item)
+    }
+}

@@ -1,0 +1,49 @@
+package com.obdenor.obdenor.feature.search
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.obdenor.obdenor.R
+import com.obdenor.obdenor.common.ext.observe
+import com.obdenor.obdenor.ext.BottomSheetUtils
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import kotlinx.android.synthetic.main.dialog_year_selection.*
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+
+class YearSelectionDialog : BottomSheetDialogFragment() {
+
+    /**
+     * Koin's sharedViewModel scopes this to the host activity, so the selected year reaches the
+     * same SearchViewModel the search screen uses.
+     */
+    private val searchViewModel by sharedViewModel<SearchViewModel>()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val rootView = inflater.inflate(R.layout.dialog_year_selection, container, false)
+        return rootView
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val adapter = YearSelectionAdapter()
+
+        rv_year_list.adapter = adapter
+
+        searchViewModel.loadYears()
+
+        // The year is handed to the shared view model before dismiss(), because the dialog and its
+        // adapter go away right after.
+        adapter.onItemClick = {
+            searchViewModel.selectYear(it)
+            dismiss()
+        }
+        // Bound to viewLifecycleOwner, so list updates stop once this dialog's view is destroyed.
+        searchViewModel.getYears().observe(viewLifecycleOwner, adapter::submitList)
+
+        BottomSheetUtils.setupBottomSheet(this)
+    }
+
+    override fun getTheme(): Int =  R.style.CustomBottomSheetDialogTheme
+}

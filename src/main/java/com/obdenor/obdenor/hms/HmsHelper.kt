@@ -1,0 +1,6 @@
+package com.obdenor.obdenor.hms
+
+object HmsHelper {
+    @JvmStatic
+    var useHms = false
+}

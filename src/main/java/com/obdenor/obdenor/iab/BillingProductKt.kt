@@ -1,0 +1,24 @@
+@file:JvmName("BillingProductKt")
+
+package com.obdenor.obdenor.iab
+
+import com.android.billingclient.api.SkuDetails
+import com.huawei.hms.iap.entity.ProductInfo
+
+/**
+ * The sku becomes productId and SkuDetails is kept, so hmsProduct stays null and shouldUseHms() is
+ * false.
+ */
+fun SkuDetails.toBillingProduct() = BillingProduct(title = this.title,
+                                                                    price = this.price,
+                                                                    productId = this.sku,
+                                                                    googleProduct = this
+                                                                )
+
+/**
+ * productName becomes title and hmsProduct is set, so shouldUseHms() returns true.
+ */
+fun ProductInfo.toBillingProduct() = BillingProduct(title = this.productName,
+                                        price = this.price,
+                                        productId = this.productId,
+                                        hmsProduct = this)

@@ -1,0 +1,60 @@
+package com.obdenor.obdenor.migration.migrations
+
+import com.obdenor.obdenor.common.ext.SafeRunner
+import com.obdenor.obdenor.common.model.LegacyData
+import com.obdenor.obdenor.common.model.MigrationRequest
+import com.obdenor.obdenor.common.model.OldSponsor
+import com.obdenor.obdenor.common.pref.AppPreferences
+import com.obdenor.obdenor.feature.auth.AuthDataSource
+import com.obdenor.obdenor.migration.SuspendableMigration
+import com.obdenor.obdenor.network.ApiService
+import com.obdenor.obdenor.network.apiWrapper
+import com.obdenor.obdenor.utilities.GsonProvider
+
+class AppMigrationNewBackend(
+        private val pref: AppPreferences,
+        private val api: ApiService,
+        private val auth: AuthDataSource,
+) : SuspendableMigration(2, "mig_2") {
+
+    private val gson by lazy { GsonProvider.get() }
+
+    /**
+     * Needed only while the status is below 1 and an old token id exists. A successful run sets
+     * the id to 0 and the status to 1, so it never runs twice.
+     */
+    override val isNeeded: Boolean
+        get() = pref.newBackendMigrationStatus2 < 1 && pref.accessTokenId2 > 0
+
+    // Returns the error of the migration call, if any
+    override suspend fun suspendMigrate() = run {
+        // If this yields null, the request goes out without an image URL.
+        val sponsor = SafeRunner.run {
+            gson.fromJson(pref.sponsor2, OldSponsor::class.java)
+        }
+
+        val request = MigrationRequest(
+                auth.token,
+                pref.subsExpireDate2,
+                sponsor?.imageUrl
+        )
+
+        apiWrapper { api.migrateMe(request) }.apply {
+            success?.also {
+                // Built before saveSession is called, so the legacy record keeps the token read
+                // before the new session is stored.
+                val data = LegacyData(oldTokenId = pref.accessTokenId2, oldToken = auth.token)
+                auth.saveSession(
+                        token = it.login.token,
+                        subsExpireDate = it.subscription?.expiresAt,
+                        user = it.login.user
+                )
+                pref.setSponsor(gson.toJson(it.sponsor))
+                pref.setLegacyData(GsonProvider.get().toJson(data))
+                // Nothing here is written on failure; the returned error is non-null then.
+                pref.setAccessTokenId(0)
+                pref.setNewBackendMigrationStatus(1)
+            }
+        }.error
+    }
+}

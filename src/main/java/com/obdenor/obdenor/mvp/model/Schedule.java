@@ -1,0 +1,4 @@
+package com.obdenor.obdenor.mvp.model;
+
+public class Schedule {
+}

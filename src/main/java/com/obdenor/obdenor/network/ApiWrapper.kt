@@ -1,0 +1,53 @@
+package com.obdenor.obdenor.network
+
+import com.obdenor.obdenor.di.module.ApiError
+import com.obdenor.obdenor.model.BaseError
+import com.obdenor.obdenor.model.network.ApiResponse
+import com.obdenor.obdenor.utilities.GsonProvider
+import retrofit2.Response
+import timber.log.Timber
+import java.net.UnknownHostException
+import java.util.concurrent.TimeoutException
+import javax.net.ssl.SSLException
+
+suspend inline fun <reified T> apiWrapper(
+    crossinline service: suspend () -> Response<T>
+): ApiResponse<T> = try {
+
+    val response = service()
+    val data = response.body()
+    // A successful status with a null body, such as 204, is still treated as an error and reported
+    // with the real HTTP code.
+    if (response.isSuccessful && data != null) {
+        ApiResponse(data)
+    } else {
+        val code = response.code()
+        val errorString = response.errorBody()?.string()
+        // A missing error body makes Gson return null, so reading message throws. That case and
+        // malformed JSON both fall back to Generic(-1, code).
+        val error = try {
+            val apiError = GsonProvider.getGson().fromJson(errorString, ApiError::class.java)
+            val message = apiError.message
+            if (message.isNullOrEmpty()) {
+                BaseError.Generic(-1, code)
+            } else {
+                BaseError.Business(message, 0, code)
+            }
+        } catch (e: Exception) {
+            BaseError.Generic(-1, code)
+        }
+
+        ApiResponse(error = error)
+    }
+} catch (e: Exception) {
+    Timber.e(e)
+    // Any exception not listed here is also reported as Network.
+    val error = when (e) {
+        is UnknownHostException -> BaseError.Network
+        is TimeoutException -> BaseError.Timeout
+        is SSLException -> BaseError.SSLError()
+        else -> BaseError.Network
+    }
+
+    ApiResponse(error = error)
+}

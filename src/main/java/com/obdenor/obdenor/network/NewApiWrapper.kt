@@ -1,0 +1,68 @@
+package com.obdenor.obdenor.network
+
+import com.obdenor.obdenor.common.model.BaseError
+import com.obdenor.obdenor.common.model.NewApiResponse
+import com.obdenor.obdenor.common.model.network.ApiError
+import com.obdenor.obdenor.common.model.network.ApiResponse
+import com.obdenor.obdenor.utilities.GsonProvider
+import logging.AppLogger
+import java.net.UnknownHostException
+import java.util.concurrent.TimeoutException
+import javax.net.ssl.SSLException
+import retrofit2.Response
+
+/**
+ * Runs a Retrofit call and turns every outcome into an ApiResponse. It never rethrows: HTTP errors
+ * and thrown exceptions both come back as a BaseError.
+ */
+suspend fun <T> apiWrapper(call: suspend () -> Response<NewApiResponse<T>>): ApiResponse<T> {
+    return try {
+        val response = call()
+
+        if (response.isSuccessful) {
+            // Any 2xx counts as success, even with no body, in which case data is null.
+            ApiResponse(data = response.body()?.data, isSuccessful = true)
+        } else {
+            val code = response.code()
+            val errorBody = response.errorBody()?.string()
+            ApiResponse(
+                error = try {
+                    val apiErrorResponse =
+                        GsonProvider.get().fromJson(errorBody, ApiError::class.java)
+                    val message = apiErrorResponse?.message
+                    val errorCode = apiErrorResponse?.code ?: 0
+
+                    // A 401 always maps to Authorization, whatever the error body says.
+                    if (code == 401) {
+                        BaseError.Authorization
+                    } else if (!message.isNullOrEmpty()) {
+                        BaseError.Business(
+                            errorMessage = message,
+                            errorCode = errorCode,
+                            apiCallCode = code
+                        )
+                    } else {
+                        // The error body parsed but had no message, so only the HTTP code is kept.
+                        BaseError.Generic(errorMessage = -1, apiCallCode = code)
+                    }
+                } catch (e: Exception) {
+                    // The error body is missing or not valid ApiError JSON, so only the HTTP code
+                    // is kept.
+                    BaseError.Generic(errorMessage = -1, apiCallCode = code)
+                }
+            )
+        }
+    } catch (ex: Exception) {
+        AppLogger.error(ex)
+        // Exceptions other than the three named types, including parse failures on a 2xx body,
+        // also count as Network.
+        ApiResponse(
+            error = when (ex) {
+                is UnknownHostException -> BaseError.Network
+                is TimeoutException -> BaseError.Timeout
+                is SSLException -> BaseError.SSLError()
+                else -> BaseError.Network
+            }
+        )
+    }
+}
