@@ -2,7 +2,7 @@ package app.dao
 
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import app.logging.AppLogger
+import logging.AppLogger
 
 class Migration2018To2019 : Migration(2018, 2019) {
 

@@ -5,7 +5,7 @@ import com.obdenor.obdenor.common.model.CommonConstant
 import com.obdenor.obdenor.common.pref.AppPreferences
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import l3.MetricsTracker
-import xe.AppLogger
+import logging.AppLogger
 import ya.FirebaseRemoteConfigSettings
 
 class RemoteConfigManager {

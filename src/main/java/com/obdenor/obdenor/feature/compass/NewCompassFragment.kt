@@ -38,7 +38,7 @@ import kotlin.math.abs
 import kotlin.math.sqrt
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import xe.AppLogger
+import logging.AppLogger
 
 class NewCompassFragment : BaseMvvmFragment(), SensorEventListener {
     companion object {

@@ -3,7 +3,7 @@ package com.obdenor.obdenor.feature.gift
 import android.graphics.Bitmap
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import logger.AppLogger
+import logging.AppLogger
 
 /**
  * A custom WebViewClient to handle page navigation and callbacks.

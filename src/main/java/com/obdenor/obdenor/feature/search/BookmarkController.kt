@@ -18,7 +18,7 @@ import com.obdenor.obdenor.feature.auth.AuthDataSource
 import com.obdenor.obdenor.feature.home.HomeDataSource
 import com.obdenor.obdenor.feature.purchase.PurchasePrefs
 import com.google.gson.Gson
-import xe.AppLogger
+import logging.AppLogger
 
 class BookmarkController(
     private val repo: BookmarkRepository,
