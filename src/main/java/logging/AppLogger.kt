@@ -4,6 +4,10 @@ import timber.log.Timber
 
 /** The app's logger (also imported as logger.AppLogger, app.logging.AppLogger, xe.AppLogger), on Timber. */
 object AppLogger {
+    /** Also called as AppLogger.tree.debug(...). */
+    @JvmStatic
+    val tree get() = this
+
     @JvmStatic
     fun log(message: String, vararg args: Any?) = Timber.d(message, *args)
 
@@ -14,7 +18,7 @@ object AppLogger {
     fun info(message: String, vararg args: Any?) = Timber.i(message, *args)
 
     @JvmStatic
-    fun error(message: String, vararg args: Any?) = Timber.e(message, *args)
+    fun error(msg: String, vararg args: Any?) = Timber.e(msg, *args)
 
     @JvmStatic
     fun error(t: Throwable?) = Timber.e(t)

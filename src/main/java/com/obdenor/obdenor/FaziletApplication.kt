@@ -4,24 +4,26 @@ import androidx.appcompat.app.AppCompatDelegate
 import app.dao.DatabaseHolder
 import base.BaseApplication
 import boot.AppBootstrap
-import com.obdenor.obdenor.billing.PlayStoreLinks
 import com.obdenor.obdenor.common.model.CommonConstant
 import com.obdenor.obdenor.common.pref.AppPreferences
 import com.obdenor.obdenor.di.modules
 import com.obdenor.obdenor.feature.auth.AuthControllerImpl
 import com.obdenor.obdenor.feature.auth.AuthDataSource
 import com.obdenor.obdenor.feature.purchase.BillingAvailability
+import com.obdenor.obdenor.hms.HmsHelper
 import com.obdenor.obdenor.migration.AppMigrationManager
 import com.obdenor.obdenor.migration.migrations.LanguageMigration
 import com.obdenor.obdenor.notification.WidgetScheduler
 import com.obdenor.obdenor.utilities.AppSetup
 import com.obdenor.obdenor.utilities.LocaleHelper
 import com.obdenor.obdenor.utilities.ThemeResolver
-import com.obdenor.obdenor.utilities.initFonts
+import com.obdenor.obdenor.utilities.FontManager.initFonts
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
 import com.google.android.gms.security.ProviderInstaller
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.quatetix.updatechecker.AppUpdateConfig
+import com.quatetix.updatechecker.UpdateChecker
 import component.ComponentManager
 import java.util.Locale
 import org.koin.android.ext.android.inject
@@ -30,10 +32,7 @@ import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
 import org.koin.core.logger.Level
 import startup.StartupInitializer
-import store.StoreConfig
 import timber.log.Timber
-import update.MetricsTracker
-import update.UpdateConfig
 
 /**
  * Startup order in onCreate matters: injected properties, preferences and locale depend on earlier
@@ -49,16 +48,13 @@ class FaziletApplication : BaseApplication() {
 
 
     private fun showUpdateDialog() {
-        MetricsTracker.instance.start(
+        UpdateChecker.instance.init(
             this,
-            UpdateConfig(
-                recentUpdateString = getString(R.string.text_optional_update),
-                recentUpdateForceString = getString(R.string.text_force_update),
-                recentUpdateUpdateString = R.string.update,
-                recentUpdateCancelString = R.string.txt_later,
-                isPlayStoreInstalled = PlayStoreLinks.isPlayStoreInstalled(this),
-                playStoreUrl = PlayStoreLinks.playStoreUrl,
-                playStoreDirectUrl = PlayStoreLinks.playStoreUrl
+            AppUpdateConfig(
+                optionalMessage = getString(R.string.text_optional_update),
+                forceMessage = getString(R.string.text_force_update),
+                updateButtonTextRes = R.string.update,
+                cancelButtonTextRes = R.string.txt_later
             )
         )
     }
@@ -99,7 +95,7 @@ class FaziletApplication : BaseApplication() {
 
         Timber.plant(Timber.DebugTree())
 
-        CommonConstant.setTablet(resources.getBoolean(R.bool.isTablet))
+        CommonConstant.isTablet = resources.getBoolean(R.bool.isTablet)
 
         DatabaseHolder.initDaos(this)
 
@@ -143,7 +139,7 @@ class FaziletApplication : BaseApplication() {
         showUpdateDialog()
 
         // Set before ComponentManager and AppBootstrap are started below.
-        StoreConfig.setHmsOnly(BillingAvailability.isHmsOnly(this))
+        HmsHelper.useHms = BillingAvailability.isHmsOnly(this)
 
         ComponentManager.getInstance().init(this)
 

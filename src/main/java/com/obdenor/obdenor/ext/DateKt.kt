@@ -13,7 +13,7 @@ fun Date.formatWithDayName(): String = SimpleDateFormat("dd MMMM yyyy, EEEE", Lo
 fun Date.formatWithDayNameWithoutYear(): String = SimpleDateFormat("dd MMMM EEEE", LocaleUtil.current()).format(this)
 fun Date.formatWithoutYear(): String = SimpleDateFormat("dd MMMM", LocaleUtil.current()).format(this)
 
-fun Date.isToday(): Boolean = toCalendar(this).isToday()
+fun Date.isToday(): Boolean = toCalendar().isToday()
 
 /**
  * An English locale makes parsing of yyyy-MM-dd text independent of the device locale.

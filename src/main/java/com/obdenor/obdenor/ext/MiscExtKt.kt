@@ -3,8 +3,6 @@ package com.obdenor.obdenor.ext
 import android.os.Bundle
 import com.obdenor.obdenor.utilities.LocaleHelper
 import java.text.NumberFormat
-import java.util.Calendar
-import java.util.Date
 import java.util.Locale
 
 /**
@@ -13,8 +11,6 @@ import java.util.Locale
 fun <K, V> Map<K, V>.getOrDefaultValue(key: K, defaultValue: V?): V? {
     return if (containsKey(key)) get(key) else defaultValue
 }
-
-fun Boolean?.isTrue() = this == true
 
 /**
  * Converts this integer string to the digit system for [locale]
@@ -54,13 +50,4 @@ fun HashMap<String, String>.toBundle(): Bundle? {
             putString(key, value)
         }
     }
-}
-
-fun Date.toCalendar(): Calendar {
-    // Uses the default time zone and locale.
-    return Calendar.getInstance().also { it.time = this }
-}
-
-fun Long.toDate(): Date {
-    return Calendar.getInstance().apply { timeInMillis = this@toDate }.time
 }

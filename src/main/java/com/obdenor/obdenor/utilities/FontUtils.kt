@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Typeface
 import androidx.core.content.res.ResourcesCompat
 import com.obdenor.obdenor.R
-import com.obdenor.obdenor.data.PrefWrapper
+import com.obdenor.obdenor.common.pref.AppPreferences
 
 /**
  * init must run before any Typeface here is read, because the lateinit properties throw until
@@ -55,7 +55,7 @@ object FontUtils {
 
     val currentTypeface: Typeface
         get() {
-            val fontType = PrefWrapper.get.fontType
+            val fontType = AppPreferences.get.fontType
             // A stored fontType outside 0–4 falls back to regular.
             return fontMap[fontType] ?: regular
         }

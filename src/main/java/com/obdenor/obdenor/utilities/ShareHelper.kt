@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.widget.Toast
 import com.obdenor.obdenor.R
-import com.obdenor.obdenor.ext.formatDisplayDate
+import com.obdenor.obdenor.ext.format
 import java.util.Date
 import logging.AppLogger
 
@@ -27,7 +27,7 @@ object ShareHelper {
         if (context == null) return
         val appName = context.getString(R.string.app_name)
         // With a null date, the template turns the subject into the app name followed by "null".
-        val formattedDate = date?.formatDisplayDate()
+        val formattedDate = date?.format()
         val body = buildShareText(context, text, date)
         launchShareChooser(context, "$appName $formattedDate", body)
     }
@@ -42,7 +42,7 @@ object ShareHelper {
         date: Date?
     ): String {
         val appName = context.getString(R.string.app_name)
-        val formattedDate = date?.formatDisplayDate()
+        val formattedDate = date?.format()
         return buildString {
             append(text)
             append("\n\n")

@@ -1,12 +1,12 @@
 package com.obdenor.obdenor.utilities
 
 import com.obdenor.obdenor.R
-import com.obdenor.obdenor.data.PrefWrapper
+import com.obdenor.obdenor.common.pref.AppPreferences
 
 object TextSizeUtil {
 
     fun defaultTextSize(): Float =
-        PrefWrapper.get.fontSize.toFloat()
+        AppPreferences.get.fontSize.toFloat()
 
     /**
      * fontSizes and fontSizeNames are matched by index and must keep the same length.

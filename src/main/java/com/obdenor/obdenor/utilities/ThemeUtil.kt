@@ -6,7 +6,7 @@ import android.util.TypedValue
 import androidx.annotation.AttrRes
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.ContextCompat
-import com.obdenor.obdenor.data.PrefWrapper
+import com.obdenor.obdenor.common.pref.AppPreferences
 
 object ThemeUtil {
 
@@ -19,7 +19,7 @@ object ThemeUtil {
 
     @JvmStatic
     fun applyTheme() {
-        val themeValue = PrefWrapper.get.theme
+        val themeValue = AppPreferences.get.theme
         // Any value other than dark or light, including auto, follows the system setting.
         val mode: Int = when (themeValue) {
             dark -> AppCompatDelegate.MODE_NIGHT_YES

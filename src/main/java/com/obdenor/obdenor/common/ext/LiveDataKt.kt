@@ -3,7 +3,7 @@ package com.obdenor.obdenor.common.ext
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Binds visibility of a view to a LiveData boolean.
@@ -26,9 +26,9 @@ fun <T> LiveData<T>.observeNonNull(owner: LifecycleOwner, observer: (T) -> Unit)
 /**
  * Sets the value to false.
  */
-fun t_2<Boolean>.setFalse() = m(false)
+fun MutableLiveData<Boolean>.setFalse() = setValue(false)
 
 /**
  * Sets the value to true.
  */
-fun t_2<Boolean>.setTrue() = m(true)
+fun MutableLiveData<Boolean>.setTrue() = setValue(true)

@@ -68,7 +68,7 @@ private fun dispatchKeyboardState(view: View, cb: (isOpen: Boolean) -> Unit) {
 }
 
 fun View.setLandscapeWidthForTablet() {
-    if (context.isLandscape() && CommonConstant.isTablet()) {
+    if (context.isLandscape() && CommonConstant.isTablet) {
         // Posted so the width is set after layout; new width is 60% of the screen, e.g. 1000px
         // gives 600px.
         post {

@@ -203,8 +203,48 @@ class AppPreferences {
 
   fun isMigrationSuccess(migrationUid: String) = getBoolean("migration_success_$migrationUid")
 
+  // the same preferences read under the names their callers use
+  val langCode2 get() = langCode
+  fun getLangCode2() = langCode
+  val languageIndex2 get() = languageIndex
+  val fontType2 get() = fontType
+  val fontSize2 get() = fontSize
+  val theme2 get() = theme
+  fun getTheme2() = theme
+  fun getWidgetData2() = widgetData
+  val videoUrl2 get() = videoUrl
+  fun getSubsExpireDate2() = subsExpireDate
+  val subsExpireDate2 get() = subsExpireDate
+  fun getAccessToken2() = accessToken
+  val accessTokenId2 get() = accessTokenId
+  val sponsor2 get() = sponsor
+  val rootCheckDone2 get() = rootCheckDone
+  val newBackendMigrationStatus2 get() = newBackendMigrationStatus
+  val lastWhatsNewDialogSeenVersion2 get() = lastWhatsNewDialogSeenVersion
+  val lastSubscriptionsFetchTime2 get() = lastSubscriptionsFetchTime
+  val lastCheckUpdateTime2 get() = lastCheckUpdateTime
+  val lastUserDataSyncFetchTime2 get() = lastUserDataSyncFetchTime
+  val lastLocationRequestTime2 get() = lastLocationRequestTime
+  val lastLocationLat2 get() = lastLocationLat
+  val lastLocationLng2 get() = lastLocationLng
+  val autoLocationEnabled2 get() = autoLocationEnabled
+  val alarmModeEnabled2 get() = alarmModeEnabled
+  val foreGroundModeEnabled2 get() = foreGroundModeEnabled
+  val stickyNotificationEnabled2 get() = stickyNotificationEnabled
+  val dontShowCompassAlert2 get() = dontShowCompassAlert
+
   companion object {
     // This is lateinit, so it must be assigned before first use anywhere.
     lateinit var get: AppPreferences
+
+    @JvmStatic
+    fun getInstance() = get
+
+    @get:JvmName("instance")
+    val instance: AppPreferences get() = get
+
+    fun setInstance(preferences: AppPreferences) {
+      get = preferences
+    }
   }
 }

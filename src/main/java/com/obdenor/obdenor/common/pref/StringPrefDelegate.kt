@@ -4,7 +4,7 @@ import kotlin.reflect.KProperty
 
 class StringPrefDelegate(
     private val key: String,
-    private val default: String = ""
+    private val default: String? = ""
 ){
     operator fun setValue(thisRef: AppPreferences, property: KProperty<*>, value: String) {
         thisRef.writeString(key, value)
@@ -12,6 +12,6 @@ class StringPrefDelegate(
 
     operator fun getValue(thisRef: AppPreferences, property: KProperty<*>): String {
         // A null from getString becomes an empty string, so the property is never null.
-        return thisRef.getString(key, default) ?: ""
+        return thisRef.getString(key, default ?: "") ?: ""
     }
 }

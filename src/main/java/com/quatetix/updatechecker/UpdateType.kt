@@ -1,0 +1,3 @@
+package com.quatetix.updatechecker
+
+enum class UpdateType { FORCE, OPTIONAL, NONE }
