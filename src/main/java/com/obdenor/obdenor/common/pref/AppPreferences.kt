@@ -204,16 +204,19 @@ class AppPreferences {
   fun isMigrationSuccess(migrationUid: String) = getBoolean("migration_success_$migrationUid")
 
   // the same preferences read under the names their callers use
+  @get:JvmName("langCode2")
   val langCode2 get() = langCode
   fun getLangCode2() = langCode
   val languageIndex2 get() = languageIndex
   val fontType2 get() = fontType
   val fontSize2 get() = fontSize
+  @get:JvmName("theme2")
   val theme2 get() = theme
   fun getTheme2() = theme
   fun getWidgetData2() = widgetData
   val videoUrl2 get() = videoUrl
   fun getSubsExpireDate2() = subsExpireDate
+  @get:JvmName("subsExpireDate2")
   val subsExpireDate2 get() = subsExpireDate
   fun getAccessToken2() = accessToken
   val accessTokenId2 get() = accessTokenId
