@@ -1,0 +1,34 @@
+// Stand-in for Google Play Billing's coroutine extensions: queries answer from the requested ids and the (empty) owned list.
+package com.android.billingclient.api
+
+suspend fun BillingClient.queryProductDetails(params: QueryProductDetailsParams): ProductDetailsResult {
+    val result = result()
+    if (result.responseCode != BillingClient.BillingResponseCode.OK) return ProductDetailsResult(result, null)
+    return ProductDetailsResult(result, params.productList.map { p ->
+        val offers = if (p.productType == BillingClient.ProductType.SUBS)
+            listOf(ProductDetails.SubscriptionOfferDetails("offer-${p.productId}", ProductDetails.PricingPhases(emptyList())))
+        else null
+        ProductDetails(p.productId, p.productType, subscriptionOfferDetails = offers)
+    })
+}
+
+suspend fun BillingClient.querySkuDetails(params: SkuDetailsParams): SkuDetailsResult {
+    val result = result()
+    if (result.responseCode != BillingClient.BillingResponseCode.OK) return SkuDetailsResult(result, null)
+    return SkuDetailsResult(result, params.skusList.map { SkuDetails(it, params.skuType) })
+}
+
+suspend fun BillingClient.queryPurchasesAsync(params: QueryPurchasesParams): PurchasesResult =
+    queryPurchasesAsync(params.productType)
+
+suspend fun BillingClient.queryPurchasesAsync(skuType: String): PurchasesResult {
+    val result = result()
+    return PurchasesResult(result, if (result.responseCode == BillingClient.BillingResponseCode.OK) BillingTestHook.owned() else emptyList())
+}
+
+suspend fun BillingClient.acknowledgePurchase(params: AcknowledgePurchaseParams): BillingResult {
+    val result = result()
+    if (result.responseCode != BillingClient.BillingResponseCode.OK) return result
+    return if (BillingTestHook.acknowledge(params.purchaseToken)) result
+    else BillingResult(BillingClient.BillingResponseCode.ITEM_NOT_OWNED, "Not owned")
+}
