@@ -11,7 +11,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 @Entity(tableName = "ptimes")
 data class PrayTime(
@@ -29,9 +29,9 @@ data class PrayTime(
     var isani: String,
     var kible: String,
 
-    @JsonName(value = "bolge_id")
+    @SerializedName(value = "bolge_id")
     var bolgeId: Int = 0,
-    @JsonName(value = "tarih")
+    @SerializedName(value = "tarih")
     var tarih: String,
 ) {
     private val today: Calendar

@@ -6,8 +6,8 @@ import com.obdenor.obdenor.common.model.IftarCountdownData
 import com.obdenor.obdenor.common.model.NextTime
 import com.obdenor.obdenor.common.model.SingleTime
 import com.obdenor.obdenor.common.model.TimeType
-import com.obdenor.obdenor.ext.isDateFlag
-import com.obdenor.obdenor.ext.isTrue
+import com.obdenor.obdenor.ext.isToday
+import com.obdenor.obdenor.ext.toCalendar
 import com.obdenor.obdenor.model.PrayTime
 import com.obdenor.obdenor.utilities.currentLocale
 import java.util.Date
@@ -69,9 +69,9 @@ object PrayTimeUtils {
         // not matter. Entries without a Date are dropped, which is why the `!!` calls below cannot
         // fail.
         val allTimes = buildList {
-            today?.allPrayTimes?.let { addAll(it) }
-            yesterday?.allPrayTimes?.let { addAll(it) }
-            tomorrow?.allPrayTimes?.let { addAll(it) }
+            today?.getAllPrayTimes()?.let { addAll(it) }
+            yesterday?.getAllPrayTimes()?.let { addAll(it) }
+            tomorrow?.getAllPrayTimes()?.let { addAll(it) }
         }.filter { it.second != null }.sortedBy { it.second!!.time }
 
         // after and before are strict, so a time exactly equal to now counts as neither next nor
@@ -107,30 +107,30 @@ object PrayTimeUtils {
         tomorrow: PrayTime?,
     ): NextTime? {
         val singleTimes = buildList {
-            today?.allPrayTimes?.let { addAll(it) }
-            yesterday?.allPrayTimes?.let { addAll(it) }
-            tomorrow?.allPrayTimes?.let { addAll(it) }
+            today?.getAllPrayTimes()?.let { addAll(it) }
+            yesterday?.getAllPrayTimes()?.let { addAll(it) }
+            tomorrow?.getAllPrayTimes()?.let { addAll(it) }
         }.filter { it.second != null }.sortedBy { it.second!!.time }
 
         val nextSingleTime = singleTimes.firstOrNull { it.second!!.after(now) }
         val previousSingleTime = singleTimes.lastOrNull { it.second!!.before(now) }
         // Matches by Date value. It is null when yesterday is null.
-        val isYesterday = yesterday?.allPrayTimes?.any { it.second != null && it.second == previousSingleTime?.second }
+        val isYesterday = yesterday?.getAllPrayTimes()?.any { it.second != null && it.second == previousSingleTime?.second }
         // This is null when nothing in the three days is after now.
         return nextSingleTime?.let {
             NextTime(
                 previousSingleTime?.second,
                 previousSingleTime?.first,
-                previousSingleTime?.second?.isDateFlag(),
+                previousSingleTime?.second?.toCalendar()?.isToday(),
                 nextSingleTime.second!!,
                 nextSingleTime.first,
-                isYesterday.isTrue
+                isYesterday == true
             )
         }
     }
 
     @JvmStatic
-    fun getTimeTitle(context: Context, timeType: TimeType?): String = context.getString(
+    fun getTimeTitle(context: Context, timeType: TimeType?): String { return context.getString(
         when (timeType) {
             TimeType.Imsak -> R.string.times_title_imsak
             TimeType.Sabah -> R.string.times_title_sabah
@@ -145,7 +145,7 @@ object PrayTimeUtils {
             TimeType.Kible -> R.string.times_title_kible
             else -> return ""
         }
-    )
+    ) }
 
     /**
      * diff is in milliseconds and days are never printed. For example, 3,725,000 gives " 01:02:05"
@@ -189,7 +189,7 @@ object PrayTimeUtils {
                 TimeType.Israk,
                 prayTime.israk,
                 prayTime.israkDate?.time,
-                disable = true
+                isSecondary = true
             )
         )
         singleTimes.add(SingleTime(TimeType.Ogle, prayTime.ogle, prayTime.ogleDate?.time))
@@ -199,7 +199,7 @@ object PrayTimeUtils {
                 TimeType.Asani,
                 prayTime.asani,
                 prayTime.asaniDate?.time,
-                disable = true
+                isSecondary = true
             )
         )
         singleTimes.add(SingleTime(TimeType.Aksam, prayTime.aksam, prayTime.aksamDate?.time))
@@ -209,7 +209,7 @@ object PrayTimeUtils {
                 TimeType.Isani,
                 prayTime.isani,
                 prayTime.isaniDate?.time,
-                disable = true
+                isSecondary = true
             )
         )
         singleTimes.add(
@@ -217,7 +217,7 @@ object PrayTimeUtils {
                 TimeType.Kible,
                 prayTime.kible,
                 prayTime.kibleDate?.time,
-                disable = true
+                isSecondary = true
             )
         )
         return singleTimes

@@ -15,7 +15,10 @@ import logging.AppLogger
  */
 class ReminderScheduler(private val context: Context) {
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun refreshAll(context: Context) = WidgetScheduler.refresh(context)
+    }
 
     private val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 

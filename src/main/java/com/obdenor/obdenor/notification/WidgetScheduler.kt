@@ -11,6 +11,7 @@ import com.obdenor.obdenor.model.ReminderData
 import com.obdenor.obdenor.model.RemoteViewData
 import com.obdenor.obdenor.utilities.dateToShortString
 import logging.AppLogger
+import org.koin.java.KoinJavaComponent
 import java.util.Calendar
 import java.util.Date
 
@@ -23,14 +24,14 @@ class WidgetScheduler(private val repo: NotificationController) {
     fun computeRemoteViewData(date: Date): RemoteViewData? {
 
         // Null here means refresh passes null to updateWidget and schedules no sticky or reminder.
-        if (!repo.isSubscriptionActive()) {
+        if (!repo.isLoggedIn()) {
             AppLogger.tree.debug("Won't schedule, there is no active subscription or token")
             return null
         }
 
         AppLogger.tree.debug("Will find next alarm for $date")
 
-        val selectedDistrict =  repo.getSelectedDistrict()
+        val selectedDistrict =  repo.getDistrict()
 
         // With no district, the result holds an empty widget and no reminder or sticky data.
         if(selectedDistrict==null){
@@ -54,7 +55,7 @@ class WidgetScheduler(private val repo: NotificationController) {
         AppLogger.tree.debug("Today times $todayPrayTimes ${todayPrayTimes.imsakDate?.time} ${todayPrayTimes.sabahDate?.time} ${todayPrayTimes.gunesDate?.time} "+
                 "${todayPrayTimes.ogleDate?.time} ${todayPrayTimes.ikindiDate?.time} ${todayPrayTimes.aksamDate?.time} ${todayPrayTimes.yatsiDate?.time}")
 
-        val nextTime = PrayTimeUtils.buildNextTime(date,yesterdayPrayTimes,todayPrayTimes, tomorrowPrayTimes)
+        val nextTime = PrayTimeUtils.buildNextTime(date, todayPrayTimes, yesterdayPrayTimes, tomorrowPrayTimes)
         val timeType = nextTime?.nextTimeType
 
         var triggerTomorrow  = true
@@ -75,7 +76,7 @@ class WidgetScheduler(private val repo: NotificationController) {
 
         val key = PrayTimeUtils.getAlarmKey(timeType)
 
-        var rawAlarmIndex = repo.getAlarmIndex(key)
+        var rawAlarmIndex = repo.getIntPref(key)
         // A stored index of 1 is passed on as 0. Other values are unchanged.
         if(rawAlarmIndex == 1){
             rawAlarmIndex = 0
@@ -87,7 +88,7 @@ class WidgetScheduler(private val repo: NotificationController) {
         AppLogger.tree.debug("Time for next time $timeForNextTime")
 
         val reminderData = if(timeForNextTime > 0){
-            ReminderData(timeForNextTime, repo.getTimeTitle(timeType),
+            ReminderData(timeForNextTime, repo.getTimeTypeLabel(timeType),
                     selectedDistrict.adi_tr, rawAlarmIndex, key,
                     triggerTomorrow, nextReminderStartsAt)
         }else{
@@ -97,12 +98,12 @@ class WidgetScheduler(private val repo: NotificationController) {
 
 
         val currentNotificationData = StickyNotificationData(timeForNextTime, selectedDistrict.adi_tr,
-                todayPrayTimes.allTimesForNotification.toList(), nextTime)
+                todayPrayTimes.getAllTimesForNotification().toList(), nextTime)
 
-        val headerTitle = repo.getWidgetHeader()
+        val headerTitle = repo.getHijriDate()
 
 
-        val hadis = repo.getRandomHadis()
+        val hadis = repo.getHadith()
 
         val widgetData = WidgetData(headerTitle, hadis?.icerik_tr, false, currentNotificationData)
         return RemoteViewData(reminderData, currentNotificationData, widgetData)
@@ -117,17 +118,17 @@ class WidgetScheduler(private val repo: NotificationController) {
 
         // These run on every refresh, even when the data is null. They come before the sticky and
         // reminder steps below.
-        repo.clearPendingAlarms()
-        repo.resetStickyState()
+        repo.stopNotificationService()
+        repo.resetNotifications()
 
         todayWidgetData?.sticky?.let {
-            val shouldShowSticky = repo.isStickyEnabled() && repo.shouldShowSticky(it.countDown)
+            val shouldShowSticky = repo.isNotificationEnabled() && repo.isInReminderWindow(it.countDown)
             if(shouldShowSticky) {
-                val stickyIsVisible =  repo.isStickyVisible()
+                val stickyIsVisible =  repo.isServiceRunning()
                 if(stickyIsVisible) {
-                    repo.cancelSticky()
+                    repo.startNotificationService()
                 } else {
-                    repo.showSticky(it)
+                    repo.showStickyNotification(it)
                 }
             }
         }
@@ -145,7 +146,7 @@ class WidgetScheduler(private val repo: NotificationController) {
 
 
         // Reached on every path that does not throw, including null data.
-        repo.finishUpdate()
+        repo.refreshWidget()
     }
 
     companion object {
@@ -153,6 +154,23 @@ class WidgetScheduler(private val repo: NotificationController) {
         fun startReminderWorker(context: Context) {
             context.scheduleWork(ReminderWorker::class.java)
         }
+
+        /** Re-arms in the background: ReminderWorker runs refresh. */
+        @JvmStatic
+        fun schedule(context: Context) = startReminderWorker(context)
+
+        /** Recomputes widgets, the notification bar and the next reminder now. */
+        @JvmStatic
+        fun refresh(context: Context) = KoinJavaComponent.get<WidgetScheduler>(WidgetScheduler::class.java).refresh()
+
+        @JvmStatic
+        fun refreshFor(context: Context) = refresh(context)
+
+        @JvmStatic
+        fun refreshWidgets(context: Context) = refresh(context)
+
+        @JvmStatic
+        fun reschedule(context: Context) = refresh(context)
 
     }
 }
