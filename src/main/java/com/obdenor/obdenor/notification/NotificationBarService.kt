@@ -138,5 +138,15 @@ internal class NotificationBarService : Service() {
             // True below API 24.
             return Build.VERSION.SDK_INT < Build.VERSION_CODES.N
         }
+
+        // Before Nougat the bar has no chronometer, so this service keeps it ticking.
+        @JvmStatic
+        fun isRunning(): Boolean = isPreNougat()
+
+        @JvmStatic
+        fun shouldUseTimer(): Boolean = isPreNougat()
+
+        @JvmStatic
+        fun isForegroundAllowed(): Boolean = isPreNougat()
     }
 }

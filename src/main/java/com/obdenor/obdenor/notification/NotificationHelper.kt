@@ -263,7 +263,7 @@ object NotificationHelper {
             context,
             1007,
             deleteIntent,
-            ReminderHelper.getPendingIntentFlags()
+            ReminderHelper.pendingIntentFlags
         )
     }
 

@@ -167,7 +167,7 @@ object StickyNotificationViews {
                 // This value does not depend on i, so it is the same for every row. When it is
                 // true, every row gets the plain theme colours and no highlight.
                 val isPastTime =
-                    data.nextTime != null && data.nextTime?.isActiveInTodayTimes() == false
+                    data.nextTime != null && data.nextTime?.isActiveInTodayTimes == false
 
                 // Times before the active one are shown in grey.
                 if (!isPastTime && i < activeTimeInt) {
@@ -177,7 +177,7 @@ object StickyNotificationViews {
                 } else if (!isPastTime && i == activeTimeInt) {
                     // The active row is highlighted only when its time is today. Otherwise its
                     // text turns grey and its background is left untouched.
-                    if (data.nextTime?.isActiveTimeToday() == true) {
+                    if (data.nextTime?.isActiveTimeToday == true) {
                         view.setTextColor(lblId, Color.WHITE)
                         view.setTextColor(txtIds[i], Color.WHITE)
                         view.setInt(llIds[i], "setBackgroundResource", activeDrawable)
@@ -207,7 +207,7 @@ object StickyNotificationViews {
         // The non-big notification layout hides two of the times
         if (isRtl() && !isWidget && view.layoutId != R.layout.notification_bar_big) {
             if (activeTimeInt >= 3) {
-                if (activeTimeInt == 6 && data.nextTime?.isActiveInTodayTimes() == false) {
+                if (activeTimeInt == 6 && data.nextTime?.isActiveInTodayTimes == false) {
                     // hide aksam and yatsi
                     view.setViewVisibility(R.id.llYatsi, View.GONE)
                     view.setViewVisibility(R.id.llAksam, View.GONE)

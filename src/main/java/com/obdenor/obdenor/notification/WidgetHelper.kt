@@ -51,7 +51,7 @@ object WidgetHelper {
         // still stay distinct because their actions differ.
         val requestCode = (appWidgetId ?: 0) + 10_000
         return PendingIntent.getBroadcast(context, requestCode, intent,
-            ReminderHelper.getPendingIntentFlags()
+            ReminderHelper.pendingIntentFlags
         )
     }
 
@@ -91,7 +91,7 @@ object WidgetHelper {
 
     fun createOpenAppIntent(context: Context): PendingIntent = PendingIntent.getActivity(
         context, 1000, Intent(context, MainActivity::class.java),
-        ReminderHelper.getPendingIntentFlags()
+        ReminderHelper.pendingIntentFlags
     )
 
     fun createRefreshIntent(context: Context) = buildBroadcastIntent(
@@ -127,7 +127,7 @@ object WidgetHelper {
         // running.
         GlobalScope.launch {
             val job = launch {
-                WidgetLocation.getInstance(context).locationChanged(repo)
+                WidgetLocation.get(context).locationChanged(repo)
             }
             delay(700)
             data?.refreshing = false
@@ -317,12 +317,12 @@ object WidgetHelper {
         val qiblaIntent = PendingIntent.getActivity(
             context, 1001,
             Intent(Intent.ACTION_VIEW, Uri.parse("faziletapp://navto/qibla")),
-            ReminderHelper.getPendingIntentFlags()
+            ReminderHelper.pendingIntentFlags
         )
         val allTimesIntent = PendingIntent.getActivity(
             context, 1002,
             Intent(Intent.ACTION_VIEW, Uri.parse("faziletapp://navto/all_times")),
-            ReminderHelper.getPendingIntentFlags()
+            ReminderHelper.pendingIntentFlags
         )
 
         views.setOnClickPendingIntent(R.id.rlWidgetCompass, qiblaIntent)

@@ -41,7 +41,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             // Store the notification locally and flag the unread badge
             GlobalScope.launch {
                 // The badge is set only after the insert returns without throwing.
-                DatabaseHolder.getNotificationDao().insert(listOf(notification))
+                DatabaseHolder.notificationDao.insertAll(listOf(notification))
                 AppPreferences.getInstance().showNotificationBadge = true
             }
         }
