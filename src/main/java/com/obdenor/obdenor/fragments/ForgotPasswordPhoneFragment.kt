@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import com.obdenor.obdenor.R
 import com.obdenor.obdenor.base.BaseMvvmFragment
 import com.obdenor.obdenor.feature.auth.LoginViewModel
-import com.obdenor.obdenor.model.BaseError
+import com.obdenor.obdenor.common.model.BaseError
 import com.obdenor.obdenor.utilities.PhoneUtil
 import com.hbb20.CountryCodePicker
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel

@@ -1,5 +1,7 @@
 package com.obdenor.obdenor.model
 
+import com.obdenor.obdenor.common.model.BaseError
+
 /**
  * Wraps a BaseError so it can travel as a Throwable; no message or cause is set.
  */

@@ -4,15 +4,15 @@ import com.obdenor.obdenor.common.model.db.District;
 
 import java.util.List;
 
-import za.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Result of a location lookup: the matched district together with its prayer times.
  */
 public class PraytimeDistrictEntities {
-    @c_2("vakitler")
+    @SerializedName("vakitler")
     public List<PrayTime> prayTimeList;
 
-    @c_2("bolge")
+    @SerializedName("bolge")
     public District district;
 }

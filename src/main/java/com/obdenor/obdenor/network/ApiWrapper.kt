@@ -1,8 +1,8 @@
 package com.obdenor.obdenor.network
 
-import com.obdenor.obdenor.di.module.ApiError
-import com.obdenor.obdenor.model.BaseError
-import com.obdenor.obdenor.model.network.ApiResponse
+import com.obdenor.obdenor.common.model.network.ApiError
+import com.obdenor.obdenor.common.model.BaseError
+import com.obdenor.obdenor.common.model.network.ApiResponse
 import com.obdenor.obdenor.utilities.GsonProvider
 import retrofit2.Response
 import timber.log.Timber
@@ -26,7 +26,7 @@ suspend inline fun <reified T> apiWrapper(
         // A missing error body makes Gson return null, so reading message throws. That case and
         // malformed JSON both fall back to Generic(-1, code).
         val error = try {
-            val apiError = GsonProvider.getGson().fromJson(errorString, ApiError::class.java)
+            val apiError = GsonProvider.get().fromJson(errorString, ApiError::class.java)
             val message = apiError.message
             if (message.isNullOrEmpty()) {
                 BaseError.Generic(-1, code)

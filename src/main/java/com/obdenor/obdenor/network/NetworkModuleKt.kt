@@ -5,7 +5,6 @@ package com.obdenor.obdenor.network
 import com.obdenor.obdenor.utilities.GsonProvider
 import com.google.gson.Gson
 import okhttp3.OkHttpClient
-import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
@@ -28,7 +27,12 @@ private fun platformTrustManager(): X509TrustManager {
     return factory.trustManagers.filterIsInstance<X509TrustManager>().first()
 }
 
-private val networkModule = module {
+/**
+ * The backend's base URL: the system property backend.url when set, else the production URL.
+ */
+private val baseUrl: String get() = System.getProperty("backend.url", "https://backend.app.example/")
+
+val networkModule = module {
 
     single<Gson> { GsonProvider.provideGson() }
 
@@ -67,27 +71,23 @@ private val networkModule = module {
 
     single {
         Retrofit.Builder()
-            .baseUrl("https://backend.app.example/")
+            .baseUrl(baseUrl)
             .client(get())
             .addConverterFactory(GsonConverterFactory.create(get()))
             .build()
     }
 
-    // Uses the same base URL and client as the unnamed instance; Api is built only from this named
-    // one.
+    // Uses the same base URL and client as the unnamed instance; ApiService is built only from this
+    // named one.
     single(named("new-api")) {
         Retrofit.Builder()
-            .baseUrl("https://backend.app.example/")
+            .baseUrl(baseUrl)
             .client(get())
             .addConverterFactory(GsonConverterFactory.create(get()))
             .build()
     }
 
     single {
-        get<Retrofit>(named("new-api")).create(Api::class.java)
+        get<Retrofit>(named("new-api")).create(ApiService::class.java)
     }
-}
-
-fun getNetworkModule(): Module {
-    return networkModule
 }

@@ -21,7 +21,7 @@ suspend fun <T> apiWrapper(call: suspend () -> Response<NewApiResponse<T>>): Api
 
         if (response.isSuccessful) {
             // Any 2xx counts as success, even with no body, in which case data is null.
-            ApiResponse(data = response.body()?.data, isSuccessful = true)
+            ApiResponse(success = response.body()?.data, isSuccess = true)
         } else {
             val code = response.code()
             val errorBody = response.errorBody()?.string()
@@ -37,18 +37,18 @@ suspend fun <T> apiWrapper(call: suspend () -> Response<NewApiResponse<T>>): Api
                         BaseError.Authorization
                     } else if (!message.isNullOrEmpty()) {
                         BaseError.Business(
-                            errorMessage = message,
-                            errorCode = errorCode,
-                            apiCallCode = code
+                            msg = message,
+                            code = errorCode,
+                            statusCode = code
                         )
                     } else {
                         // The error body parsed but had no message, so only the HTTP code is kept.
-                        BaseError.Generic(errorMessage = -1, apiCallCode = code)
+                        BaseError.Generic(code = -1, statusCode = code)
                     }
                 } catch (e: Exception) {
                     // The error body is missing or not valid ApiError JSON, so only the HTTP code
                     // is kept.
-                    BaseError.Generic(errorMessage = -1, apiCallCode = code)
+                    BaseError.Generic(code = -1, statusCode = code)
                 }
             )
         }

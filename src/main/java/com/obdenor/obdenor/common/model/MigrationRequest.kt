@@ -1,6 +1,6 @@
 package com.obdenor.obdenor.common.model
 
-import deviceinfo.DeviceInfoProvider
+import device.DeviceInfoProvider
 
 /**
  * The old subscription end is a plain String; only the old sponsor URL may be null.

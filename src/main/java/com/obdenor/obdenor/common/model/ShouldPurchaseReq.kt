@@ -1,6 +1,6 @@
 package com.obdenor.obdenor.common.model
 
-import deviceinfo.DeviceInfoProvider
+import device.DeviceInfoProvider
 
 /**
  * Defaults apply per instance, so deviceInfo() runs whenever deviceInfo is omitted.

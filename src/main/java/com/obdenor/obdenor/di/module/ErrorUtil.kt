@@ -3,7 +3,7 @@ package com.obdenor.obdenor.di.module
 import android.content.Context
 import com.obdenor.obdenor.R
 import com.obdenor.obdenor.model.ApiThrowable
-import com.obdenor.obdenor.model.BaseError
+import com.obdenor.obdenor.common.model.BaseError
 import com.google.gson.Gson
 import retrofit2.HttpException
 import java.io.IOException
@@ -22,6 +22,7 @@ object ErrorUtil {
             is BaseError.Business -> err.msg
             is BaseError.SSLError -> context.getString(R.string.unexpected_error)
             BaseError.Timeout -> context.getString(R.string.unexpected_error)
+            BaseError.Authorization -> context.getString(R.string.unexpected_error)
         }
         // An empty message, such as a Business error with blank text or an empty string resource,
         // falls back to the generic unexpected-error text.

@@ -1,6 +1,6 @@
 package com.obdenor.obdenor.model.network
 
-import com.obdenor.obdenor.model.BaseError
+import com.obdenor.obdenor.common.model.BaseError
 
 /**
  * Both fields default to null, and nothing here requires exactly one to be set.

@@ -1,6 +1,6 @@
 package com.obdenor.obdenor.common.model.network
 
-import za.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property names differ from the JSON keys given in the annotations. Any section, including the

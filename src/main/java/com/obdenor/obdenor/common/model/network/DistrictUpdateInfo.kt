@@ -1,6 +1,6 @@
 package com.obdenor.obdenor.common.model.network
 
-import za.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The modification time stays an unparsed string, with one entry per districtId.

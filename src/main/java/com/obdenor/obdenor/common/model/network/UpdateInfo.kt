@@ -1,6 +1,6 @@
 package com.obdenor.obdenor.common.model.network
 
-import za.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only the raw last-modified string for one content section, unparsed.

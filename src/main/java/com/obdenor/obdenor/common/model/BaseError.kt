@@ -1,4 +1,4 @@
-package com.obdenor.obdenor.model
+package com.obdenor.obdenor.common.model
 
 /**
  * Objects compare by identity; Business and StringRes compare by field values.
@@ -18,6 +18,7 @@ sealed class BaseError {
     class SSLError(val code: Int = CODE_SSL): BaseError()
     class Generic(val code: Int, val statusCode: Int = 0) : BaseError()
     object Http: BaseError()
+    object Authorization : BaseError()
     data class Business(val msg: String, val code: Int = 0, val statusCode: Int = 0) : BaseError()
     data class StringRes(@androidx.annotation.StringRes val stringRes: Int) : BaseError()
 }

@@ -1,0 +1,5 @@
+package com.obdenor.obdenor.common.model
+
+data class AddBookmarkRequest(
+    val items: List<BookmarkItem>
+)

@@ -1,0 +1,3 @@
+package com.obdenor.obdenor.common.model
+
+data class PassForgotResponse(val requestToken: String)
