@@ -1,7 +1,7 @@
 package com.obdenor.obdenor.common.pref
 
 import android.content.Context
-import com.obdenor.obdenor.common.ext.SafeRunner
+import com.obdenor.obdenor.common.ext.runOrNull
 import com.obdenor.obdenor.common.model.HolyDaysResponse
 import com.google.gson.Gson
 
@@ -21,7 +21,7 @@ class PrefJsonImpl(
         // A missing key reads as an empty string, which Gson parses to null.
         val json = preferences.getString(holyDays, "")
         // Parsing failures are swallowed and yield null
-        return SafeRunner.run {
+        return runOrNull {
             gson.fromJson(json, HolyDaysResponse::class.java)
         }
     }
