@@ -1,6 +1,6 @@
 package com.obdenor.obdenor.data
 
-import com.obdenor.obdenor.common.ext.withDb
+import com.obdenor.obdenor.common.ext.withIoDispatcher
 import com.obdenor.obdenor.common.model.HolyDaysResponse
 import com.obdenor.obdenor.common.model.db.ArkaYazi
 import com.obdenor.obdenor.common.model.db.District
@@ -41,21 +41,21 @@ class LocalContent(
 
     // === Bütünlük Kontrolleri (Coroutine) ===
 
-    suspend fun hasBackContent(lang: Int, day: String): Boolean = withDb {
+    suspend fun hasBackContent(lang: Int, day: String): Boolean = withIoDispatcher {
         backContentDao.countByLanguageAndDate(lang, day) > 0
     }
 
-    suspend fun hasFrontContent(lang: Int, day: String): Boolean = withDb {
+    suspend fun hasFrontContent(lang: Int, day: String): Boolean = withIoDispatcher {
         frontContentDao.countByLanguageAndDay(lang, day) > 0
     }
 
-    suspend fun hasHijriDates(lang: Int, day: String): Boolean = withDb {
+    suspend fun hasHijriDates(lang: Int, day: String): Boolean = withIoDispatcher {
         hijriDao.countByLanguageAndDay(lang, day) > 0
     }
 
-    fun hasHijriEvents(): Boolean = hijriEventsContent.isLoaded
+    fun hasHijriEvents(): Boolean = hijriEventsContent.isLoaded()
 
-    suspend fun hasHistoryToday(langId: Int, month: Int, day: Int): Boolean = withDb {
+    suspend fun hasHistoryToday(langId: Int, month: Int, day: Int): Boolean = withIoDispatcher {
         historyTodayDao.countByDayMonthLang(langId, month, day) > 0
     }
 
@@ -67,16 +67,16 @@ class LocalContent(
 
     // === Toplu Silme (Coroutine) ===
 
-    suspend fun deleteAllBackContent(): Unit = withDb { backContentDao.deleteAll() }
-    suspend fun deleteAllFrontContent(): Unit = withDb { frontContentDao.deleteAll() }
-    suspend fun deleteAllHijri(): Unit = withDb { hijriDao.deleteAll() }
-    suspend fun deleteAllInfo(): Unit = withDb { infoDao.deleteAll() }
+    suspend fun deleteAllBackContent(): Unit = withIoDispatcher { backContentDao.deleteAll() }
+    suspend fun deleteAllFrontContent(): Unit = withIoDispatcher { frontContentDao.deleteAll() }
+    suspend fun deleteAllHijri(): Unit = withIoDispatcher { hijriDao.deleteAll() }
+    suspend fun deleteAllInfo(): Unit = withIoDispatcher { infoDao.deleteAll() }
 
     suspend fun deleteBackContentByYear(lang: Int, year: Int): Unit =
-        withDb { backContentDao.deleteByLanguageAndDatePrefix(lang, year) }
+        withIoDispatcher { backContentDao.deleteByLanguageAndDatePrefix(lang, year) }
 
     suspend fun deleteFrontContentByYear(lang: Int, year: Int): Unit =
-        withDb { frontContentDao.deleteByLanguageAndDayPrefix(lang, year) }
+        withIoDispatcher { frontContentDao.deleteByLanguageAndDayPrefix(lang, year) }
 
     /**
      * A year counts as present when its 2 January row exists, so "2024" checks "2024-01-02" only.
@@ -100,14 +100,14 @@ class LocalContent(
 
     fun saveHijriEvents(langId: Int, items: List<HijriDay>) {
         hijriEventsContent.fillDays(langId, items)
-        checkUpdatePref.resetHijriEventsPreferences()
+        checkUpdatePref.scheduleAlarms()
     }
 
     suspend fun updateHijri(items: List<Hijri>?, lang: Int) {
         // Null or empty input returns before deleting, so existing rows are kept when a download
         // brings nothing.
         if (items.isNullOrEmpty()) return
-        withDb {
+        withIoDispatcher {
             val dao = hijriDao
             // The delete and insert share one `withDb` block. Each item's `langId` is overwritten
             // so the rows land under `lang`.
@@ -119,7 +119,7 @@ class LocalContent(
 
     suspend fun updateHistoryToday(lang: Int, items: List<HistoryToday>) {
         if (items.isEmpty()) return
-        withDb {
+        withIoDispatcher {
             val dao = historyTodayDao
             // This clears history rows for every language, unlike the Hijri and info updates,
             // which only clear `lang`.
@@ -131,7 +131,7 @@ class LocalContent(
 
     suspend fun updateInfo(lang: Int, items: List<Info>?) {
         if (items.isNullOrEmpty()) return
-        withDb {
+        withIoDispatcher {
             items.forEach { it.langId = lang }
             val dao = infoDao
             dao.deleteByLang(lang)
@@ -155,7 +155,7 @@ class LocalContent(
      */
     suspend fun addBackContent(items: List<ArkaYazi>?, lang: Int) {
         if (items.isNullOrEmpty()) return
-        withDb {
+        withIoDispatcher {
             val dao = backContentDao
             items.forEach { it.language = lang }
             dao.insertAll(items)
@@ -164,7 +164,7 @@ class LocalContent(
 
     suspend fun addFrontContent(items: List<Hadis>?, lang: Int) {
         if (items.isNullOrEmpty()) return
-        withDb {
+        withIoDispatcher {
             val dao = frontContentDao
             items.forEach { it.language = lang }
             dao.insertAll(items)
@@ -174,13 +174,13 @@ class LocalContent(
     // === Sorgular (Coroutine) ===
 
     suspend fun countInformation(lang: Int): Int =
-        withDb { infoDao.countByLang(lang) }
+        withIoDispatcher { infoDao.countByLang(lang) }
 
     suspend fun getAllDistricts(): List<District> =
-        withDb { districtDao.getAll() }
+        withIoDispatcher { districtDao.getAll() }
 
     suspend fun getAllInformation(lang: Int): List<Info> =
-        withDb { infoDao.findByLang(lang) }
+        withIoDispatcher { infoDao.findByLang(lang) }
 
     // === Sorgular (senkron) ===
 
@@ -205,8 +205,8 @@ class LocalContent(
 
         // Bookmarks are keyed by the day string: hadis bookmarks match on name, back-content
         // bookmarks on tag.
-        hadis?.favoriete = favoriteDao.countByName(day) > 0
-        backContent?.favoriete = favoriteDao.countByTag(day) > 0
+        hadis?.isFavoriete = favoriteDao.countByName(day) > 0
+        backContent?.isFavoriete = favoriteDao.countByTag(day) > 0
 
         val historyList = ArrayList<HistoryToday>()
         // Day strings are expected as "yyyy-MM-dd": "2024-03-15" queries month 3, day 15. A
@@ -223,16 +223,16 @@ class LocalContent(
         if (hadis == null || backContent == null) return null
 
         return DayContent(
-            dateText = day,
-            hadis = hadis,
+            day = day,
+            frontContent = hadis,
             backContent = backContent,
-            prayTime = prayTimes.find { it.tarih == day },
-            prayTimePrevDay = prayTimes.find { it.tarih == prevDay },
-            prayTimeNextDay = prayTimes.find { it.tarih == nextDay },
-            historyList = historyList,
-            hijriDay = hijriDateModel?.hijriDate,
-            hijriContent = hijriDateModel?.let { hijriEventsContent.getHijriDay(it)?.icerik },
-            distroctId = district?.id
+            prayTimeToday = prayTimes.find { it.tarih == day },
+            prayTimeYesterday = prayTimes.find { it.tarih == prevDay },
+            prayTimeTomorrow = prayTimes.find { it.tarih == nextDay },
+            historyToday = historyList,
+            hijriDate = hijriDateModel?.hijriDate,
+            todayEvent = hijriDateModel?.let { hijriEventsContent.getHijriDay(it)?.icerik },
+            districtId = district?.id
         )
     }
 
@@ -252,10 +252,10 @@ class LocalContent(
      * month.
      */
     suspend fun getMonthlyData(lang: Int, month: String): List<Hijri> =
-        withDb { hijriDao.getListByLanguageAndDay(lang, "$month-%") }
+        withIoDispatcher { hijriDao.getListByLanguageAndDay(lang, "$month-%") }
 
     fun getPrayTime(lang: Int, day: String): PrayTime? =
         prayTimeDao.findByLangAndDate(lang, day)
 
-    private fun currentLangId(): Int = AppPreferences.getInstance().langId
+    private fun currentLangId(): Int = AppPreferences.get.langId
 }

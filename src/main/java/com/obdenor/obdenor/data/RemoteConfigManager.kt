@@ -1,12 +1,12 @@
 package com.obdenor.obdenor.data
 
-import com.obdenor.obdenor.FeatureFlags
+import com.obdenor.obdenor.BuildConfig
 import com.obdenor.obdenor.common.model.CommonConstant
 import com.obdenor.obdenor.common.pref.AppPreferences
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import l3.MetricsTracker
 import logging.AppLogger
-import ya.FirebaseRemoteConfigSettings
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.quatetix.updatechecker.UpdateChecker
 
 class RemoteConfigManager {
     private val remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
@@ -34,8 +34,8 @@ class RemoteConfigManager {
     }
 
     fun fetchConfig() {
-        remoteConfig.i().addOnCompleteListener { task ->
-            if (task.p()) {
+        remoteConfig.fetchAndActivate().addOnCompleteListener { task ->
+            if (task.isSuccessful) {
                 val lastForceVersion = remoteConfig.getLong(KEY_FORCE_VERSION)
                 val lastOptionalVersion = remoteConfig.getLong(KEY_OPTIONAL_VERSION)
                 val videoUrl = remoteConfig.getString(KEY_VIDEO_URL)
@@ -43,19 +43,19 @@ class RemoteConfigManager {
 
                 // Only the video settings are persisted. The two version numbers are just logged
                 // and recorded.
-                AppPreferences.getInstance().apply {
-                    setVideoUrl(videoUrl)
-                    setShowVideoInMenu(enableVideo)
+                AppPreferences.get.apply {
+                    this.videoUrl = videoUrl
+                    showVideoInMenu = enableVideo
                 }
 
                 AppLogger.info("Last optional: $lastOptionalVersion, Last force: $lastForceVersion, video enable: $enableVideo")
-                MetricsTracker.getInstance().recordFetch(
-                    lastForceVersion = lastForceVersion,
-                    lastOptionalVersion = lastOptionalVersion,
+                UpdateChecker.instance.setLastUpdateInfo(
+                    latestForce = lastForceVersion,
+                    latestOptional = lastOptionalVersion,
                 )
             } else {
                 // On failure nothing is written, so preferences keep their previous values.
-                AppLogger.error(msg = "Remote config fetch failed ${task.k()}")
+                AppLogger.error("Remote config fetch failed ${task.exception}")
             }
         }
     }
@@ -64,7 +64,7 @@ class RemoteConfigManager {
         /**
          * Test builds read separate keys, e.g. "test_video_url" instead of "video_url".
          */
-        private val keyPrefix = if (FeatureFlags.TEST_ENV) {
+        private val keyPrefix = if (BuildConfig.TEST_ENV) {
             "test_"
         } else {
             ""

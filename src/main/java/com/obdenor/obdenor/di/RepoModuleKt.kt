@@ -3,7 +3,6 @@ package com.obdenor.obdenor.di
 import com.obdenor.obdenor.data.BookmarkQueueRepoImpl
 import com.obdenor.obdenor.data.BookmarkSyncApi
 import com.obdenor.obdenor.data.LocalContent
-import com.obdenor.obdenor.data.PrayerTimeDao
 import com.obdenor.obdenor.data.RemoteContentImpl
 import com.obdenor.obdenor.feature.gift.GiftDataSource
 import com.obdenor.obdenor.feature.gift.GiftRepoImpl
@@ -64,7 +63,7 @@ val repoModule = module {
     single { BookmarkController(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     single { ProfileRepo(get()) }
 
-    single<PrayerTimeDao> { RemoteContentImpl(get()) }
+    single { RemoteContentImpl(get()) }
     single { LocalContent(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     single<CityTimesSource> {
         com.obdenor.obdenor.feature.main.DayDownloadUseCaseImpl(get(), get(), get())

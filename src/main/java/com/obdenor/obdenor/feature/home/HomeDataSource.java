@@ -38,13 +38,13 @@ public interface HomeDataSource {
 
   void cancelAlarms();
 
-  String getTextAt(int index);
+  long getNextPrayerMillis();
 
-  String getPrimaryText();
+  String getCountryCode();
 
-  String getSecondaryText();
+  String getPrayerName(int id);
 
-  long getStoredTimestamp();
+  String getCityName();
 
-  void saveState();
+  void hideLoading();
 }

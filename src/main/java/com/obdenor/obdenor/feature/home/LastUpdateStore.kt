@@ -6,16 +6,16 @@ import java.util.Date
 
 class LastUpdateStore : HomeDataSource {
 
-    private val prefs = AppPreferences.instance
+    private val prefs = AppPreferences.get
 
     override fun getLastUpdateMillis(): Long =
-        prefs.lastSubscriptionsFetchTime2
+        prefs.lastSubscriptionsFetchTime
 
     override fun getNextPrayerMillis(): Long =
-        prefs.lastCheckUpdateTime2
+        prefs.lastCheckUpdateTime
 
     override fun getCacheTimestamp(): Long =
-        prefs.lastUserDataSyncFetchTime2
+        prefs.lastUserDataSyncFetchTime
 
     override fun refreshPrayerTimes() {
         // Keys end in the current langId, so each language keeps its own date. The matching getter
@@ -71,28 +71,28 @@ class LastUpdateStore : HomeDataSource {
         return prefs.langId
     }
     /**
-     * The `!!` throws if readString returns null for this key.
+     * The `!!` throws if getString returns null for this key.
      */
     override fun getAppVersion() =
-        prefs.readString("lastUpdateTime_history${prefs.langId}")!!
+        prefs.getString("lastUpdateTime_history${prefs.langId}")!!
 
     override fun getDistrictName() =
-        prefs.readString("lastUpdateTime_arkasayfa${prefs.langId}")!!
+        prefs.getString("lastUpdateTime_arkasayfa${prefs.langId}")!!
 
     override fun getCountryCode() =
-        prefs.readString("lastUpdateTime_holy_days${prefs.langId}")!!
+        prefs.getString("lastUpdateTime_holy_days${prefs.langId}")!!
 
     override fun getPrayerName(id: Int) =
-        prefs.readString("lastUpdateTime_bolge_$id")!!
+        prefs.getString("lastUpdateTime_bolge_$id")!!
 
     override fun getCityName() =
-        prefs.readString("lastUpdateTime_info${prefs.langId}")!!
+        prefs.getString("lastUpdateTime_info${prefs.langId}")!!
 
     override fun getPreferredLanguage() =
-        prefs.readString("lastUpdateTime_hijri_day${prefs.langId}")!!
+        prefs.getString("lastUpdateTime_hijri_day${prefs.langId}")!!
 
     override fun getCurrentDate() =
-        prefs.readString("lastUpdateTime_hadis${prefs.langId}")!!
+        prefs.getString("lastUpdateTime_hadis${prefs.langId}")!!
 
     /**
      * Every date-string write stores today's date through formatDateKey, so all keys share one

@@ -16,7 +16,7 @@ open class SponsorRepository(
     private val client: OkHttpClient
 ) : PrayerFileStore {
 
-    private val prefs = AppPreferences.instance
+    private val prefs = AppPreferences.get
 
     override var sourceUrl: String
         get() = prefs.sponsor

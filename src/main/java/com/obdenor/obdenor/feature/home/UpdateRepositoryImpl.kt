@@ -5,13 +5,13 @@ import com.obdenor.obdenor.network.apiWrapper
 
 class UpdateRepositoryImpl(
     private val newApi: ApiService
-) : HomeLoader {
+) {
 
-    override suspend fun subscriptions() = apiWrapper {
+    suspend fun subscriptions() = apiWrapper {
         newApi.getSubscriptions()
     }
 
-    override suspend fun checkUpdate(
+    suspend fun checkUpdate(
         districtId: String,
         year: Int
     ) = apiWrapper {

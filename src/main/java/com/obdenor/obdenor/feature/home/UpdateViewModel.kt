@@ -3,15 +3,14 @@ package com.obdenor.obdenor.feature.home
 import androidx.lifecycle.viewModelScope
 import com.obdenor.obdenor.base.BaseViewModel
 import com.obdenor.obdenor.base.SingleLiveEvent
-import com.obdenor.obdenor.common.ext.runSuspend
-import com.obdenor.obdenor.common.ext.trigger
+import com.obdenor.obdenor.common.ext.emitEvent
+import com.obdenor.obdenor.common.ext.runOrNull
 import com.obdenor.obdenor.common.model.BaseError
 import com.obdenor.obdenor.common.model.Sponsor
 import com.obdenor.obdenor.common.model.network.CheckUpdateResponse
 import com.obdenor.obdenor.data.DeviceContext
 import com.obdenor.obdenor.data.LocalContent
-import com.obdenor.obdenor.data.PrayerTimeDao
-import com.obdenor.obdenor.ext.CalendarExt
+import com.obdenor.obdenor.data.RemoteContentImpl
 import com.obdenor.obdenor.feature.auth.AuthDataSource
 import com.obdenor.obdenor.feature.main.MainReadyListener
 import com.obdenor.obdenor.utilities.DateUtils
@@ -22,8 +21,8 @@ import java.util.Date
 
 class UpdateViewModel(
     private val pref: HomeDataSource,
-    private val updateRepo: HomeLoader,
-    private val remoteContent: PrayerTimeDao,
+    private val updateRepo: UpdateRepositoryImpl,
+    private val remoteContent: RemoteContentImpl,
     private val localContent: LocalContent,
     private val auth: AuthDataSource,
     private val bookmarkSync: MainReadyListener,
@@ -46,7 +45,7 @@ class UpdateViewModel(
 
     private fun callSubscriptionsApi() {
         callService({
-            updateRepo.loadHomeData()
+            updateRepo.subscriptions()
         }, {
             // A missing sponsor hides the loading state instead of posting to sponsorLiveData.
             it.sponsor?.let { sponsor -> sponsorLiveData.value = sponsor } ?: pref.hideLoading()
@@ -55,7 +54,8 @@ class UpdateViewModel(
             auth.saveAuthDataNew(
                 it.token,
                 it.subscriptions.firstOrNull()?.expiresAt,
-                offerType = it.subscriptions.firstOrNull()?.offerType,
+                null,
+                it.subscriptions.firstOrNull()?.offerType,
             )
             if (it.subscriptions.firstOrNull()?.expiresAt.isNullOrEmpty()) {
                 auth.clearAuthData()
@@ -96,14 +96,14 @@ class UpdateViewModel(
         pref.clearCache()
         // Year and tab are read once before launching, so every section below uses the same
         // values.
-        val year = CalendarExt.currentYear()
+        val year = DateUtils.currentYear()
         val lang = pref.selectedTab
         viewModelScope.launch {
-            runSuspend {
+            runOrNull {
                 var isUpdated = false
                 val mustUpdatePrayTimes = mutableListOf<Int>()
                 // District times are checked only while a district is selected.
-                if (localContent.selectedDistrict != null) {
+                if (localContent.getSelectedDistrict() != null) {
                     response.times?.forEach { districtUpdate ->
                         if (isOutdated(pref.getPrayerName(districtUpdate.districtId), districtUpdate.lastModified)) {
                             mustUpdatePrayTimes.add(districtUpdate.districtId)
@@ -111,7 +111,7 @@ class UpdateViewModel(
                     }
                 }
                 mustUpdatePrayTimes.forEach { lastId ->
-                    remoteContent.getTimesForRange(lastId, year).success?.let {
+                    remoteContent.getPrayTime(lastId, year).success?.let {
                         isUpdated = true
                         localContent.updatePrayTimes(it)
                         pref.setReminderOffset(lastId)
@@ -120,7 +120,7 @@ class UpdateViewModel(
 
                 response.backContent?.let { backContent ->
                     if (isOutdated(pref.districtName, backContent.lastModified)) {
-                        remoteContent.getDistrictsByCity(year).success?.let {
+                        remoteContent.getBackContent(year).success?.let {
                             isUpdated = true
                             // The year's rows are deleted before the new ones are added, so they
                             // are replaced rather than duplicated.
@@ -132,7 +132,7 @@ class UpdateViewModel(
                 }
                 response.frontContent?.let { frontContent ->
                     if (isOutdated(pref.currentDate, frontContent.lastModified)) {
-                        remoteContent.getStatesByCountry(year).success?.let {
+                        remoteContent.getFrontContent(year).success?.let {
                             isUpdated = true
                             localContent.deleteFrontContentByYear(lang, year)
                             localContent.addFrontContent(it, lang)
@@ -142,7 +142,7 @@ class UpdateViewModel(
                 }
                 response.historyToday?.let { historyToday ->
                     if (isOutdated(pref.appVersion, historyToday.lastModified)) {
-                        remoteContent.getCountries().success?.let {
+                        remoteContent.getHistoryToday().success?.let {
                             isUpdated = true
                             localContent.updateHistoryToday(lang, it)
                             pref.refreshPrayerTimes()
@@ -151,7 +151,7 @@ class UpdateViewModel(
                 }
                 response.hijriEvent?.let { hijriEvent ->
                     if (isOutdated(pref.preferredLanguage, hijriEvent.lastModified)) {
-                        remoteContent.getSavedLocations().success?.let {
+                        remoteContent.getFeaturedDays().success?.let {
                             isUpdated = true
                             localContent.saveHijriEvents(lang, it)
                         }
@@ -159,10 +159,10 @@ class UpdateViewModel(
                 }
                 response.information?.let { information ->
                     if (isOutdated(pref.cityName, information.lastModified)) {
-                        remoteContent.getLastUpdate().success?.let {
+                        remoteContent.getInformation().success?.let {
                             isUpdated = true
                             localContent.updateInfo(lang, it)
-                            pref.markInformationUpdated()
+                            pref.notifyDataChanged()
                         }
                     }
                 }
@@ -178,7 +178,7 @@ class UpdateViewModel(
                 // The update event fires at most once per response, and only if some fetch
                 // succeeded.
                 if (isUpdated) {
-                    updateLiveData.trigger()
+                    emitEvent(updateLiveData)
                 }
             }
         }
@@ -186,8 +186,8 @@ class UpdateViewModel(
 
     suspend fun callCheckUpdateApi(): BaseError? {
         // Without a selected district, an empty id is sent.
-        val districtId = localContent.selectedDistrict?.id?.toString().orEmpty()
-        val response = updateRepo.loadPrayerTimesForCity(districtId, CalendarExt.currentYear())
+        val districtId = localContent.getSelectedDistrict()?.id?.toString().orEmpty()
+        val response = updateRepo.checkUpdate(districtId, DateUtils.currentYear())
         // parseResponse launches its own coroutine, so this returns before the content updates
         // finish.
         response.success?.let { parseResponse(it) }

@@ -5,13 +5,13 @@ import androidx.lifecycle.viewModelScope
 import com.obdenor.obdenor.base.BaseViewModel
 import com.obdenor.obdenor.common.model.db.Info
 import com.obdenor.obdenor.data.LocalContent
-import com.obdenor.obdenor.data.PrayerTimeDao
+import com.obdenor.obdenor.data.RemoteContentImpl
 import com.obdenor.obdenor.feature.purchase.PurchasePrefs
 import kotlinx.coroutines.launch
 
 class InfoViewModel(
     mainPref: PurchasePrefs,
-    private val remote: PrayerTimeDao,
+    private val remote: RemoteContentImpl,
     private val localContent: LocalContent
 ) : BaseViewModel() {
     private val info = MutableLiveData<List<Info>?>()
@@ -26,7 +26,7 @@ class InfoViewModel(
             // Nothing stored locally yet: fetch from the service and cache the result
             if (localContent.countInformation(prefId) == 0) {
                 callService(
-                    service = { remote.getLastUpdate() },
+                    service = { remote.getInformation() },
                     onSuccessListener = {
                         viewModelScope.launch {
                             // The fetched list is cached before it is published, so a later

@@ -16,11 +16,11 @@ class BookmarkSyncWorker(
     private val bookmarkController: BookmarkController by inject()
 
     /**
-     * Reports success whenever syncBookmarks returns normally, so WorkManager's retry policy never
+     * Reports success whenever syncWithRemote returns normally, so WorkManager's retry policy never
      * applies to a completed call.
      */
     override suspend fun doWork(): Result {
-        bookmarkController.syncBookmarks()
+        bookmarkController.syncWithRemote()
         return Result.success()
     }
 }

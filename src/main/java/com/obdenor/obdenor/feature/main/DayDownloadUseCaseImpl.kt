@@ -1,29 +1,29 @@
 package com.obdenor.obdenor.feature.main
 
 import com.obdenor.obdenor.data.LocalContent
-import com.obdenor.obdenor.data.PrayerTimeDao
-import com.obdenor.obdenor.ext.CalendarExt
+import com.obdenor.obdenor.data.RemoteContentImpl
+import com.obdenor.obdenor.utilities.DateUtils
 import com.obdenor.obdenor.feature.home.HomeDataSource
 
 class DayDownloadUseCaseImpl(
-    private val remote: PrayerTimeDao,
+    private val remote: RemoteContentImpl,
     private val localContent: LocalContent,
     private val checkUpdatePref: HomeDataSource
-) : CityTimesSource {
+) {
 
     /**
      * Each step runs only when its local check misses. A null success result leaves the cache and
      * preferences untouched, so the next call retries that step.
      */
-    override suspend fun fetchDataIfNeeded(cityId: Int, date: String) {
+    suspend fun fetchDataIfNeeded(cityId: Int, date: String) {
         if (date.isEmpty()) return
 
         // Assumes a yyyy-MM-dd date; falls back to the current year
-        val year = date.substring(0, 4).toIntOrNull() ?: CalendarExt.currentYear()
+        val year = date.substring(0, 4).toIntOrNull() ?: DateUtils.currentYear()
 
         suspend fun fetchFrontContent(cid: Int, date: String) {
             if (!localContent.hasFrontContent(cid, date)) {
-                val regions = remote.getStatesByCountry(year = year).success
+                val regions = remote.getFrontContent(year = year).success
                 if (regions != null) {
                     localContent.addFrontContent(regions, cid)
                     checkUpdatePref.stopSync()
@@ -33,7 +33,7 @@ class DayDownloadUseCaseImpl(
 
         suspend fun fetchBackContent(cid: Int, date: String) {
             if (!localContent.hasBackContent(cid, date)) {
-                val neighborhoods = remote.getDistrictsByCity(year = year).success
+                val neighborhoods = remote.getBackContent(year = year).success
                 if (neighborhoods != null) {
                     localContent.addBackContent(neighborhoods, cid)
                     checkUpdatePref.cancelAlarms()
@@ -48,7 +48,7 @@ class DayDownloadUseCaseImpl(
                 val districtId = localContent.getSelectedDistrict()?.id
 
                 if (districtId != null) {
-                    val times = remote.getTimesForRange(districtId, year = year).success
+                    val times = remote.getPrayTime(districtId, year = year).success
                     if (times != null) {
                         localContent.updatePrayTimes(times)
                         checkUpdatePref.setReminderOffset(districtId)
@@ -59,7 +59,7 @@ class DayDownloadUseCaseImpl(
 
         suspend fun fetchHijri() {
             if (!localContent.hasHijriDates(cityId, date)) {
-                val dates = remote.getTimesByCityId(year = year).success
+                val dates = remote.getHijriDates(year = year).success
                 if (dates != null) {
                     localContent.updateHijri(dates, cityId)
                 }
@@ -74,7 +74,7 @@ class DayDownloadUseCaseImpl(
             val day = dateParts[2].toInt()
 
             if (!localContent.hasHistoryToday(cid, month, day)) {
-                val historyList = remote.getCountries().success
+                val historyList = remote.getHistoryToday().success
                 if (historyList != null) {
                     localContent.updateHistoryToday(cid, historyList)
                     checkUpdatePref.refreshPrayerTimes()
@@ -84,7 +84,7 @@ class DayDownloadUseCaseImpl(
 
         suspend fun fetchHijriEvents(cid: Int) {
             if (!localContent.hasHijriEvents()) {
-                val events = remote.getSavedLocations().success
+                val events = remote.getFeaturedDays().success
                 if (events != null) {
                     localContent.saveHijriEvents(cid, events)
                 }

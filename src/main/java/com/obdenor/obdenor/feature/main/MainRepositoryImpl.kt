@@ -18,18 +18,18 @@ class MainRepositoryImpl(
     private val context: Context,
     private val api: ApiService,
     private val pref: AppPreferences
-) : LocationRepository {
+) {
 
-    private val appPrefs = AppPreferences.getInstance()
+    private val appPrefs = AppPreferences.get
 
     /**
      * Returns null when no district is marked current; if several are, only the first is used.
      */
-    override suspend fun getCurrentDistrict(): District? = withIoDispatcher {
-        DatabaseHolder.districtDao.getCurrent().firstOrNull()
+    suspend fun getCurrentDistrict(): District? = withIoDispatcher {
+        DatabaseHolder.districtDao.getDefaults().firstOrNull()
     }
 
-    override fun isLocationPermissionGranted(): Boolean {
+    fun isLocationPermissionGranted(): Boolean {
         // The shared controller is initialized with this context on first use, before its
         // permission is queried.
         val locationController = LocationControllerFactory.getController()
@@ -39,61 +39,61 @@ class MainRepositoryImpl(
         return locationController.hasPermission(context)
     }
 
-    override suspend fun fetchDistrictByLocation(lat: Double, lng: Double) = apiWrapper {
+    suspend fun fetchDistrictByLocation(lat: Double, lng: Double) = apiWrapper {
         api.getNearestDistrict(SearchDistrictReq(lat, lng))
     }
 
-    override fun isLocationEnabled(): Boolean {
-        return appPrefs.autoLocationEnabled2
+    fun isLocationEnabled(): Boolean {
+        return appPrefs.autoLocationEnabled
     }
 
-    override fun setLastLocation(lat: Double, lng: Double) {
+    fun setLastLocation(lat: Double, lng: Double) {
         // Coordinates are kept as Float, so precision drops to about seven significant digits and
         // is not restored when read back as Double.
         appPrefs.lastLocationLat = lat.toFloat()
         appPrefs.lastLocationLng = lng.toFloat()
     }
 
-    override suspend fun getDistrictCount(): Int = withIoDispatcher {
+    suspend fun getDistrictCount(): Int = withIoDispatcher {
         DatabaseHolder.districtDao.count()
     }
 
-    override fun setLocationEnabled(enabled: Boolean) {
+    fun setLocationEnabled(enabled: Boolean) {
         appPrefs.autoLocationEnabled = enabled
     }
 
-    override fun saveLastLocationFetchTime(time: Long) {
+    fun saveLastLocationFetchTime(time: Long = System.currentTimeMillis()) {
         appPrefs.lastLocationRequestTime = time
     }
 
-    override fun getLastCoordinates(): Pair<Double, Double> {
-        return Pair(appPrefs.lastLocationLat2.toDouble(), appPrefs.lastLocationLng2.toDouble())
+    fun getLastCoordinates(): Pair<Double, Double> {
+        return Pair(appPrefs.lastLocationLat.toDouble(), appPrefs.lastLocationLng.toDouble())
     }
 
     /**
      * The last seen version is sent as its string form.
      */
-    override suspend fun whatsNew() = apiWrapper { api.getWhatsNew(WhatsNewReq(pref.lastWhatsNewDialogSeenVersion2.toString())) }
+    suspend fun whatsNew() = apiWrapper { api.getWhatsNew(WhatsNewReq(pref.lastWhatsNewDialogSeenVersion.toString())) }
 
-    override fun shouldRefreshLocation(): Boolean {
+    fun shouldRefreshLocation(): Boolean {
         // Whether to refresh depends only on notification permission, not on location settings.
         return NotificationHelper.hasNotificationPermission(context)
     }
 
-    override fun findDistrictWrapper(lat: Double, lng: Double): DistrictWrapper {
+    fun findDistrictWrapper(lat: Double, lng: Double): DistrictWrapper {
         // Runs on the calling thread, unlike the dispatched lookups above; no match gives a
         // wrapper around null.
-        return DistrictWrapper(DatabaseHolder.districtDao.findByLocation(lat, lng).firstOrNull())
+        return DistrictWrapper(DatabaseHolder.districtDao.getNearest(lat, lng).firstOrNull())
     }
 
-    override fun getLocationUpdateCount(): Int {
+    fun getLocationUpdateCount(): Int {
         // Fixed at 30 regardless of stored state.
         return 30
     }
 
-    override fun getLastLocationFetchTime(): Long {
-        return appPrefs.lastLocationRequestTime2
+    fun getLastLocationFetchTime(): Long {
+        return appPrefs.lastLocationRequestTime
     }
 
-    override suspend fun updateNotificationToken(token: String) = apiWrapper {api.updateNotifToken(UpdateTokenRequest(token))}
+    suspend fun updateNotificationToken(token: String) = apiWrapper {api.updateNotifToken(UpdateTokenRequest(token))}
 }

@@ -5,16 +5,16 @@ import androidx.lifecycle.viewModelScope
 import com.obdenor.obdenor.R
 import com.obdenor.obdenor.base.BaseViewModel
 import com.obdenor.obdenor.base.SingleLiveEvent
-import com.obdenor.obdenor.common.ext.launchSafe
-import com.obdenor.obdenor.common.ext.refreshValue
-import com.obdenor.obdenor.common.ext.runSafe
-import com.obdenor.obdenor.common.ext.triggerEvent
+import android.location.Location
+import com.obdenor.obdenor.common.ext.emitEvent
+import com.obdenor.obdenor.common.ext.launchSafely
+import com.obdenor.obdenor.common.ext.runOrNull
 import com.obdenor.obdenor.common.model.TimedCache
 import com.obdenor.obdenor.common.model.db.District
 import com.obdenor.obdenor.common.pref.AppPreferences
 import com.obdenor.obdenor.data.DeviceContext
 import com.obdenor.obdenor.feature.auth.AuthDataSource
-import com.obdenor.obdenor.feature.location.list.DistrictListStore
+import com.obdenor.obdenor.feature.location.list.LocationRepositoryImpl
 import com.obdenor.obdenor.utilities.DateUtils
 import com.obdenor.obdenor.utilities.DistanceCalculator
 import com.google.firebase.messaging.FirebaseMessaging
@@ -24,16 +24,16 @@ import logging.AppLogger
 import kotlin.math.abs
 
 class MainViewModel(
-    private val repo: LocationRepository,
-    private val locationRepo: DistrictListStore,
-    private val dayDownloadUseCase: CityTimesSource,
-    private val subsExpireUseCase: AppStartupHandler,
+    private val repo: MainRepositoryImpl,
+    private val locationRepo: LocationRepositoryImpl,
+    private val dayDownloadUseCase: DayDownloadUseCaseImpl,
+    private val subsExpireUseCase: SubscriptionAlertUseCaseImpl,
     private val auth: AuthDataSource,
     private val ctx: DeviceContext
 ) :
     BaseViewModel() {
 
-    var cache: TimedCache? = null
+    var cache: TimedCache<Location>? = null
 
     val districtMissing = MutableLiveData<Boolean>()
 
@@ -48,7 +48,7 @@ class MainViewModel(
     val dayStringData = SingleLiveEvent<String>()
     val titleData = MutableLiveData<String>()
 
-    val subsExpireAlert = MutableLiveData<Boolean>()
+    val subsExpireAlert = MutableLiveData<Int>()
     val whatsNewItems = SingleLiveEvent<Any>()
 
     private suspend fun addNewDistrict(newDistrict: District, newLat: Double, newLng: Double) {
@@ -57,7 +57,7 @@ class MainViewModel(
         AppLogger.debug("Will fetch times for $newDistrict")
 
         // The district is made default only if loading it succeeds.
-        locationRepo.loadDistrict(newDistrict.id).success?.let {
+        locationRepo.fetchTimesByDistrictSuspend(newDistrict.id).success?.let {
             locationRepo.showDistricts(it)
             makeDistrictDefault(newDistrict, newLat, newLng)
         }
@@ -65,7 +65,7 @@ class MainViewModel(
 
     private fun checkFcmTokenSent(){
         // The flag is set only on a successful send, so failures retry on the next checkTodayData.
-        if(!AppPreferences.getInstance().fcmTokenSentToApi && auth.hasSavedAuthData()){
+        if(!AppPreferences.get.fcmTokenSentToApi && auth.hasSavedAuthData()){
             FirebaseMessaging.getInstance().token.addOnSuccessListener {
                 sendFcmToken(it)
             }
@@ -74,25 +74,25 @@ class MainViewModel(
 
     private fun sendFcmToken(token: String){
         callService(
-            call = {
-                repo.saveCityName(token)
+            service = {
+                repo.updateNotificationToken(token)
             },
-            onSuccess = {
-                AppPreferences.getInstance().fcmTokenSentToApi = true
+            success = {
+                AppPreferences.get.fcmTokenSentToApi = true
             },
-            showErrorMsg = false
+            failure = {}
         )
     }
 
     private fun checkSubsExpire() {
         viewModelScope.launch {
-            subsExpireUseCase.attachLifecycle(subsExpireAlert)
+            subsExpireUseCase.checkExpire(subsExpireAlert)
         }
     }
 
     private suspend fun makeDistrictDefault(newDistrict: District, newLat: Double, newLng: Double) {
-        runSafe {
-            val currentDistrict = repo.getLastLocation()
+        runOrNull {
+            val currentDistrict = repo.getCurrentDistrict()
 
             // For the same district only the coordinates are updated and no change events fire.
             if (currentDistrict?.id == newDistrict.id) {
@@ -103,7 +103,7 @@ class MainViewModel(
                 districtAdi.value = newDistrict.adi_tr
                 updateCurrentDistrictName()
                 notifyDistrictChanged()
-                triggerEvent(districtUpdated)
+                emitEvent(districtUpdated)
             }
 
             // Runs in both branches, so the stored coordinates always follow the latest position.
@@ -113,8 +113,8 @@ class MainViewModel(
     }
 
     private suspend fun saveIfNotInDb(newDistrict: District, newLat: Double, newLng: Double) {
-        runSafe {
-            val isInDb = locationRepo.fetchDistrictById(newDistrict.id)
+        runOrNull {
+            val isInDb = locationRepo.hasDistrict(newDistrict.id)
 
             if (isInDb) {
                 AppLogger.debug("District for this location found in db, will make it default")
@@ -137,7 +137,7 @@ class MainViewModel(
 
     private fun updateCurrentDistrictName() {
         viewModelScope.launch {
-            val l = repo.getLastLocation()
+            val l = repo.getCurrentDistrict()
 
             if (l != null)
                 districtName.value = l.listName
@@ -163,7 +163,7 @@ class MainViewModel(
         if (diff < 3000) return // only care for 3 km or more
 
         // check if this location is already created
-        launchSafe(viewModelScope) {
+        launchSafely(viewModelScope) {
             val foundQuick = repo.findDistrictWrapper(newLat, newLng).district
 
             // Sum of absolute degree differences. 9999.0 when nothing is found can never pass the
@@ -179,10 +179,10 @@ class MainViewModel(
             } else {
 
                 callServiceNullable(
-                    call = { repo.fetchDistrictForLocation(newLat, newLng) },
-                    onSuccess = { newLocation ->
+                    service = { repo.fetchDistrictByLocation(newLat, newLng) },
+                    success = { newLocation ->
 
-                        launchSafe(viewModelScope) {
+                        launchSafely(viewModelScope) {
                             if (newLocation != null) {
                                 saveIfNotInDb(newLocation, newLat, newLng)
 
@@ -193,7 +193,7 @@ class MainViewModel(
                             }
                         }
                     },
-                    onError = { AppLogger.error(it.toString()) }
+                    failure = { AppLogger.error(it.toString()) }
                 )
             }
         }
@@ -205,10 +205,10 @@ class MainViewModel(
         viewModelScope.launch {
             // Both auto location being on (count above zero) and staleness are required. Without
             // permission nothing is requested or logged.
-            if (repo.requestLocationUpdate() > 0 && isLocationStale()) {
+            if (repo.getDistrictCount() > 0 && isLocationStale()) {
                 if (repo.isLocationPermissionGranted()) {
                     AppLogger.debug("Location is available, requesting location updates")
-                    triggerEvent(locationUpdateRequest)
+                    emitEvent(locationUpdateRequest)
                 }
             } else {
                 AppLogger.debug("Auto location is disabled or timeout not passed yet")
@@ -226,21 +226,21 @@ class MainViewModel(
             // something early.
             val timerJob = launch {
                 delay(1000)
-                triggerEvent(dayData)
+                emitEvent(dayData)
             }
 
-            runSafe {
-                dayDownloadUseCase.fetchTimesForCity(
+            runOrNull {
+                dayDownloadUseCase.fetchDataIfNeeded(
                     language, day
                 )
             }
 
             // Cancelled before the refresh so the delayed event cannot fire after fresh data.
             timerJob.cancel()
-            refreshValue(dayData)
+            emitEvent(dayData)
 
             AppLogger.debug("Will populate viewPager")
-            triggerEvent(populateViewPager)
+            emitEvent(populateViewPager)
         }
 
         checkSubsExpire()
@@ -251,12 +251,12 @@ class MainViewModel(
         if (!auth.hasSavedAuthData())
             return
 
-        val pref = AppPreferences.getInstance()
+        val pref = AppPreferences.get
 
         if (pref.handleWhatsNew) {
             callService(
-                call = { repo.clearLocation() },
-                onSuccess = { body ->
+                service = { repo.whatsNew() },
+                success = { body ->
                     if (body.items.isNotEmpty()) {
                         // The flag stays set, so the items are fetched again on the next call.
                         whatsNewItems.value = body.items
@@ -265,15 +265,14 @@ class MainViewModel(
                         pref.handleWhatsNew = false
                     }
                 },
-                onError = {
-                },
-                showErrorMsg = false
+                failure = {
+                }
             )
         }
     }
 
     fun notifyDistrictChanged() {
-        triggerEvent(districtChanged)
+        emitEvent(districtChanged)
     }
 
     fun setDayString(dayString: String) {

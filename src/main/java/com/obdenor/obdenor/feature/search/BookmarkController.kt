@@ -3,17 +3,16 @@ package com.obdenor.obdenor.feature.search
 import com.obdenor.obdenor.analytics.AnalyticsTracker
 import com.obdenor.obdenor.analytics.BookmarkAddEvent
 import com.obdenor.obdenor.analytics.BookmarkRemoveEvent
-import com.obdenor.obdenor.common.ext.SafeRunner
-import com.obdenor.obdenor.common.ext.runSafely
+import com.obdenor.obdenor.common.ext.runOrNull
 import com.obdenor.obdenor.common.model.BaseError
 import com.obdenor.obdenor.common.model.BookmarkChange
 import com.obdenor.obdenor.common.model.BookmarkContentType
 import com.obdenor.obdenor.common.model.BookmarkItem
 import com.obdenor.obdenor.common.model.ContentType
 import com.obdenor.obdenor.common.model.db.Bookmark
-import com.obdenor.obdenor.data.BookmarkSyncApi
+import com.obdenor.obdenor.data.BookmarkQueueRepoImpl
 import com.obdenor.obdenor.data.LocalContent
-import com.obdenor.obdenor.data.PrayerTimeDao
+import com.obdenor.obdenor.data.RemoteContentImpl
 import com.obdenor.obdenor.feature.auth.AuthDataSource
 import com.obdenor.obdenor.feature.home.HomeDataSource
 import com.obdenor.obdenor.feature.purchase.PurchasePrefs
@@ -21,20 +20,20 @@ import com.google.gson.Gson
 import logging.AppLogger
 
 class BookmarkController(
-    private val repo: BookmarkRepository,
+    private val repo: BookmarkRepositoryImpl,
     private val analytics: AnalyticsTracker,
-    private val queueRepo: BookmarkSyncApi,
+    private val queueRepo: BookmarkQueueRepoImpl,
     private val gson: Gson,
-    private val searchRepo: SearchContentSource,
+    private val searchRepo: SearchRepositoryImpl,
     private val pref: PurchasePrefs,
     private val checkUpdatePref: HomeDataSource,
     private val auth: AuthDataSource,
     private val local: LocalContent,
-    private val remote: PrayerTimeDao,
+    private val remote: RemoteContentImpl,
 ) {
 
     private suspend fun toggleBookmarkLocal(bookmark: Bookmark, language: Int, add: Boolean, trackAnalytics: Boolean = true) {
-        val bookmarkArkaSayfa = if (bookmark.isArkaSayfa) "back" else "front"
+        val bookmarkArkaSayfa = if (bookmark.isArkaSayfa()) "back" else "front"
         if (add) {
             bookmarkLocalContent(bookmark, language)
         } else {
@@ -50,7 +49,7 @@ class BookmarkController(
     }
 
     private suspend fun bookmarkLocalContent(bookmark: Bookmark, language: Int) {
-        if (bookmark.isArkaSayfa) {
+        if (bookmark.isArkaSayfa()) {
             bookmarkLocalBackContent(bookmark, language)
         } else {
             bookmarkLocalFrontContent(bookmark, language)
@@ -91,7 +90,7 @@ class BookmarkController(
 
 
     private suspend fun deleteBookmarkContent(bookmark: Bookmark) {
-        if (bookmark.isArkaSayfa) {
+        if (bookmark.isArkaSayfa()) {
             deleteBookmarkBackContent(bookmark.day)
         } else {
             deleteBookmarkFrontContent(bookmark.day)
@@ -115,7 +114,7 @@ class BookmarkController(
 
     private suspend fun deleteBookmarkFrontContent(day: String) {
         val item = repo.deleteBookmarkByKey(day) ?: return
-        if (!item.isArkaSayfa) {
+        if (!item.isArkaSayfa()) {
             repo.searchBookmarks(item.day)
         } else {
             item.hadisAr = ""
@@ -153,12 +152,12 @@ class BookmarkController(
 
     private suspend fun pullChanges() {
         if (!auth.isLoggedIn()) return
-        runSafely {
+        runOrNull {
             val packageCount = pref.purchaseCount
             // A missing success ends the pull, with no local changes and no startSync.
-            val result = queueRepo.getQueuedBookmarks().success ?: return@runSafely null
+            val result = queueRepo.syncRemote().success ?: return@runOrNull null
 
-            queueRepo.deleteBookmark(result.syncToken)
+            queueRepo.saveSyncToken(result.syncToken)
 
             val currentYearMonthQueue = mutableListOf<String>()
             result.delta.bookmarks.add.forEach {
@@ -174,7 +173,7 @@ class BookmarkController(
                     if (!local.hasFrontContentInYear(packageCount,year)) {
                         // Local year content is deleted only after the remote fetch succeeds, so a
                         // failed fetch leaves existing content in place.
-                        remote.getStatesByCountry(year).success?.run {
+                        remote.getFrontContent(year).success?.run {
                             local.deleteFrontContentByYear(packageCount, year)
                             local.addFrontContent(this, packageCount)
                         }
@@ -182,7 +181,7 @@ class BookmarkController(
                 }
                 if (type == BookmarkContentType.Back.value) {
                     if (!local.hasBackContentInYear(packageCount, year)) {
-                        remote.getDistrictsByCity(year).success?.run {
+                        remote.getBackContent(year).success?.run {
                             local.deleteBackContentByYear(packageCount, year)
                             local.addBackContent(this, packageCount)
                         }
@@ -192,8 +191,8 @@ class BookmarkController(
 
             // These lists are loaded only after the missing years are stored, so bookmarks for
             // newly fetched days can be matched.
-            val frontBookmarks = searchRepo.loadContentList(ContentType.Front)
-            val backBookmarks = searchRepo.loadContentList(ContentType.Back)
+            val frontBookmarks = searchRepo.getAll(ContentType.Front)
+            val backBookmarks = searchRepo.getAll(ContentType.Back)
 
             result.delta.bookmarks.add.forEach { change ->
                 handleBookmarkChange(change, true, frontBookmarks, backBookmarks)
@@ -207,8 +206,8 @@ class BookmarkController(
     }
 
     suspend fun addAllBookmarksToSyncQueue(sync: Boolean) {
-        val front = searchRepo.searchContent("", ContentType.Front)
-        val back = searchRepo.searchContent("", ContentType.Back)
+        val front = searchRepo.searchSaved("", ContentType.Front)
+        val back = searchRepo.searchSaved("", ContentType.Back)
         val list = front + back
         // With nothing found, neither the queue nor the remote sync is touched.
         if (list.isEmpty()) return
@@ -224,13 +223,13 @@ class BookmarkController(
 
     /**
      * Removals are sent before the pull and additions after it. Queue entries are passed to
-     * updateBookmarks only when the request returns success; otherwise they stay for the next
+     * deleteQueueItems only when the request returns success; otherwise they stay for the next
      * call.
      */
     suspend fun syncWithRemote(pull: Boolean = true) {
         if (!auth.isLoggedIn()) return
 
-        val queue = queueRepo.getBookmarkQueue()
+        val queue = queueRepo.getQueueItems()
         val addQueue = queue.filter {
             it.actionType == "add_bookmark"
         }
@@ -241,17 +240,17 @@ class BookmarkController(
 
         if (deleteQueue.isNotEmpty()) {
             // Payloads that fail to parse are left out of the request, but on success the whole
-            // deleteQueue, including them, is passed to updateBookmarks.
+            // deleteQueue, including them, is passed to deleteQueueItems.
             val toDelete = deleteQueue.mapNotNull { q ->
-                SafeRunner.tryOrNull {
+                runOrNull {
                     gson.fromJson(q.payload,
                         BookmarkItem::class.java)
                 }
             }
-            val deleteResult = queueRepo.syncBookmarks(toDelete)
+            val deleteResult = queueRepo.removeRemote(toDelete)
 
             if (deleteResult?.success != null) {
-                queueRepo.updateBookmarks(deleteQueue)
+                queueRepo.deleteQueueItems(deleteQueue)
             }
         }
 
@@ -261,12 +260,12 @@ class BookmarkController(
 
         val addResponse = if (addQueue.isNotEmpty()) {
             val toAdd = addQueue.mapNotNull { q ->
-                SafeRunner.tryOrNull {
+                runOrNull {
                     gson.fromJson(q.payload,
                         BookmarkItem::class.java)
                 }
             }
-            queueRepo.removeBookmarksFromQueue(toAdd)
+            queueRepo.addRemote(toAdd)
         } else { null }
 
         if (addResponse != null) {
@@ -274,7 +273,7 @@ class BookmarkController(
             addResponse.success?.run {
 
                 AppLogger.info("will be deleted", addQueue)
-                queueRepo.updateBookmarks(addQueue)
+                queueRepo.deleteQueueItems(addQueue)
             }
 
             addResponse.error?.run {

@@ -12,27 +12,27 @@ import com.obdenor.obdenor.feature.purchase.PurchasePrefs
  */
 class BookmarkRepositoryImpl(
     private val pref: PurchasePrefs
-) : BookmarkRepository {
+) {
 
     private val dao: BookmarkDao = DatabaseHolder.favoriteDao
 
-    override suspend fun searchBookmarks(query: String) = withIoDispatcher {
+    suspend fun searchBookmarks(query: String) = withIoDispatcher {
         dao.deleteByTag(query)
     }
 
-    override suspend fun saveBookmark(item: Bookmark) = withIoDispatcher {
+    suspend fun saveBookmark(item: Bookmark) = withIoDispatcher {
         dao.update(item)
     }
 
-    override suspend fun loadBookmarks() = withIoDispatcher {
+    suspend fun loadBookmarks() = withIoDispatcher {
         dao.deleteAll()
     }
 
-    override suspend fun deleteBookmarkByKey(key: String) = withIoDispatcher {
+    suspend fun deleteBookmarkByKey(key: String) = withIoDispatcher {
         dao.getByTitle(key)
     }
 
-    override suspend fun removeBookmark(item: Bookmark) = withIoDispatcher {
+    suspend fun removeBookmark(item: Bookmark) = withIoDispatcher {
         dao.insert(item)
     }
 }

@@ -10,7 +10,7 @@ import com.obdenor.obdenor.common.model.ContentType
 import com.obdenor.obdenor.common.model.ContentYear
 import com.obdenor.obdenor.common.model.db.Bookmark
 import com.obdenor.obdenor.data.LocalContent
-import com.obdenor.obdenor.data.PrayerTimeDao
+import com.obdenor.obdenor.data.RemoteContentImpl
 import com.obdenor.obdenor.ext.formatDate
 import com.obdenor.obdenor.ext.isTrue
 import com.obdenor.obdenor.feature.purchase.PurchasePrefs
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 class SearchViewModel(
     prefRepo: PurchasePrefs,
     private val repository: SearchContentSource,
-    private val remoteContent: PrayerTimeDao,
+    private val remoteContent: RemoteContentImpl,
     private val localContent: LocalContent,
     private val bookmarkController: BookmarkController
 ) : BaseViewModel() {
@@ -158,7 +158,7 @@ class SearchViewModel(
 
     private fun downloadFrontContent() {
         callService({
-            remoteContent.getStatesByCountry(selectedYear)
+            remoteContent.getFrontContent(selectedYear)
         }, { data ->
             viewModelScope.launch {
                 localContent.addFrontContent(data, languageId)
@@ -169,7 +169,7 @@ class SearchViewModel(
 
     private fun downloadBackContent() {
         callService({
-            remoteContent.getDistrictsByCity(selectedYear)
+            remoteContent.getBackContent(selectedYear)
         }, { data ->
             viewModelScope.launch {
                 withIo { localContent.addBackContent(data, languageId) }

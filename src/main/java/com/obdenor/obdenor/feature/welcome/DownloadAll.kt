@@ -3,7 +3,7 @@ package com.obdenor.obdenor.feature.welcome
 import com.obdenor.obdenor.common.model.BaseError
 import com.obdenor.obdenor.common.pref.AppPreferences
 import com.obdenor.obdenor.data.LocalContent
-import com.obdenor.obdenor.data.PrayerTimeDao
+import com.obdenor.obdenor.data.RemoteContentImpl
 import com.obdenor.obdenor.feature.location.list.DistrictListStore
 import com.obdenor.obdenor.utilities.DateUtils
 import kotlinx.coroutines.delay
@@ -15,7 +15,7 @@ import logging.AppLogger
  */
 class DownloadAll(
     private val locationRepo: DistrictListStore,
-    private val remoteContent: PrayerTimeDao,
+    private val remoteContent: RemoteContentImpl,
     private val localContent: LocalContent,
 ) {
     /**
@@ -44,14 +44,14 @@ class DownloadAll(
     }
 
     suspend fun downloadAll() {
-        val langId = AppPreferences.instance.langId
+        val langId = AppPreferences.get.langId
         val district = localContent.selectedDistrict
         // The eighth step counts only when a district is selected. Without one, progress ends at
         // 7/8 and finish still fires.
         total = 8
         progress = 0
 
-        val states = remoteContent.getStatesByCountry(languageId)
+        val states = remoteContent.getFrontContent(languageId)
         // Old content is deleted only once a success arrives, so a failed step keeps the previous
         // data.
         states.success?.let {
@@ -61,7 +61,7 @@ class DownloadAll(
         states.error?.let(failListener)
         reportProgress()
 
-        val districts = remoteContent.getDistrictsByCity(languageId)
+        val districts = remoteContent.getBackContent(languageId)
         districts.success?.let {
             localContent.deleteAllBackContent()
             localContent.addBackContent(it, langId)
@@ -69,7 +69,7 @@ class DownloadAll(
         districts.error?.let(failListener)
         reportProgress()
 
-        val hijri = remoteContent.getTimesByCityId(languageId)
+        val hijri = remoteContent.getHijriDates(languageId)
         hijri.success?.let {
             localContent.deleteAllHijri()
             localContent.addHijri(it, langId)
@@ -77,17 +77,17 @@ class DownloadAll(
         hijri.error?.let(failListener)
         reportProgress()
 
-        val today = remoteContent.getCountries()
+        val today = remoteContent.getHistoryToday()
         today.success?.let { localContent.updateHistoryToday(langId, it) }
         today.error?.let(failListener)
         reportProgress()
 
-        val hijriEvents = remoteContent.getSavedLocations()
+        val hijriEvents = remoteContent.getFeaturedDays()
         hijriEvents.success?.let { localContent.saveHijriEvents(langId, it) }
         hijriEvents.error?.let(failListener)
         reportProgress()
 
-        val info = remoteContent.getLastUpdate()
+        val info = remoteContent.getInformation()
         info.success?.let {
             localContent.deleteAllInfo()
             localContent.updateInfo(langId, it)
@@ -95,7 +95,7 @@ class DownloadAll(
         info.error?.let(failListener)
         reportProgress()
 
-        val holyDays = remoteContent.getAllCities()
+        val holyDays = remoteContent.getHolyDays()
         holyDays.success?.let { localContent.saveHolyDays(it) }
         holyDays.error?.let(failListener)
         reportProgress()

@@ -5,12 +5,12 @@ import androidx.lifecycle.viewModelScope
 import com.obdenor.obdenor.base.BaseViewModel
 import com.obdenor.obdenor.common.model.EventUiModel
 import com.obdenor.obdenor.data.LocalContent
-import com.obdenor.obdenor.data.PrayerTimeDao
+import com.obdenor.obdenor.data.RemoteContentImpl
 import kotlinx.coroutines.launch
 
 class EventsViewModel(
     eventsUseCase: HolyDaysUseCase,
-    private val remote: PrayerTimeDao,
+    private val remote: RemoteContentImpl,
     private val localContent: LocalContent
 ) : BaseViewModel() {
 
@@ -32,7 +32,7 @@ class EventsViewModel(
                 hideLoading()
                 callService(
                     execute = {
-                        remote.getAllCities()
+                        remote.getHolyDays()
                     }, onSuccess = {
                         eventsLiveData.value = holyDaysUseCase.toUiModels(it.items)
                         localContent.saveHolyDays(it)

@@ -14,38 +14,38 @@ import com.obdenor.obdenor.utilities.DateUtils
 class LocationRepositoryImpl(
     private val api: ApiService,
     private val analytics: AnalyticsTracker
-) : DistrictListStore {
+) {
 
     /**
      * True when at least one stored prayer time exists for this id on the given date.
      */
-    override fun isDistrictSelected(id: Int, date: String): Boolean =
+    fun isDistrictSelected(id: Int, date: String): Boolean =
         DatabaseHolder.prayTimeDao.countByLangAndDate(id, date) > 0
 
-    override fun selectDistrict(id: Int) = DatabaseHolder.prayTimeDao.deleteByLang(id)
+    fun selectDistrict(id: Int) = DatabaseHolder.prayTimeDao.deleteByLang(id)
 
     /**
      * Requests times for the current calendar year only.
      */
-    override suspend fun fetchTimesByDistrictSuspend(districtId: Int) = apiWrapper {
+    suspend fun fetchTimesByDistrictSuspend(districtId: Int) = apiWrapper {
         api.getPrayTimes(DateUtils.currentYear(), districtId)
     }
 
-    override suspend fun searchDistrict(q: String) = apiWrapper {
-        api.searchDistrict(SearchDistrictReq(keyword = q))
+    suspend fun searchDistrict(q: String) = apiWrapper {
+        api.searchDistrict(SearchDistrictReq(search = q))
     }
 
-    override suspend fun hasDistrict(districtId: Int): Boolean = withIoDispatcher {
+    suspend fun hasDistrict(districtId: Int): Boolean = withIoDispatcher {
         DatabaseHolder.districtDao.countById(districtId) > 0
     }
 
-    override fun insertDistrict(district: District) = DatabaseHolder.districtDao.insert(district)
+    fun insertDistrict(district: District) = DatabaseHolder.districtDao.insert(district)
 
     /**
      * Makes this district the only default: clears every stored default first and saves this one
      * last, so it ends up true even if it was among the old defaults.
      */
-    override fun deleteDistrict(district: District) {
+    fun deleteDistrict(district: District) {
         district.isDefault = true
         val oldDefaults = DatabaseHolder.districtDao.getDefaults()
         for (i in oldDefaults) {
@@ -57,7 +57,7 @@ class LocationRepositoryImpl(
         analytics.setUserProperty("location_last", district.id.toString())
     }
 
-    override suspend fun fetchTimesByLocation(lat: Double, lng: Double) = apiWrapper {
+    suspend fun fetchTimesByLocation(lat: Double, lng: Double) = apiWrapper {
         api.getPrayTimesByLocation(SearchDistrictReq(lat = lat, lng = lng))
     }
 
@@ -65,12 +65,12 @@ class LocationRepositoryImpl(
      * Throws if data.district is null, before any prayer times are written. The district row is
      * inserted before its times.
      */
-    override fun saveDistrictEntities(data: PraytimeDistrictEntities) {
+    fun saveDistrictEntities(data: PraytimeDistrictEntities) {
         DatabaseHolder.districtDao.insert(data.district!!)
         DatabaseHolder.prayTimeDao.insertAll(data.prayTimeList)
     }
 
-    override fun removeDistrictById(id: Int) = DatabaseHolder.districtDao.deleteById(id)
+    fun removeDistrictById(id: Int) = DatabaseHolder.districtDao.deleteById(id)
 
-    override fun showDistricts(times: List<PrayTime>) = DatabaseHolder.prayTimeDao.insertAll(times)
+    fun showDistricts(times: List<PrayTime>) = DatabaseHolder.prayTimeDao.insertAll(times)
 }

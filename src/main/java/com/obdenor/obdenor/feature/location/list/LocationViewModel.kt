@@ -6,12 +6,12 @@ import com.obdenor.obdenor.base.BaseViewModel
 import com.obdenor.obdenor.base.SingleLiveEvent
 import com.obdenor.obdenor.common.ext.emitEvent
 import com.obdenor.obdenor.common.ext.launchSafely
-import com.obdenor.obdenor.common.ext.runSafely
+import com.obdenor.obdenor.common.ext.runOrNull
 import com.obdenor.obdenor.common.model.db.District
 import com.obdenor.obdenor.data.LocalContent
 import com.obdenor.obdenor.feature.home.HomeDataSource
-import com.obdenor.obdenor.feature.main.CityTimesSource
-import com.obdenor.obdenor.feature.main.LocationRepository
+import com.obdenor.obdenor.feature.main.DayDownloadUseCaseImpl
+import com.obdenor.obdenor.feature.main.MainRepositoryImpl
 import com.obdenor.obdenor.utilities.DateUtils
 import logging.AppLogger
 import kotlinx.coroutines.GlobalScope
@@ -21,9 +21,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class LocationViewModel(
-    private val repo: DistrictListStore,
-    private val dayDownloadUseCase: CityTimesSource,
-    private val mainRepo: LocationRepository,
+    private val repo: LocationRepositoryImpl,
+    private val dayDownloadUseCase: DayDownloadUseCaseImpl,
+    private val mainRepo: MainRepositoryImpl,
     private val localContent: LocalContent,
     private val checkUpdatePref: HomeDataSource
 ) : BaseViewModel() {
@@ -40,7 +40,7 @@ class LocationViewModel(
 
     fun getDistrictByLocation(latitude: Double, longitude: Double) {
         callService(
-            { repo.findNearestDistrict(latitude, longitude) },
+            { repo.fetchTimesByLocation(latitude, longitude) },
             {
                 // A null district leaves everything unchanged and never posts locationLoaded.
                 if (it.district != null) {
@@ -64,7 +64,7 @@ class LocationViewModel(
      * The reset signal is always emitted before the refresh signal.
      */
     private fun applyDistrict(updatedDistrict: District) {
-        repo.setActiveDistrict(updatedDistrict)
+        repo.deleteDistrict(updatedDistrict)
         mainRepo.setLastLocation(updatedDistrict.lat, updatedDistrict.lng)
         emitEvent(resetSignal)
         emitEvent(refreshSignal)
@@ -79,9 +79,9 @@ class LocationViewModel(
         }
 
         callService(
-            { repo.searchDistricts(q) },
+            { repo.searchDistrict(q) },
             { searchResults.postValue(it) },
-            shouldShowLoading = false
+            showLoading = false
         )
     }
 
@@ -104,7 +104,7 @@ class LocationViewModel(
         }
 
         viewModelScope.launch {
-            runSafely {
+            runOrNull {
                 applyDistrict(district)       // ✅ Sadece uygula, yeniden çekme
                 refreshSavedLocations()      // ✅ Listeyi güncelle
             }
@@ -127,9 +127,9 @@ class LocationViewModel(
 
 
     private fun fetchAndSaveTimes(districtId: Int) {
-        AppLogger.tree.info("Fetching district times")
+        AppLogger.info("Fetching district times")
         callService({
-            repo.loadDistrict(districtId)
+            repo.fetchTimesByDistrictSuspend(districtId)
         }, { districts ->
             launchSafely(viewModelScope) {
                 // timesLoaded is posted only after showDistricts finishes and the reminder offset
@@ -152,14 +152,14 @@ class LocationViewModel(
 
     fun addDistrict(district: District) {
         launchSafely(viewModelScope) {
-            val hasDistrict = repo.fetchDistrictById(district.id)
-            AppLogger.tree.info("Has district:" + hasDistrict + " withId: " + district.id)
+            val hasDistrict = repo.hasDistrict(district.id)
+            AppLogger.info("Has district:" + hasDistrict + " withId: " + district.id)
             // A district already stored posts false and stops before insert, apply or download.
             if (hasDistrict) {
                 timesLoaded.postValue(false)
                 return@launchSafely
             }
-            AppLogger.tree.info("Adding district")
+            AppLogger.info("Adding district")
             // Location enabled ise emit et
             if (mainRepo.isLocationEnabled()) {
                 emitEvent(updatePrompt)
@@ -177,7 +177,7 @@ class LocationViewModel(
         // GlobalScope is not cancelled when this ViewModel is cleared, so the download can outlive
         // the screen.
         GlobalScope.launch {
-            dayDownloadUseCase.fetchTimesForCity(
+            dayDownloadUseCase.fetchDataIfNeeded(
                 language, DateUtils.todayString()
             )
         }

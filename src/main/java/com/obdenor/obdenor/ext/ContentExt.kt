@@ -1,0 +1,21 @@
+package com.obdenor.obdenor.ext
+
+import android.content.Context
+import androidx.work.ListenableWorker
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+
+/** Last-update keys hold UTC "yyyy-MM-dd HH:mm:ss", as DateUtils.parseDateTime reads them. */
+fun formatDateKey(date: Date): String =
+    SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
+        .apply { timeZone = TimeZone.getTimeZone("UTC") }
+        .format(date)
+
+/** Queues one run of [worker]. */
+fun Context.startWorker(worker: Class<out ListenableWorker>) {
+    WorkManager.getInstance(this).enqueue(OneTimeWorkRequest.from(worker))
+}
