@@ -14,18 +14,25 @@ import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.acknowledgePurchase
 import com.android.billingclient.api.queryProductDetails
 import com.android.billingclient.api.queryPurchasesAsync
-import com.obdenor.obdenor.common.ext.runSuspend
+import com.obdenor.obdenor.R
+import com.obdenor.obdenor.billing.BillingUtils.isBillingSuccess
+import com.obdenor.obdenor.common.ext.withIoDispatcher
 import com.obdenor.obdenor.common.model.PurchaseGoogleRequest
+import com.obdenor.obdenor.common.model.PurchaseResponse
+import com.obdenor.obdenor.common.model.network.ApiResponse
 import com.obdenor.obdenor.feature.purchase.BillingException
 import com.obdenor.obdenor.feature.purchase.PurchaseManager
+import com.obdenor.obdenor.iab.BillingProduct
+import com.obdenor.obdenor.iab.PurchaseResult
+import com.obdenor.obdenor.iab.Security
+import com.obdenor.obdenor.iab.toBillingProduct
 import com.obdenor.obdenor.network.ApiService
 import com.obdenor.obdenor.network.apiWrapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.io.IOException
 import purchase.BillingCallback
-import purchase.Product
-import purchase.ProductResult
-import purchase.mapToDomain
+import timber.log.Timber
 
 class BillingRepositoryImpl(
     private val activity: Activity,
@@ -38,12 +45,12 @@ class BillingRepositoryImpl(
 
     override fun disconnectBilling() {
         if (!::client.isInitialized || !client.isReady) return
-        try { client.endConnection() } catch (e: Exception){ xe.a_2.a.c(e) }
+        try { client.endConnection() } catch (e: Exception){ Timber.e(e) }
     }
 
     override fun setBillingListener(listener: BillingCallback) {
         if (!::client.isInitialized) {
-            xe.a_2.a.g("Client initialized")
+            Timber.d("Client initialized")
             client = BillingClient.newBuilder(activity)
                 .enablePendingPurchases()
                 .setListener(this)
@@ -58,16 +65,20 @@ class BillingRepositoryImpl(
 
     override fun isPurchased(item: Any?): Boolean = true
 
-    override fun isSignatureValid(data: String, sign: String): Boolean = true
+    override fun isSignatureValid(data: String, sign: String): Boolean = try {
+        Security.verifyPurchase(activity.getString(R.string.pub_key), data, sign)
+    } catch (e: IOException) {
+        false
+    }
 
     override fun parsePurchaseResult(data: Intent): BillingBase? = null
 
-    override suspend fun verifyPurchase(item: Any?): Any? {
+    override suspend fun verifyPurchase(item: Any?): ApiResponse<PurchaseResponse> {
         val request = item as PurchaseGoogleRequest? ?: PurchaseGoogleRequest("")
         return apiWrapper { api.restoreGooglePurchase(request) }
     }
 
-    override suspend fun queryPurchases(): List<Product?> {
+    override suspend fun queryPurchases(): List<BillingProduct> {
         val productList = productIds.map {
             QueryProductDetailsParams.Product.newBuilder()
                 .setProductId(it)
@@ -79,15 +90,15 @@ class BillingRepositoryImpl(
             .setProductList(productList)
             .build()
 
-        val result = runSuspend { client.queryProductDetails(params) }
+        val result = withIoDispatcher { client.queryProductDetails(params) }
 
-        return if (result.billingResult.isBillingSuccess())
-            result.productDetailsList?.map { it.mapToDomain() } ?: emptyList()
+        return if (isBillingSuccess(result.billingResult))
+            result.productDetailsList?.map { it.toBillingProduct() } ?: emptyList()
         else
             emptyList()
     }
 
-    override suspend fun acknowledgePurchase(product: Product, id: Long?): ProductResult {
+    override suspend fun acknowledgePurchase(product: BillingProduct, id: Long?): PurchaseResult {
 
         val productDetails = product.wrapper.product as ProductDetails
 
@@ -107,13 +118,13 @@ class BillingRepositoryImpl(
 
         val billingResult = client.launchBillingFlow(activity, billingFlowParams)
 
-        return ProductResult(
-            billingResult.isBillingSuccess(),
-            if (!billingResult.isBillingSuccess()) BillingException.PurchaseFlowFailed else null
+        return PurchaseResult(
+            isBillingSuccess(billingResult),
+            if (!isBillingSuccess(billingResult)) BillingException.PurchaseFlowFailed else null
         )
     }
 
-    override suspend fun consumePurchase(item: Any?): Any? = apiWrapper { api.purchaseGoogle(item as PurchaseGoogleRequest) }
+    override suspend fun consumePurchase(item: Any?): ApiResponse<PurchaseResponse> = apiWrapper { api.purchaseGoogle(item as PurchaseGoogleRequest) }
 
     /**
      * Acknowledges the purchase if it has not been acknowledged yet.
@@ -126,7 +137,7 @@ class BillingRepositoryImpl(
                         .setPurchaseToken(purchase.purchaseToken)
                         .build()
                 val ackResult = client.acknowledgePurchase(acknowledgePurchaseParams)
-                if (!ackResult.isBillingSuccess())
+                if (!isBillingSuccess(ackResult))
                     throw BillingException.AcknowledgeFailed
             }
         }
@@ -141,12 +152,12 @@ class BillingRepositoryImpl(
         )
     }
 
-    override suspend fun restorePurchases(): List<BillingBase> {
+    override suspend fun restorePurchases(): List<BillingItem> {
 
         val queryForSubs = QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build()
         val result = client.queryPurchasesAsync(queryForSubs)
 
-        if (!result.billingResult.isBillingSuccess())
+        if (!isBillingSuccess(result.billingResult))
             return emptyList()
 
         return result.purchasesList

@@ -1,16 +1,16 @@
 package com.obdenor.obdenor.billing;
 
-import i3.h_2;
+import com.android.billingclient.api.BillingResult;
 
 public abstract class BillingUtils {
-    public static final boolean isBillingSuccess(h_2 result) {
+    public static final boolean isBillingSuccess(BillingResult result) {
         return isResponseOk(result);
     }
 
     /**
-     * True only when result.a() returns 0; a null result throws.
+     * True only when the response code is OK (0); a null result throws.
      */
-    private static final boolean isResponseOk(h_2 result) {
-        return result.a() == 0;
+    private static final boolean isResponseOk(BillingResult result) {
+        return result.getResponseCode() == 0;
     }
 }

@@ -11,12 +11,15 @@ import com.obdenor.obdenor.feature.home.events.HolyDaysUseCase
 import com.obdenor.obdenor.feature.main.CityTimesSource
 import com.obdenor.obdenor.feature.notification.NotificationsRepository
 import com.obdenor.obdenor.feature.profile.ProfileRepo
+import com.obdenor.obdenor.feature.purchase.BillingGate
+import com.obdenor.obdenor.feature.purchase.PurchaseRepository
 import com.obdenor.obdenor.feature.purchase.PurchaseRepositoryImpl
 import com.obdenor.obdenor.feature.search.BookmarkController
 import com.obdenor.obdenor.notification.AppNotificationController
 import com.obdenor.obdenor.notification.NotificationController
 import com.obdenor.obdenor.notification.ReminderScheduler
 import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.binds
 import org.koin.dsl.module
 
 /**
@@ -43,11 +46,11 @@ val repoModule = module {
         // androidContext() throws unless startKoin was given an Android context.
         com.obdenor.obdenor.feature.main.MainRepositoryImpl(androidContext(), get(), get())
     }
-    // Registered only as BillingGate, so asking Koin for PurchaseRepositoryImpl itself would not
-    // resolve.
-    single<com.obdenor.obdenor.feature.purchase.BillingGate> {
+    // One instance, resolvable as BillingGate (GiftViewModel) and as PurchaseRepository
+    // (PurchaseViewModel, AccessViewModel).
+    single {
         PurchaseRepositoryImpl(get(), get())
-    }
+    } binds arrayOf(BillingGate::class, PurchaseRepository::class)
     single<com.obdenor.obdenor.feature.main.SettingsStore> {
         com.obdenor.obdenor.feature.main.WelcomeRepositoryImpl(get(), get())
     }

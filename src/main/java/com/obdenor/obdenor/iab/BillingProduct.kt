@@ -1,6 +1,7 @@
 package com.obdenor.obdenor.iab
 
 import com.android.billingclient.api.SkuDetails
+import com.obdenor.obdenor.billing.ProductWrapper
 import com.huawei.hms.iap.entity.ProductInfo
 
 data class BillingProduct(
@@ -8,7 +9,8 @@ data class BillingProduct(
     val price: String,
     val productId: String,
     val googleProduct: SkuDetails? = null,
-    val hmsProduct: ProductInfo? = null
+    val hmsProduct: ProductInfo? = null,
+    val wrapper: ProductWrapper = ProductWrapper(googleProduct ?: hmsProduct)
 ) {
     /**
      * True whenever hmsProduct is set, as in ProductInfo-built products.

@@ -2,7 +2,9 @@
 
 package com.obdenor.obdenor.iab
 
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.SkuDetails
+import com.obdenor.obdenor.billing.ProductWrapper
 import com.huawei.hms.iap.entity.ProductInfo
 
 /**
@@ -22,3 +24,13 @@ fun ProductInfo.toBillingProduct() = BillingProduct(title = this.productName,
                                         price = this.price,
                                         productId = this.productId,
                                         hmsProduct = this)
+
+/**
+ * A Play subscription: the first offer's first price; the ProductDetails is kept in the wrapper.
+ */
+fun ProductDetails.toBillingProduct() = BillingProduct(title = this.title,
+                                        price = this.subscriptionOfferDetails?.firstOrNull()
+                                            ?.pricingPhases?.pricingPhaseList?.firstOrNull()
+                                            ?.formattedPrice ?: "",
+                                        productId = this.productId,
+                                        wrapper = ProductWrapper(this))

@@ -3,7 +3,8 @@ package com.obdenor.obdenor.ui
 import androidx.lifecycle.viewModelScope
 import com.obdenor.obdenor.base.BaseViewModel
 import com.obdenor.obdenor.base.SingleLiveEvent
-import com.obdenor.obdenor.common.ext.resetEvent
+import com.obdenor.obdenor.common.ext.clearEvent
+import com.obdenor.obdenor.common.ext.triggerEvent
 import com.obdenor.obdenor.common.model.ProcessUserConsentRequest
 import com.obdenor.obdenor.feature.auth.AuthDataSource
 import com.obdenor.obdenor.feature.gift.GiftDataSource
@@ -16,16 +17,16 @@ class SmsCodeViewModel(private val repo: GiftDataSource, private val auth: AuthD
 
     fun processCode(code: String) {
         callService(
-            call = {
+            {
                 repo.processUserConsent(ProcessUserConsentRequest(code))
             },
-            successHandler = {
+            {
                 if (!it.message.isNullOrEmpty()) {
                     // Only a non-empty server message is published to content.
                     content.value = it.message!!
                 }
-                dismissEvent.resetEvent()
-                loadingEvent.resetEvent()
+                triggerEvent(dismissEvent)
+                clearEvent(loadingEvent)
                 it.payload?.login?.let { login ->
                     auth.saveAuthDataNew(login.token, it.payload?.subscription?.expiresAt, login.user, it.payload?.subscription?.offerType)
                     // This runs in its own coroutine, so successHandler returns before the

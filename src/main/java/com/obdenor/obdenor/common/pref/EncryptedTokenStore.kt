@@ -5,19 +5,19 @@ import logging.AppLogger
 
 class EncryptedTokenStore(private val pref: AppPreferences) : StringStore {
 
-    override fun read(): String? {
+    override fun read(): String {
         // The flag records whether the stored token was written encrypted; if not, it is returned
         // as stored.
-        return if (!pref.isAccessTokenV22()) {
-            pref.getAccessToken2()
+        return if (!pref.isAccessTokenV2) {
+            pref.accessToken
         } else {
             try {
                 AppLogger.info("Token decrypting")
-                TokenCipher.decrypt(pref.getAccessToken2())
+                TokenCipher.decrypt(pref.accessToken)
             } catch (e: Exception) {
                 AppLogger.error("Token decrypting error: " + e.message)
                 // If decryption fails, the raw stored value is returned instead of null.
-                pref.getAccessToken2()
+                pref.accessToken
             }
         }
     }
@@ -28,13 +28,13 @@ class EncryptedTokenStore(private val pref: AppPreferences) : StringStore {
         try {
             token = TokenCipher.encrypt(value)
             // Set only after encryption succeeded.
-            pref.setAccessTokenV2(true)
+            pref.isAccessTokenV2 = true
             AppLogger.info("Token encrypted")
         } catch (e: Exception) {
             AppLogger.error("Token encrypting error $e")
         }
         // Runs on both paths, so a value is always stored.
-        pref.setAccessToken(token)
+        pref.accessToken = token
     }
 
 }

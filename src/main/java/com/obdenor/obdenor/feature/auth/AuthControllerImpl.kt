@@ -16,13 +16,12 @@ class AuthControllerImpl(
 ) : AuthDataSource {
 
 
-    override suspend fun refreshToken(): ApiResponse<RefreshTokenResponse> {
+    override suspend fun refreshSession(): ApiResponse<RefreshTokenResponse> {
         return apiWrapper { api.refreshToken() }
             .also {
-                // Only a success saves anything. The stored receiptData is reused as orderId, and
-                // purchaseLevel as purchaseCount.
+                // Only a success saves anything. The stored expiry and offer type are kept.
                 it.success?.let { r ->
-                    saveAuthDataNew(r.token, pref.receiptData, purchaseCount = pref.purchaseLevel)
+                    saveAuthDataNew(r.token, pref.receiptData, offerType = pref.purchaseLevel)
                     AppLogger.log("refreshToken success")
                 }
             }
@@ -47,24 +46,23 @@ class AuthControllerImpl(
 
     override fun saveAuthDataNew(
         token: String?,
-        orderId: String?,
+        expiresAt: String?,
         user: User?,
-        purchaseCount: Int?,
-
+        offerType: Int?,
     ) {
         // A null token keeps the previously stored one.
         token?.let {
             tokenHolder.write(it)
         }
-        // A null orderId overwrites with an empty string, and a null user leaves purchaseTime and
-        // isPremium unchanged.
-        pref.orderId = orderId ?: ""
+        // A null expiry overwrites with an empty string, and a null user leaves the user id and
+        // registered flag unchanged.
+        pref.orderId = expiresAt ?: ""
         user?.let {
             pref.purchaseTime = it.id
-            pref.isPremium = it.registered
+            pref.isTrialActive = it.registered
         }
         // Always written, even when null.
-        pref.purchaseCount = purchaseCount
+        pref.purchaseLevel = offerType
     }
 
     override fun logout() {

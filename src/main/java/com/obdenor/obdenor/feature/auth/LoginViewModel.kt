@@ -8,15 +8,14 @@ import com.obdenor.obdenor.analytics.LoginEvent
 import com.obdenor.obdenor.analytics.SignUpEvent
 import com.obdenor.obdenor.base.BaseViewModel
 import com.obdenor.obdenor.base.SingleLiveEvent
-import com.obdenor.obdenor.common.ext.resetLiveData
+import com.obdenor.obdenor.common.ext.trigger
 import com.obdenor.obdenor.common.model.BaseError
 import com.obdenor.obdenor.common.model.LoginRequest
 import com.obdenor.obdenor.common.model.LoginResponse
 import com.obdenor.obdenor.common.model.PassForgotResponse
 import com.obdenor.obdenor.feature.main.MainReadyListener
 import com.obdenor.obdenor.feature.search.BookmarkController
-import com.obdenor.obdenor.utilities.InputValidator
-import device.DeviceInfoProvider
+import com.obdenor.obdenor.utilities.Validation
 import kotlinx.coroutines.launch
 import navigation.NavTarget
 import navigation.NavTargets
@@ -51,8 +50,8 @@ class LoginViewModel(
      */
     private fun handleResponse(response: LoginResponse, isEmail: Boolean) {
         authController.saveAuthDataNew(
-            jwt = response.token,
-            expiry = response.subscription?.expiresAt,
+            token = response.token,
+            expiresAt = response.subscription?.expiresAt,
             user = response.user
         )
         viewModelScope.launch {
@@ -79,8 +78,8 @@ class LoginViewModel(
     private fun navigate(target: NavTarget) { navigation.value = target }
 
     fun forgotPassEmail(email: String) {
-        if (!InputValidator.isValidEmail(email)) {
-            error(BaseError.StringRes(R.string.invalid_email))
+        if (!Validation.validateEmail(email)) {
+            postError(BaseError.StringRes(R.string.invalid_email))
             return
         }
         callService({ repo.resetPassEmail(email) }) { it: PassForgotResponse ->
@@ -92,8 +91,8 @@ class LoginViewModel(
     }
 
     fun forgotPassPhone(phone: String) {
-        if (!InputValidator.isValidPhone(phone)) {
-            error(BaseError.StringRes(R.string.invalid_phone))
+        if (!Validation.validatePhone(phone)) {
+            postError(BaseError.StringRes(R.string.invalid_phone))
             return
         }
         callService({ repo.resetPassPhone(phone) }) { it: PassForgotResponse ->
@@ -105,18 +104,17 @@ class LoginViewModel(
     }
 
     fun loginEmail(email: String, pass: String) {
-        if (!InputValidator.isValidEmail(email)) {
-            error(BaseError.StringRes(R.string.invalid_email))
+        if (!Validation.validateEmail(email)) {
+            postError(BaseError.StringRes(R.string.invalid_email))
             return
         }
-        if (!InputValidator.isValidPassword(pass)) {
-            error(BaseError.StringRes(R.string.passwordpolicy_violated))
+        if (!Validation.validatePassword(pass)) {
+            postError(BaseError.StringRes(R.string.passwordpolicy_violated))
             return
         }
         val req = LoginRequest(
             email = email,
-            password = pass,
-            os = DeviceInfoProvider.osName()
+            password = pass
         )
         callService({ repo.loginEmail(req) }) {
             handleResponse(it, true)
@@ -124,18 +122,17 @@ class LoginViewModel(
     }
 
     fun loginPhone(identifier: String?, pass: String) {
-        if (!InputValidator.isValidPhone(identifier)) {
-            error(BaseError.StringRes(R.string.invalid_phone))
+        if (!Validation.validatePhone(identifier)) {
+            postError(BaseError.StringRes(R.string.invalid_phone))
             return
         }
-        if (!InputValidator.isValidPassword(pass)) {
-            error(BaseError.StringRes(R.string.passwordpolicy_violated))
+        if (!Validation.validatePassword(pass)) {
+            postError(BaseError.StringRes(R.string.passwordpolicy_violated))
             return
         }
         val req = LoginRequest(
-            phoneNumber = identifier ?: "",
-            password = pass,
-            os = DeviceInfoProvider.osName()
+            phone = identifier ?: "",
+            password = pass
         )
         callService({ repo.loginPhone(req) }) {
             handleResponse(it, false)
@@ -151,9 +148,8 @@ class LoginViewModel(
     ) {
         val req = LoginRequest(
             email = email,
-            phoneNumber = phone,
-            password = password,
-            os = DeviceInfoProvider.osName()
+            phone = phone,
+            password = password
         )
         callService({ repo.register(req) }) {
             authController.saveAuthDataNew(
@@ -161,34 +157,34 @@ class LoginViewModel(
                 it.subscription?.expiresAt,
                 it.user
             )
-            registrationDone.resetLiveData()
+            registrationDone.trigger()
             analytics.logEvent(SignUpEvent)
         }
     }
 
     fun setNewPassword(code: String, pass: String, pass2: String) {
         if (code.isEmpty()) {
-            error(BaseError.StringRes(R.string.field_required))
+            postError(BaseError.StringRes(R.string.field_required))
             return
         }
-        if (!InputValidator.isValidPassword(pass)) {
-            error(BaseError.StringRes(R.string.passwordpolicy_violated))
+        if (!Validation.validatePassword(pass)) {
+            postError(BaseError.StringRes(R.string.passwordpolicy_violated))
             return
         }
         if (pass != pass2) {
-            error(BaseError.StringRes(R.string.passwords_mismatch))
+            postError(BaseError.StringRes(R.string.passwords_mismatch))
             return
         }
         // Input errors are reported before this check. An empty token means no reset request
         // succeeded, so the server is never called.
         if (resetToken.isEmpty()) {
-            error(BaseError.StringRes(R.string.unexpected_error))
+            postError(BaseError.StringRes(R.string.unexpected_error))
             return
         }
         callService({ repo.validatePassword(resetToken, code, pass) }) {
             // Cleared after success, so a second password change needs a new reset request.
             resetToken = ""
-            passwordChanged.resetLiveData()
+            passwordChanged.trigger()
             passwordResetSuccess.value = R.string.pass_reset_success
         }
     }

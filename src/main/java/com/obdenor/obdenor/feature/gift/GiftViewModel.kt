@@ -1,7 +1,7 @@
 package com.obdenor.obdenor.feature.gift
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.obdenor.obdenor.base.BaseViewModel
 import com.obdenor.obdenor.base.SingleLiveEvent
 import com.obdenor.obdenor.common.ext.setFalse
@@ -21,7 +21,7 @@ class GiftViewModel(
      * True while the list is null or empty; a failed load never sets the source, so this keeps its
      * last value.
      */
-    val emptyListLive = Transformations.map(giftListSource) { it.isNullOrEmpty() }
+    val emptyListLive = giftListSource.map { it.isNullOrEmpty() }
 
     /**
      * A null value means purchase is available; any non-null value carries the error from
@@ -38,9 +38,9 @@ class GiftViewModel(
         // This pack ID is the only one this screen checks.
         val req = ShouldPurchaseReq("gift.pack.1")
         callService(
-            block = { purchaseRepo.shouldPurchase(req) },
-            onSuccess = { purchaseResult.value = null },
-            onError = { purchaseResult.value = it }
+            service = { purchaseRepo.shouldPurchase(req) },
+            success = { purchaseResult.value = null },
+            failure = { purchaseResult.value = it }
         )
     }
 
@@ -51,8 +51,8 @@ class GiftViewModel(
         // The share text goes out once through SingleLiveEvent, so a re-subscribing observer does
         // not share it again.
         callService(
-            block = { repo.useRedeemCredit(UseRedeemCreditRequest(uuid)) },
-            onSuccess = { shareContent.value = it.shareContent }
+            service = { repo.useRedeemCredit(UseRedeemCreditRequest(uuid)) },
+            success = { shareContent.value = it.shareContent }
         )
     }
 
@@ -62,12 +62,12 @@ class GiftViewModel(
     fun loadGifts(showLoading: Boolean = true) {
         // Callers pass showLoading = false to refresh without the loading indicator.
         callService(
-            block = { repo.fetchGiftState() },
-            onSuccess = {
+            service = { repo.fetchGiftState() },
+            success = {
                 giftListSource.value = it
                 giftsLoaded.setFalse()
             },
-            onError = {
+            failure = {
                 postError(it)
                 giftsLoaded.setFalse()
             },

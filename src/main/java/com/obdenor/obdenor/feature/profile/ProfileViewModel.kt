@@ -156,7 +156,7 @@ class ProfileViewModel(
 
     fun changePassword(oldPassword: String, password: String) {
         callService(
-            { repo.changePassword(oldPassword, password) },
+            { repo.changePass(oldPassword, password) },
             {
                 updateDone.trigger()
                 content.value = ctx.getString(R.string.password_changed)

@@ -2,9 +2,9 @@ package com.obdenor.obdenor.feature.purchase
 
 import android.content.Context
 import com.obdenor.obdenor.billing.PlayStoreLinks
+import com.obdenor.obdenor.hms.HmsHelper
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
-import hms.HmsDetector
 
 object BillingAvailability {
 
@@ -26,7 +26,7 @@ object BillingAvailability {
     }
 
     fun getStoreName(): String {
-        // Decided by HmsDetector alone, independent of the availability checks above.
-        return if (HmsDetector.isHuawei()) "Huawei AppGallery" else "Google Play"
+        // Decided by the store choice alone, independent of the availability checks above.
+        return if (HmsHelper.useHms) "Huawei AppGallery" else "Google Play"
     }
 }

@@ -18,18 +18,17 @@ class PurchaseRepositoryImpl(
             return authController.hasSavedAuthData()
         }
 
-    override suspend fun shouldPurchase(req: ShouldPurchaseReq) = apiWrapper { api.shouldPurchase(req) }
+    override suspend fun shouldPurchase(request: ShouldPurchaseReq) = apiWrapper { api.shouldPurchase(request) }
 
     /**
      * The code is sent exactly as given, with no trimming or validation here.
      */
-    override suspend fun redeem(code: String) = apiWrapper { 
-        api.redeemSubscription(RedeemRequest(code)) 
+    override suspend fun fetchEntitlement(surface: String) = apiWrapper {
+        api.redeemSubscription(RedeemRequest(surface))
     }
 
-    override suspend fun trialEligible() = apiWrapper { 
-        // An empty TrialRequest is sent on every check.
-        api.checkTrialEligibility(TrialRequest()) 
-    } 
-    
+    override suspend fun refreshPurchaseStatus() = apiWrapper {
+        // A default TrialRequest (device check and info) is sent on every check.
+        api.checkTrialEligibility(TrialRequest())
+    }
 }

@@ -3,8 +3,6 @@ package com.obdenor.obdenor.feature.purchase
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import billingflow.BillingCallback
-import billingflow.Product
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.Purchase.PurchaseState
@@ -24,10 +22,12 @@ import com.obdenor.obdenor.data.DeviceContext
 import com.obdenor.obdenor.ext.toGoogleRequest
 import com.obdenor.obdenor.feature.auth.AuthDataSource
 import com.obdenor.obdenor.feature.home.SponsorChecker
+import com.obdenor.obdenor.iab.BillingProduct
 import com.obdenor.obdenor.model.HmsActivityResultData
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import xe.a_2
+import purchase.BillingCallback
+import timber.log.Timber
 
 class PurchaseViewModel(
     private val repo: PurchaseRepository,
@@ -40,12 +40,12 @@ class PurchaseViewModel(
     lateinit var billing: PurchaseManager
     val shouldPurchase = SingleLiveEvent<Unit>()
     val resolutionRequired = SingleLiveEvent<Pair<Any?, Int>>()
-    val products = MutableLiveData<List<BillingItem>?>()
+    val products = MutableLiveData<List<BillingProduct>?>()
     val pendingPurchase = SingleLiveEvent<Unit>()
     val acknowledgeFailed = SingleLiveEvent<Unit>()
     val loginSuccess = SingleLiveEvent<Unit>()
     val profileUpdated = SingleLiveEvent<Unit>()
-    val loading2 = SingleLiveEvent<Unit>()
+    val loading2 = SingleLiveEvent<Boolean>()
     val reconnect = SingleLiveEvent<Unit>()
     val retryFailed = SingleLiveEvent<Int>()
     val trialEligible = SingleLiveEvent<Boolean>()
@@ -63,7 +63,7 @@ class PurchaseViewModel(
         }
     }
 
-    fun purchase(product: Product) {
+    fun purchase(product: BillingProduct) {
         viewModelScope.launch {
             purchaseSuspend(product)
         }
@@ -90,7 +90,7 @@ class PurchaseViewModel(
         // expiresAt.
         verifyResp.success?.let { response ->
             authController.saveAuthDataNew(
-                accessToken = response.login?.token, user = response.login?.user
+                token = response.login?.token, user = response.login?.user
             )
             val expiresAt = response.subscription?.expiresAt
             if (expiresAt.isNullOrEmpty()) {
@@ -116,7 +116,7 @@ class PurchaseViewModel(
 
     private suspend fun trialEligible() {
         // With an expired token no eligibility is posted at all; a failed refresh posts false.
-        if (authController.isTokenExpired) {
+        if (authController.isTokenExpired()) {
             return
         }
         val eligible = repo.refreshPurchaseStatus()
@@ -165,7 +165,7 @@ class PurchaseViewModel(
         val status = e.status
         // Only a resolvable status is sent to the UI, under request code 9001, which onHmsResult
         // matches. Any other HMS failure goes down the reconnect path with its status code.
-        if (e.statusCode == BillingErrorCodes.resolutionRequired && billing.isPurchased(status)) {
+        if (e.statusCode == BillingErrorCodes.getResolutionRequired() && billing.isPurchased(status)) {
             resolutionRequired.postValue(status to 9001)
             return
         }
@@ -234,7 +234,7 @@ class PurchaseViewModel(
                 }
             }
 
-            override fun onFail(exception: BillingException) {
+            override fun onFailure(exception: BillingException) {
                 viewModelScope.launch {
                     // Eligibility is still checked and loading cleared before the failure is
                     // handled, which may schedule a reconnect.
@@ -247,7 +247,7 @@ class PurchaseViewModel(
     }
 
     fun onPurchaseUpdated(responseCode: Int, purchases: List<BillingItem>?) {
-        a_2.a.g("onPurchase update $responseCode $purchases")
+        Timber.d("onPurchase update $responseCode $purchases")
         when (responseCode) {
             BillingClient.BillingResponseCode.OK -> {
                 viewModelScope.launch {
@@ -286,7 +286,7 @@ class PurchaseViewModel(
                         billing.consumePurchase(purchase.toGoogleRequest())
                     }) {
                         authController.saveAuthDataNew(
-                            accessToken = it.login?.token, user = it.login?.user
+                            token = it.login?.token, user = it.login?.user
                         )
                         if (it.subscription?.expiresAt.isNullOrEmpty()) {
                             postError(BaseError.StringRes(R.string.purchase_failed))
@@ -317,7 +317,7 @@ class PurchaseViewModel(
             // 9001 is the request code posted by handleHmsException; 9002 is the one posted by
             // purchaseSuspend.
             9001 -> {
-                if (returnCode == BillingErrorCodes.serviceDisconnected) queryProducts()
+                if (returnCode == BillingErrorCodes.getServiceDisconnected()) queryProducts()
             }
             9002 -> handleBillingException(BillingException.PurchaseFlowFailed)
             else -> {}
@@ -353,24 +353,24 @@ class PurchaseViewModel(
         }
     }
 
-    private suspend fun purchaseSuspend(product: Product) {
+    private suspend fun purchaseSuspend(product: BillingProduct) {
         val result = billing.acknowledgePurchase(
             product,
-            authController.userId
+            authController.getUserId()
         )
-        if (!product.isPurchasable) {
-            if (result.error != null) {
+        if (!product.shouldUseHms()) {
+            if (result.fail != null) {
                 handleBillingException(BillingException.PurchaseFlowFailed)
             }
         } else {
-            val value = result.value
+            val value = result.data
             if (billing.isPurchased(value)) {
                 // Request code 9002 is the one onHmsResult treats as the purchase flow's result.
                 resolutionRequired.postValue(value to 9002)
             }
             // Checked separately from value, so a posted resolution can still be followed by an
             // error.
-            if (result.error != null) {
+            if (result.fail != null) {
                 handleBillingException(BillingException.PurchaseFlowFailed)
             }
         }
@@ -408,8 +408,8 @@ class PurchaseViewModel(
 
         analytics.logEvent(
             RedeemEvent(
-                result = "success",
-                source = if (fromProfile) "profile" else "purchase"
+                status = "success",
+                src = if (fromProfile) "profile" else "purchase"
             )
         )
     }
@@ -422,7 +422,7 @@ class PurchaseViewModel(
             emptyList()
         }
         purchaseList = items
-        items.firstOrNull { it.isActive }?.toRequest(ctx.deviceInfo)
+        items.firstOrNull { it.isPurchased }?.toPurchaseGoogleRequest(ctx.deviceInfo)
         val purchases = items.filter { it.purchase is Purchase }
         // Unacknowledged purchases are acknowledged before the pending check, so this also happens
         // when the method returns false.
@@ -433,7 +433,7 @@ class PurchaseViewModel(
             triggerEvent(pendingPurchase)
             return false
         }
-        val lastRestored = items.firstOrNull { it.isActive }?.toRequest(ctx.deviceInfo)
+        val lastRestored = items.firstOrNull { it.isPurchased }?.toPurchaseGoogleRequest(ctx.deviceInfo)
         return callRestoreApi(lastRestored, hide)
     }
 

@@ -1,0 +1,19 @@
+package navigation
+
+import com.obdenor.obdenor.R
+
+/**
+ * Where the outer (welcome) screens go next: a destination of the outer nav graph, or home.
+ */
+sealed class NavTarget {
+    data class Navigate(val route: Int?, val clearBackStack: Boolean = false) : NavTarget()
+    object Home : NavTarget()
+
+    companion object
+}
+
+object NavTargets {
+    fun home(): NavTarget = NavTarget.Home
+    fun login(): NavTarget = NavTarget.Navigate(R.id.loginFragment, clearBackStack = true)
+    fun resetSent(): NavTarget = NavTarget.Navigate(R.id.resetPasswordFragment)
+}
