@@ -14,7 +14,3 @@ fun String.capitalizeWithLocale(): String {
         else -> firstLetter + substring(1, length)
     }
 }
-
-/** Digits of any script (e.g. Arabic-Indic) become ASCII digits; other characters stay. */
-fun String.normalizeDigits(): String =
-    map { if (Character.isDigit(it)) '0' + Character.digit(it, 10) else it }.joinToString("")

@@ -2,7 +2,7 @@ package com.obdenor.obdenor.utilities
 
 import android.content.Context
 import com.obdenor.obdenor.R
-import com.obdenor.obdenor.ext.toDate
+import com.obdenor.obdenor.common.ext.toDate
 import com.obdenor.obdenor.ext.normalizeDigits
 import java.text.SimpleDateFormat
 import java.util.Calendar
