@@ -68,7 +68,7 @@ private val appModule = module {
 /**
  * Every get() in appModule must be satisfied by one of these modules.
  */
-private val modules = listOf(
+val modules = listOf(
     appModule,
     repoModule,
     dbModule,
