@@ -9,7 +9,7 @@ import com.obdenor.obdenor.migration.migrations.AppMigrationFeaturedDays
 import com.obdenor.obdenor.migration.migrations.TokenMigration
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import xe.a_2
+import timber.log.Timber
 
 class AppMigrationManager() : KoinComponent {
     private val prefs: AppPreferences by inject()
@@ -64,16 +64,16 @@ class AppMigrationManager() : KoinComponent {
                             else -> runMigration(it)
                         }
                     } catch (ex: Exception) {
-                        a_2.c(ex)
+                        Timber.e(ex)
                     }
                 }
             }
-            else -> a_2.g("No app migrations found")
+            else -> Timber.d("No app migrations found")
         }
     }
 
     fun onAppUpdated(versionCodeWocMarket: Long, newVersionCode: Long) {
-        a_2.a("App updated from $versionCodeWocMarket to $newVersionCode")
+        Timber.i("App updated from $versionCodeWocMarket to $newVersionCode")
         val migrations = authorizedMigrations + unauthorizedMigrations
         when(versionCodeWocMarket){
             -1L -> {
@@ -115,16 +115,16 @@ class AppMigrationManager() : KoinComponent {
 
     fun runMigration(it: Migration){
         if (!isMigrationDone(it)) {
-            if (it.isNeeded()) {
-                a_2.g("Running migration ${it.number}")
+            if (it.isNeeded) {
+                Timber.d("Running migration ${it.number}")
                 it.finish()
                 // Success is recorded only after finish() returns, so a throwing finish() leaves
                 // the migration pending.
                 prefs.markMigrationSuccess(it.uid)
                 prefs.setMigrationState(it.uid, 2)
-                a_2.g("Finished migration ${it.number}")
+                Timber.d("Finished migration ${it.number}")
             } else {
-                a_2.g("Run criteria not met for migration ${it.number}")
+                Timber.d("Run criteria not met for migration ${it.number}")
             }
         }
     }
@@ -132,21 +132,21 @@ class AppMigrationManager() : KoinComponent {
     suspend fun runMigrationSuspend(it: SuspendableMigration): String? {
         return when{
             isMigrationDone(it) -> null
-            !it.isNeeded() -> {
-                a_2.g("Run criteria not met for migration ${it.number}")
+            !it.isNeeded -> {
+                Timber.d("Run criteria not met for migration ${it.number}")
                 null
             }
             else -> {
-                a_2.g("Running migration ${it.number}")
+                Timber.d("Running migration ${it.number}")
                 val resultMessage = it.suspendMigrate()
                 // A null result means success; any message leaves the migration pending for the
                 // next run.
                 if(resultMessage == null){
                     prefs.markMigrationSuccess(it.uid)
                     prefs.setMigrationState(it.uid, 2)
-                    a_2.g("Finished migration ${it.number}")
+                    Timber.d("Finished migration ${it.number}")
                 } else {
-                    a_2.g("Migration failed ${it.number} with error $resultMessage")
+                    Timber.d("Migration failed ${it.number} with error $resultMessage")
                 }
                 resultMessage
             }

@@ -20,7 +20,7 @@ class AppMigrationBookmarks(
        /**
         * Runs only while the stored state for "mig_3" equals exactly 1.
         */
-       override fun isNeeded(): Boolean {
+       override val isNeeded: Boolean get() {
         return pref.getMigrationState("mig_3") == 1
     }
 
@@ -40,7 +40,7 @@ class AppMigrationBookmarks(
         }
         // A response with no success value leaves the registered flag unchanged.
         rq.success?.let {
-            pref.setRegistered(it.user.registered)
+            pref.isRegistered = it.user.registered
         }
 
         bookmarkController.addAllBookmarksToSyncQueue(true)

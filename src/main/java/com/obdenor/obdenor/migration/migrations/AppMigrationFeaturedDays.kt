@@ -14,13 +14,13 @@ class AppMigrationFeaturedDays(
     /**
      * Runs only while the stored state for "mig_5" equals exactly 1.
      */
-    override fun isNeeded(): Boolean {
+    override val isNeeded: Boolean get() {
         return pref.getMigrationState("mig_5") == 1
     }
 
     override suspend fun suspendMigrate(): Any? {
         // Written before the fetch, so it stays set even when the fetch fails.
-        pref.setLastWhatsNewDialogSeenVersion(225L)
+        pref.lastWhatsNewDialogSeenVersion = 225L
 
         val feature = remote.getSavedLocations()
         feature.success?.let {

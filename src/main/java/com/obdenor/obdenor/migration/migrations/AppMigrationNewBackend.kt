@@ -1,9 +1,9 @@
 package com.obdenor.obdenor.migration.migrations
 
-import com.obdenor.obdenor.common.ext.SafeRunner
+import com.obdenor.obdenor.common.ext.runOrNull
 import com.obdenor.obdenor.common.model.LegacyData
 import com.obdenor.obdenor.common.model.MigrationRequest
-import com.obdenor.obdenor.common.model.OldSponsor
+import com.obdenor.obdenor.mvp.model.Sponsor as OldSponsor
 import com.obdenor.obdenor.common.pref.AppPreferences
 import com.obdenor.obdenor.feature.auth.AuthDataSource
 import com.obdenor.obdenor.migration.SuspendableMigration
@@ -29,7 +29,7 @@ class AppMigrationNewBackend(
     // Returns the error of the migration call, if any
     override suspend fun suspendMigrate() = run {
         // If this yields null, the request goes out without an image URL.
-        val sponsor = SafeRunner.run {
+        val sponsor = runOrNull {
             gson.fromJson(pref.sponsor2, OldSponsor::class.java)
         }
 
@@ -49,11 +49,11 @@ class AppMigrationNewBackend(
                         subsExpireDate = it.subscription?.expiresAt,
                         user = it.login.user
                 )
-                pref.setSponsor(gson.toJson(it.sponsor))
-                pref.setLegacyData(GsonProvider.get().toJson(data))
+                pref.sponsor = gson.toJson(it.sponsor)
+                pref.legacyData = GsonProvider.get().toJson(data)
                 // Nothing here is written on failure; the returned error is non-null then.
-                pref.setAccessTokenId(0)
-                pref.setNewBackendMigrationStatus(1)
+                pref.accessTokenId = 0
+                pref.newBackendMigrationStatus = 1
             }
         }.error
     }
