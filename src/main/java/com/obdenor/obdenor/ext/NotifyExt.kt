@@ -13,10 +13,10 @@ import androidx.work.ListenableWorker
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.obdenor.obdenor.utilities.currentLocale
-import java.text.NumberFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 
 // Helpers the notification, reminder and widget code calls (notify area).
 
@@ -33,9 +33,16 @@ fun Context.scheduleWork(worker: Class<out ListenableWorker>) {
         .enqueueUniqueWork(worker.name, ExistingWorkPolicy.REPLACE, OneTimeWorkRequest.from(worker))
 }
 
-/** "05" gives "5", in the app's digits. */
+/** Digits of any script (e.g. Arabic-Indic) become ASCII digits; other characters stay. */
 fun String.normalizeDigits(): String =
-    NumberFormat.getInstance(currentLocale).apply { isGroupingUsed = false }.format(toInt())
+    map { if (Character.isDigit(it)) '0' + Character.digit(it, 10) else it }.joinToString("")
+
+/** "yyyy-MM-dd" text to a Date; null when it doesn't parse. */
+fun String.toDate(): Date? = try {
+    SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(this)
+} catch (e: Exception) {
+    null
+}
 
 /** Whether the system runs in night mode. */
 fun isNight(context: Context): Boolean =

@@ -1,6 +1,5 @@
 package com.obdenor.obdenor.utilities
 
-import com.google.gson.Gson
 import java.util.Date
 import java.util.Locale
 
@@ -11,17 +10,3 @@ val currentLocale: Locale
 /** The "yyyy-MM-dd" day key the prayer times are stored under. */
 fun Date.dateToShortString(): String = DateUtils.formatDate(this)
 
-/** The app's one Gson (the widget JSON pref, API errors). */
-object GsonProvider {
-    @get:JvmName("gson")
-    val gson: Gson = Gson()
-
-    @JvmStatic
-    fun get(): Gson = gson
-
-    @JvmStatic
-    fun getGson(): Gson = gson
-
-    @JvmStatic
-    fun provideGson(): Gson = gson
-}
