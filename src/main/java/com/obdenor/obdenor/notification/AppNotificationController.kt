@@ -54,7 +54,7 @@ class AppNotificationController(
     /**
      * A missing or non-numeric stored value gives 1.
      */
-    override fun getIntPref(key: String): Int = prefs.lastSyncCallTime(key)?.toIntOrNull() ?: 1
+    override fun getIntPref(key: String): Int = prefs.getStringAsInt(key)
 
     // True when the trigger time is more than 5 seconds and less than a day away
     override fun isInReminderWindow(triggerTime: Long): Boolean {

@@ -273,7 +273,7 @@ object NotificationHelper {
         val prefs = AppPreferences.getInstance()
 
         // Shown only when auth data is saved and the user has enabled the bar.
-        return authController.hasSavedAuthData() && prefs.getStickyNotificationEnabled()
+        return authController.hasSavedAuthData() && prefs.stickyNotificationEnabled
     }
 
     fun showStickyNotification(
@@ -310,7 +310,7 @@ object NotificationHelper {
         val notificationManager =
             NotificationManagerCompat.from(context)
 
-        val sound = AppPreferences.getInstance().getNotifSound(reminder.prefKey)
+        val sound = AppPreferences.getInstance().getNotificationSound(reminder.prefKey)
         val notification = buildReminderNotification(context, reminder, sound)
         // Created before notify so the sound-specific channel exists on O+.
         createReminderChannel(context, sound)

@@ -22,7 +22,7 @@ class ReminderScheduler(private val context: Context) {
 
     private val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
-    private val preferences = AppPreferences.instance()
+    private val preferences = AppPreferences.instance
 
     /**
      * Every intent uses the same action and request code 1005. Extras do not affect PendingIntent

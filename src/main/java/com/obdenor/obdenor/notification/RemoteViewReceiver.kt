@@ -57,10 +57,10 @@ class RemoteViewReceiver : BroadcastReceiver(), KoinComponent {
 
     private fun showReminderIfEnabled(context: Context, reminderData: ReminderData) {
         val prefs = AppPreferences.getInstance()
-        val remindersEnabled = prefs.getRemindersEnabled()
+        val remindersEnabled = prefs.remindersEnabled
         // The per-prayer preference is stored as a string, and the reminder counts as enabled only
         // when its parsed value is greater than 0.
-        val realPrayerOffset = prefs.getIntFromString(reminderData.prefKey)
+        val realPrayerOffset = prefs.getStringAsInt(reminderData.prefKey)
         val reminderEnabled = realPrayerOffset > 0
 
         if (isLoggedIn() && remindersEnabled && reminderEnabled) {

@@ -105,7 +105,7 @@ object WidgetHelper {
             e.printStackTrace()
             ""
         }
-        AppPreferences.getInstance().setWidgetData(json)
+        AppPreferences.getInstance().widgetData = json
     }
 
     @Throws(PendingIntent.CanceledException::class)
@@ -119,7 +119,7 @@ object WidgetHelper {
         // Mark the data as refreshing, save it and redraw first, so the spinner is visible before
         // the location work starts. A null result toggles nothing.
         data?.refreshing = true
-        AppPreferences.getInstance().setWidgetData(GsonProvider.gson.toJson(data))
+        AppPreferences.getInstance().widgetData = GsonProvider.gson.toJson(data)
         WidgetHelper.refreshAllWidgets(context)
 
         // The location update runs alongside the timer. The flag is cleared after 700 ms whether
@@ -131,7 +131,7 @@ object WidgetHelper {
             }
             delay(700)
             data?.refreshing = false
-            AppPreferences.getInstance().setWidgetData(GsonProvider.gson.toJson(data))
+            AppPreferences.getInstance().widgetData = GsonProvider.gson.toJson(data)
             WidgetHelper.refreshAllWidgets(context)
             delay(3000)
             job.cancel()

@@ -5,9 +5,9 @@ import android.content.Intent
 import android.location.Location
 import android.widget.Toast
 import com.obdenor.obdenor.R
-import com.obdenor.obdenor.common.ext.TaskResult
-import com.obdenor.obdenor.common.ext.awaitResult
-import com.obdenor.obdenor.common.ext.runSafely
+import com.obdenor.obdenor.ext.TaskResult
+import com.obdenor.obdenor.common.ext.await
+import com.obdenor.obdenor.common.ext.runOrNull
 import com.obdenor.obdenor.feature.main.LocationRepository
 import com.obdenor.obdenor.feature.main.MainActivity
 import com.obdenor.obdenor.utilities.DistanceCalculator
@@ -21,15 +21,15 @@ class WidgetLocation(private val context: Context) {
 
     suspend fun getLastLocation() : TaskResult<Location> {
         val fusedLocationClient = LocationServices.getFusedLocationProviderClient(context)
-        return awaitResult(fusedLocationClient.lastLocation)
+        return fusedLocationClient.lastLocation.await()
     }
 
     suspend fun locationChanged(repo: LocationRepository) {
         // Without a last known location the method returns and nothing is compared or shown.
-        val newLocation = getLastLocation().value ?: return
-        runSafely {
+        val newLocation = getLastLocation().success ?: return
+        runOrNull {
             val diff = DistanceCalculator.distanceMeters(
-                    repo.lastCoordinates.first.toDouble(), repo.lastCoordinates.second.toDouble(),
+                    (repo.lastCoordinates.first as Number).toDouble(), (repo.lastCoordinates.second as Number).toDouble(),
                     newLocation.latitude, newLocation.longitude)
             AppLogger.tree.debug("Location diff is $diff")
             // Only moves over 3000 metres count. A drift of 2500 m is logged and ignored.
