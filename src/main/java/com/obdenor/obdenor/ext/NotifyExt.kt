@@ -37,13 +37,6 @@ fun Context.scheduleWork(worker: Class<out ListenableWorker>) {
 fun String.normalizeDigits(): String =
     map { if (Character.isDigit(it)) '0' + Character.digit(it, 10) else it }.joinToString("")
 
-/** "yyyy-MM-dd" text to a Date; null when it doesn't parse. */
-fun String.toDate(): Date? = try {
-    SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(this)
-} catch (e: Exception) {
-    null
-}
-
 /** Whether the system runs in night mode. */
 fun isNight(context: Context): Boolean =
     (context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES

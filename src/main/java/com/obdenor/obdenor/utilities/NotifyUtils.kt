@@ -9,4 +9,3 @@ val currentLocale: Locale
 
 /** The "yyyy-MM-dd" day key the prayer times are stored under. */
 fun Date.dateToShortString(): String = DateUtils.formatDate(this)
-
