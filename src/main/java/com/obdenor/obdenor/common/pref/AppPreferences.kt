@@ -142,7 +142,7 @@ class AppPreferences {
 
   var frontContentShareAnimateShown by BoolPrefDelegate("front_content_animate_shown", false)
 
-  fun getString(key: String, defValue: String = ""): String? = preferences.getString(key, defValue)
+  fun getString(key: String, defValue: String? = ""): String? = preferences.getString(key, defValue)
 
   fun getBoolean(key: String, defValue: Boolean = false) = preferences.getBoolean(key, defValue)
 
@@ -156,23 +156,23 @@ class AppPreferences {
   fun getStringAsInt(key: String) = getString(key, "1")?.toIntOrNull() ?: 1
 
   fun writeBoolean(key: String, value: Boolean) {
-    preferences.saveBoolean(key, value)
+    preferences.putBoolean2(key, value)
   }
 
   fun writeFloat(key: String, value: Float) {
-    preferences.saveFloat(key, value)
+    preferences.putFloat2(key, value)
   }
 
   fun writeInt(key: String, value: Int) {
-    preferences.saveInt(key, value)
+    preferences.putInt2(key, value)
   }
 
   fun writeLong(key: String, value: Long) {
-    preferences.saveLong(key, value)
+    preferences.putLong2(key, value)
   }
 
   fun writeString(key: String, value: String) {
-    preferences.saveString(key, value)
+    preferences.putString2(key, value)
   }
 
   /**
@@ -206,5 +206,8 @@ class AppPreferences {
   companion object {
     // This is lateinit, so it must be assigned before first use anywhere.
     lateinit var get: AppPreferences
+
+    @JvmStatic
+    fun getInstance(): AppPreferences = get
   }
 }

@@ -4,7 +4,7 @@ import kotlin.reflect.KProperty
 
 class StringPrefDelegate(
     private val key: String,
-    private val default: String = ""
+    private val default: String? = ""
 ){
     operator fun setValue(thisRef: AppPreferences, property: KProperty<*>, value: String) {
         thisRef.writeString(key, value)
