@@ -4,9 +4,9 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.g_2;
-import androidx.room.h_2;
-import androidx.room.u_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
 import com.obdenor.obdenor.common.model.db.ArkaYazi;
 
@@ -14,9 +14,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import o2.a_2;
-import o2.b_2;
-import p2.k_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO over the arka_yazi table. Every query binds the language first and the date or prefix
@@ -26,9 +26,9 @@ import p2.k_2;
 public final class BackgroundArticleDaoImpl implements BackgroundArticleDao {
     private final RoomDatabase __db;
 
-    private final h_2 __insertionAdapterOfArkaYazi;
+    private final EntityInsertionAdapter __insertionAdapterOfArkaYazi;
 
-    private final g_2 __updateAdapterOfArkaYazi;
+    private final EntityDeletionOrUpdateAdapter __updateAdapterOfArkaYazi;
 
     private final SharedSQLiteStatement __preparedStmtOfDeleteByLanguage;
 
@@ -38,9 +38,9 @@ public final class BackgroundArticleDaoImpl implements BackgroundArticleDao {
 
     public BackgroundArticleDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfArkaYazi = new h_2(__db) {
+        this.__insertionAdapterOfArkaYazi = new EntityInsertionAdapter(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // INSERT OR ABORT stops the statement on a constraint conflict instead of skipping
                 // or replacing the row, so a conflicting row surfaces as an exception from
                 // insertAll.
@@ -48,98 +48,98 @@ public final class BackgroundArticleDaoImpl implements BackgroundArticleDao {
             }
 
             @Override
-            public void i(k_2 statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 bindArticle(statement, (ArkaYazi) entity);
             }
 
             // Bind positions 1 to 5 follow the column list in the INSERT text. Reordering one
             // without the other writes values into the wrong columns. Id, date, content and title
             // each have a null branch, but the language is always bound.
-            public void bindArticle(k_2 statement, ArkaYazi entity) {
+            public void bindArticle(SupportSQLiteStatement statement, ArkaYazi entity) {
                 if (entity.getId() == null) {
-                    statement.t0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.U(1, entity.getId());
+                    statement.bindLong(1, entity.getId());
                 }
                 if (entity.getTarih() == null) {
-                    statement.t0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.z(2, entity.getTarih());
+                    statement.bindString(2, entity.getTarih());
                 }
                 if (entity.getIcerik() == null) {
-                    statement.t0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.z(3, entity.getIcerik());
+                    statement.bindString(3, entity.getIcerik());
                 }
                 if (entity.getBaslik() == null) {
-                    statement.t0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.z(4, entity.getBaslik());
+                    statement.bindString(4, entity.getBaslik());
                 }
-                statement.U(5, entity.getLanguage());
+                statement.bindLong(5, entity.getLanguage());
             }
         };
-        this.__updateAdapterOfArkaYazi = new g_2(__db) {
+        this.__updateAdapterOfArkaYazi = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // The sixth placeholder is the WHERE key. The entity's id is bound twice: once as
                 // the new `_id` value and once to find the row.
                 return "UPDATE OR ABORT `arka_yazi` SET `_id` = ?,`yazi_tarihi` = ?,`yazi_icerik` = ?,`yazi_baslik` = ?,`dil_id` = ? WHERE `_id` = ?";
             }
 
             @Override
-            public void i(k_2 statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 bindArticle(statement, (ArkaYazi) entity);
             }
 
-            public void bindArticle(k_2 statement, ArkaYazi entity) {
+            public void bindArticle(SupportSQLiteStatement statement, ArkaYazi entity) {
                 if (entity.getId() == null) {
-                    statement.t0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.U(1, entity.getId());
+                    statement.bindLong(1, entity.getId());
                 }
                 if (entity.getTarih() == null) {
-                    statement.t0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.z(2, entity.getTarih());
+                    statement.bindString(2, entity.getTarih());
                 }
                 if (entity.getIcerik() == null) {
-                    statement.t0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.z(3, entity.getIcerik());
+                    statement.bindString(3, entity.getIcerik());
                 }
                 if (entity.getBaslik() == null) {
-                    statement.t0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.z(4, entity.getBaslik());
+                    statement.bindString(4, entity.getBaslik());
                 }
-                statement.U(5, entity.getLanguage());
+                statement.bindLong(5, entity.getLanguage());
                 // Position 6 must carry the same id as position 1. Otherwise the row matched and
                 // the id written into it would differ.
                 if (entity.getId() == null) {
-                    statement.t0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.U(6, entity.getId());
+                    statement.bindLong(6, entity.getId());
                 }
             }
         };
         this.__preparedStmtOfDeleteByLanguage = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "Delete from arka_yazi where dil_id= ?";
                 return _query;
             }
         };
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "Delete from arka_yazi";
                 return _query;
             }
         };
         this.__preparedStmtOfDeleteByLanguageAndDatePrefix = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // SQLite concatenates the integer argument with '%'. Prefix 12 deletes rows whose
                 // yazi_tarihi text starts with "12", such as "120" or "12x". Because the prefix is
                 // an int it holds no LIKE wildcards, but it also cannot start with a 0 digit.
@@ -156,48 +156,48 @@ public final class BackgroundArticleDaoImpl implements BackgroundArticleDao {
 
     @Override
     public void insertAll(List<ArkaYazi> articles) {
-        // z() is reached only if the adapter call returns normally, and i() runs in finally on
+        // setTransactionSuccessful() is reached only if the adapter call returns normally, and endTransaction() runs in finally on
         // both the normal and the exception path.
-        this.__db.d();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfArkaYazi.j(articles);
-            this.__db.z();
+            this.__insertionAdapterOfArkaYazi.insert(articles);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        this.__db.d();
-        // The shared statement is taken before e(). h() is called in finally after i(), so it runs
+        this.__db.assertNotSuspendingTransaction();
+        // The shared statement is taken before beginTransaction(). release() is called in finally after endTransaction(), so it runs
         // even if execution throws.
-        final k_2 _stmt = this.__preparedStmtOfDeleteAll.b();
-        this.__db.e();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
+        this.__db.beginTransaction();
         try {
-            _stmt.C();
-            this.__db.z();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
-            this.__preparedStmtOfDeleteAll.h(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteAll.release(_stmt);
         }
     }
 
     @Override
     public int countByLanguageAndDate(int pLanguage, String pDate) {
         final String _sql = "Select COUNT(*) FROM arka_yazi where dil_id= ? and yazi_tarihi= ?";
-        final u_2 _statement = u_2.i(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _statement.U(_argIndex, pLanguage);
+        _statement.bindLong(_argIndex, pLanguage);
         _argIndex = 2;
         if (pDate == null) {
-            _statement.t0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.z(_argIndex, pDate);
+            _statement.bindString(_argIndex, pDate);
         }
-        this.__db.d();
-        final Cursor _cursor = b_2.b(this.__db, _statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
             // COUNT(*) without GROUP BY always yields exactly one row, so a date with no articles
             // gives 0 from that row. The else branch covers only an empty cursor.
@@ -209,7 +209,7 @@ public final class BackgroundArticleDaoImpl implements BackgroundArticleDao {
             }
         } finally {
             _cursor.close();
-            _statement.p();
+            _statement.release();
         }
     }
 
@@ -218,17 +218,17 @@ public final class BackgroundArticleDaoImpl implements BackgroundArticleDao {
         // SELECT * fixes no column order in the query text, so each column is looked up by name
         // once before the loop.
         final String _sql = "Select * from arka_yazi where dil_id= ? ";
-        final u_2 _statement = u_2.i(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.U(_argIndex, pLanguage);
-        this.__db.d();
-        final Cursor _cursor = b_2.b(this.__db, _statement, false, null);
+        _statement.bindLong(_argIndex, pLanguage);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = a_2.e(_cursor, "_id");
-            final int _cursorIndexOfTarih = a_2.e(_cursor, "yazi_tarihi");
-            final int _cursorIndexOfIcerik = a_2.e(_cursor, "yazi_icerik");
-            final int _cursorIndexOfBaslik = a_2.e(_cursor, "yazi_baslik");
-            final int _cursorIndexOfLanguage = a_2.e(_cursor, "dil_id");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfTarih = CursorUtil.getColumnIndexOrThrow(_cursor, "yazi_tarihi");
+            final int _cursorIndexOfIcerik = CursorUtil.getColumnIndexOrThrow(_cursor, "yazi_icerik");
+            final int _cursorIndexOfBaslik = CursorUtil.getColumnIndexOrThrow(_cursor, "yazi_baslik");
+            final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "dil_id");
             // getCount() is only the starting capacity. No matching rows gives an empty list,
             // never null.
             final List<ArkaYazi> _result = new ArrayList<ArkaYazi>(_cursor.getCount());
@@ -273,7 +273,7 @@ public final class BackgroundArticleDaoImpl implements BackgroundArticleDao {
             // The cursor and the statement are both finished in finally, so an exception while
             // mapping a row still reaches them.
             _cursor.close();
-            _statement.p();
+            _statement.release();
         }
     }
 
@@ -282,23 +282,23 @@ public final class BackgroundArticleDaoImpl implements BackgroundArticleDao {
         // Exact match on yazi_tarihi, unlike the LIKE prefix methods. The date must be given in
         // the same text form as stored.
         final String _sql = "Select * from arka_yazi where dil_id= ? and  yazi_tarihi= ?";
-        final u_2 _statement = u_2.i(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _statement.U(_argIndex, pLanguage);
+        _statement.bindLong(_argIndex, pLanguage);
         _argIndex = 2;
         if (pDate == null) {
-            _statement.t0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.z(_argIndex, pDate);
+            _statement.bindString(_argIndex, pDate);
         }
-        this.__db.d();
-        final Cursor _cursor = b_2.b(this.__db, _statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = a_2.e(_cursor, "_id");
-            final int _cursorIndexOfTarih = a_2.e(_cursor, "yazi_tarihi");
-            final int _cursorIndexOfIcerik = a_2.e(_cursor, "yazi_icerik");
-            final int _cursorIndexOfBaslik = a_2.e(_cursor, "yazi_baslik");
-            final int _cursorIndexOfLanguage = a_2.e(_cursor, "dil_id");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfTarih = CursorUtil.getColumnIndexOrThrow(_cursor, "yazi_tarihi");
+            final int _cursorIndexOfIcerik = CursorUtil.getColumnIndexOrThrow(_cursor, "yazi_icerik");
+            final int _cursorIndexOfBaslik = CursorUtil.getColumnIndexOrThrow(_cursor, "yazi_baslik");
+            final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "dil_id");
             final List<ArkaYazi> _result = new ArrayList<ArkaYazi>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final ArkaYazi _item;
@@ -337,27 +337,27 @@ public final class BackgroundArticleDaoImpl implements BackgroundArticleDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.p();
+            _statement.release();
         }
     }
 
     @Override
     public void deleteByLanguageAndDatePrefix(int pLanguage, int pPrefix) {
-        this.__db.d();
-        // Both arguments are bound before e(). Language goes to position 1 and prefix to position
+        this.__db.assertNotSuspendingTransaction();
+        // Both arguments are bound before beginTransaction(). Language goes to position 1 and prefix to position
         // 2, following the placeholders in the DELETE text.
-        final k_2 _stmt = this.__preparedStmtOfDeleteByLanguageAndDatePrefix.b();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteByLanguageAndDatePrefix.acquire();
         int _argIndex = 1;
-        _stmt.U(_argIndex, pLanguage);
+        _stmt.bindLong(_argIndex, pLanguage);
         _argIndex = 2;
-        _stmt.U(_argIndex, pPrefix);
-        this.__db.e();
+        _stmt.bindLong(_argIndex, pPrefix);
+        this.__db.beginTransaction();
         try {
-            _stmt.C();
-            this.__db.z();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
-            this.__preparedStmtOfDeleteByLanguageAndDatePrefix.h(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteByLanguageAndDatePrefix.release(_stmt);
         }
     }
 
@@ -366,19 +366,19 @@ public final class BackgroundArticleDaoImpl implements BackgroundArticleDao {
         // Same prefix rule as the delete: pPrefix 7 returns rows whose date text starts with "7",
         // including "70" and "7x".
         final String _sql = "Select * from arka_yazi where dil_id= ? and yazi_tarihi like ? || '%' ";
-        final u_2 _statement = u_2.i(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _statement.U(_argIndex, pLanguage);
+        _statement.bindLong(_argIndex, pLanguage);
         _argIndex = 2;
-        _statement.U(_argIndex, pPrefix);
-        this.__db.d();
-        final Cursor _cursor = b_2.b(this.__db, _statement, false, null);
+        _statement.bindLong(_argIndex, pPrefix);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = a_2.e(_cursor, "_id");
-            final int _cursorIndexOfTarih = a_2.e(_cursor, "yazi_tarihi");
-            final int _cursorIndexOfIcerik = a_2.e(_cursor, "yazi_icerik");
-            final int _cursorIndexOfBaslik = a_2.e(_cursor, "yazi_baslik");
-            final int _cursorIndexOfLanguage = a_2.e(_cursor, "dil_id");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfTarih = CursorUtil.getColumnIndexOrThrow(_cursor, "yazi_tarihi");
+            final int _cursorIndexOfIcerik = CursorUtil.getColumnIndexOrThrow(_cursor, "yazi_icerik");
+            final int _cursorIndexOfBaslik = CursorUtil.getColumnIndexOrThrow(_cursor, "yazi_baslik");
+            final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "dil_id");
             final List<ArkaYazi> _result = new ArrayList<ArkaYazi>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final ArkaYazi _item;
@@ -417,7 +417,7 @@ public final class BackgroundArticleDaoImpl implements BackgroundArticleDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.p();
+            _statement.release();
         }
     }
 }

@@ -22,17 +22,17 @@ object DatabaseHolder {
    */
   fun initDaos(context: Context) {
     // The !! makes a null database fail here instead of at a later DAO call.
-    val db = FaziletDatabase.getInstance(context)!!
+    val db = FaziletDatabase.getDatabase(context)!!
 
-    this.hadisDao = db.hadisDao
-    this.favoriteDao = db.favoriteDao
-    this.arkaYaziDao = db.arkaYaziDao
-    this.districtDao = db.districtDao
-    this.prayTimeDao = db.prayTimeDao
-    this.historyTodayDao = db.historyTodayDao
-    this.hijriDao = db.hijriDao
-    this.infoDao = db.infoDao
-    this.notificationDao = db.notificationDao
-    this.queueDao = db.queueDao
+    this.hadisDao = db.getHadisDao()
+    this.favoriteDao = db.getBookmarkDao()
+    this.arkaYaziDao = db.getBackgroundArticleDao()
+    this.districtDao = db.getDistrictDao()
+    this.prayTimeDao = db.getPrayTimeDao()
+    this.historyTodayDao = db.getHistoryTodayDao()
+    this.hijriDao = db.getHijriDao()
+    this.infoDao = db.getInfoDao()
+    this.notificationDao = db.getNotificationDao()
+    this.queueDao = db.getQueueDao()
   }
 }

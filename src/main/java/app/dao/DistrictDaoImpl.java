@@ -4,9 +4,9 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.g_2;
-import androidx.room.h_2;
-import androidx.room.u_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
 import com.obdenor.obdenor.common.model.db.District;
 
@@ -14,9 +14,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import o2.a_2;
-import o2.b_2;
-import p2.k_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO over the district table. getAll and getDefaults read by fixed position and depend on
@@ -26,17 +26,17 @@ import p2.k_2;
 public final class DistrictDaoImpl implements DistrictDao {
     private final RoomDatabase __db;
 
-    private final h_2 __insertionAdapterOfDistrict;
+    private final EntityInsertionAdapter __insertionAdapterOfDistrict;
 
-    private final g_2 __updateAdapterOfDistrict;
+    private final EntityDeletionOrUpdateAdapter __updateAdapterOfDistrict;
 
     private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
     public DistrictDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfDistrict = new h_2(__db) {
+        this.__insertionAdapterOfDistrict = new EntityInsertionAdapter(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // INSERT OR IGNORE silently skips a row that conflicts with an existing key or
                 // unique constraint. Insert never overwrites a stored district and raises no error
                 // on duplicates, so changes to an existing district must go through update.
@@ -44,117 +44,117 @@ public final class DistrictDaoImpl implements DistrictDao {
             }
 
             @Override
-            public void i(k_2 statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 bindDistrict(statement, (District) entity);
             }
 
             // Positions 1 to 13 follow the column list in the INSERT text. Numeric ids and
             // coordinates are always bound, and only the six name fields have a null branch.
-            public void bindDistrict(k_2 statement, District entity) {
-                statement.U(1, entity.getId());
-                statement.U(2, entity.getBolge_id());
-                statement.U(3, entity.getTur_id());
-                statement.K(4, entity.getLng());
+            public void bindDistrict(SupportSQLiteStatement statement, District entity) {
+                statement.bindLong(1, entity.getId());
+                statement.bindLong(2, entity.getBolge_id());
+                statement.bindLong(3, entity.getTur_id());
+                statement.bindDouble(4, entity.getLng());
                 if (entity.getAdi_en() == null) {
-                    statement.t0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.z(5, entity.getAdi_en());
+                    statement.bindString(5, entity.getAdi_en());
                 }
-                statement.K(6, entity.getLat());
-                statement.U(7, entity.getUlke_id());
+                statement.bindDouble(6, entity.getLat());
+                statement.bindLong(7, entity.getUlke_id());
                 if (entity.getAdi_tr() == null) {
-                    statement.t0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.z(8, entity.getAdi_tr());
+                    statement.bindString(8, entity.getAdi_tr());
                 }
                 if (entity.getUlke_adi_tr() == null) {
-                    statement.t0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.z(9, entity.getUlke_adi_tr());
+                    statement.bindString(9, entity.getUlke_adi_tr());
                 }
                 if (entity.getUlke_adi_en() == null) {
-                    statement.t0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.z(10, entity.getUlke_adi_en());
+                    statement.bindString(10, entity.getUlke_adi_en());
                 }
                 if (entity.getUst_adi_tr() == null) {
-                    statement.t0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.z(11, entity.getUst_adi_tr());
+                    statement.bindString(11, entity.getUst_adi_tr());
                 }
                 if (entity.getUst_adi_en() == null) {
-                    statement.t0(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.z(12, entity.getUst_adi_en());
+                    statement.bindString(12, entity.getUst_adi_en());
                 }
                 final int _tmp;
                 // The boolean is stored as exactly 1 or 0. getDefaults filters on isDefault=1, so
                 // writing any other value for true would hide the row from it.
                 _tmp = entity.isDefault() ? 1 : 0;
-                statement.U(13, _tmp);
+                statement.bindLong(13, _tmp);
             }
         };
-        this.__updateAdapterOfDistrict = new g_2(__db) {
+        this.__updateAdapterOfDistrict = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // UPDATE OR ABORT finds the row by id, and the 14th placeholder repeats the id as
                 // the WHERE key.
                 return "UPDATE OR ABORT `district` SET `id` = ?,`bolge_id` = ?,`tur_id` = ?,`lng` = ?,`adi_en` = ?,`lat` = ?,`ulke_id` = ?,`adi_tr` = ?,`ulke_adi_tr` = ?,`ulke_adi_en` = ?,`ust_adi_tr` = ?,`ust_adi_en` = ?,`isDefault` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void i(k_2 statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 bindDistrict(statement, (District) entity);
             }
 
-            public void bindDistrict(k_2 statement, District entity) {
-                statement.U(1, entity.getId());
-                statement.U(2, entity.getBolge_id());
-                statement.U(3, entity.getTur_id());
-                statement.K(4, entity.getLng());
+            public void bindDistrict(SupportSQLiteStatement statement, District entity) {
+                statement.bindLong(1, entity.getId());
+                statement.bindLong(2, entity.getBolge_id());
+                statement.bindLong(3, entity.getTur_id());
+                statement.bindDouble(4, entity.getLng());
                 if (entity.getAdi_en() == null) {
-                    statement.t0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.z(5, entity.getAdi_en());
+                    statement.bindString(5, entity.getAdi_en());
                 }
-                statement.K(6, entity.getLat());
-                statement.U(7, entity.getUlke_id());
+                statement.bindDouble(6, entity.getLat());
+                statement.bindLong(7, entity.getUlke_id());
                 if (entity.getAdi_tr() == null) {
-                    statement.t0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.z(8, entity.getAdi_tr());
+                    statement.bindString(8, entity.getAdi_tr());
                 }
                 if (entity.getUlke_adi_tr() == null) {
-                    statement.t0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.z(9, entity.getUlke_adi_tr());
+                    statement.bindString(9, entity.getUlke_adi_tr());
                 }
                 if (entity.getUlke_adi_en() == null) {
-                    statement.t0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.z(10, entity.getUlke_adi_en());
+                    statement.bindString(10, entity.getUlke_adi_en());
                 }
                 if (entity.getUst_adi_tr() == null) {
-                    statement.t0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.z(11, entity.getUst_adi_tr());
+                    statement.bindString(11, entity.getUst_adi_tr());
                 }
                 if (entity.getUst_adi_en() == null) {
-                    statement.t0(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.z(12, entity.getUst_adi_en());
+                    statement.bindString(12, entity.getUst_adi_en());
                 }
                 final int _tmp;
                 _tmp = entity.isDefault() ? 1 : 0;
-                statement.U(13, _tmp);
+                statement.bindLong(13, _tmp);
                 // SET and WHERE use the same id, so update cannot change a district's id. A
                 // District whose id has no stored row changes nothing in the table.
-                statement.U(14, entity.getId());
+                statement.bindLong(14, entity.getId());
             }
         };
         this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final String _query = "Delete from district where id= ?";
                 return _query;
             }
@@ -171,9 +171,9 @@ public final class DistrictDaoImpl implements DistrictDao {
         // Columns are selected and aliased in a fixed order so the loop below can read them by
         // index 0 to 12. Adding or moving a column here requires shifting those indexes.
         final String _sql = "Select `district`.`id` AS `id`, `district`.`bolge_id` AS `bolge_id`, `district`.`tur_id` AS `tur_id`, `district`.`lng` AS `lng`, `district`.`adi_en` AS `adi_en`, `district`.`lat` AS `lat`, `district`.`ulke_id` AS `ulke_id`, `district`.`adi_tr` AS `adi_tr`, `district`.`ulke_adi_tr` AS `ulke_adi_tr`, `district`.`ulke_adi_en` AS `ulke_adi_en`, `district`.`ust_adi_tr` AS `ust_adi_tr`, `district`.`ust_adi_en` AS `ust_adi_en`, `district`.`isDefault` AS `isDefault` from district";
-        final u_2 _statement = u_2.i(_sql, 0);
-        this.__db.d();
-        final Cursor _cursor = b_2.b(this.__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
             final List<District> _result = new ArrayList<District>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -253,25 +253,25 @@ public final class DistrictDaoImpl implements DistrictDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.p();
+            _statement.release();
         }
     }
 
     @Override
     public void deleteById(int pId) {
-        this.__db.d();
-        // The id is bound before e(), and h() is called in finally after i(). Deleting an id that
+        this.__db.assertNotSuspendingTransaction();
+        // The id is bound before beginTransaction(), and release() is called in finally after endTransaction(). Deleting an id that
         // has no row affects nothing.
-        final k_2 _stmt = this.__preparedStmtOfDeleteById.b();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteById.acquire();
         int _argIndex = 1;
-        _stmt.U(_argIndex, pId);
-        this.__db.e();
+        _stmt.bindLong(_argIndex, pId);
+        this.__db.beginTransaction();
         try {
-            _stmt.C();
-            this.__db.z();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
-            this.__preparedStmtOfDeleteById.h(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteById.release(_stmt);
         }
     }
 
@@ -280,11 +280,11 @@ public final class DistrictDaoImpl implements DistrictDao {
         // COUNT(*) always yields one row, so an unknown id gives 0 from that row. The else branch
         // covers only an empty cursor.
         final String _sql = "SELECT COUNT(*) FROM district where id= ?";
-        final u_2 _statement = u_2.i(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.U(_argIndex, pId);
-        this.__db.d();
-        final Cursor _cursor = b_2.b(this.__db, _statement, false, null);
+        _statement.bindLong(_argIndex, pId);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
             if (_cursor.moveToFirst()) {
                 final int _result = _cursor.getInt(0);
@@ -294,7 +294,7 @@ public final class DistrictDaoImpl implements DistrictDao {
             }
         } finally {
             _cursor.close();
-            _statement.p();
+            _statement.release();
         }
     }
 
@@ -305,32 +305,32 @@ public final class DistrictDaoImpl implements DistrictDao {
         // lowest score, the query fixes no order among equal scores, and an empty table gives an
         // empty list.
         final String _sql = "Select * from district  ORDER BY ABS(lat - ?) + ABS(lng - ?) ASC LIMIT 1";
-        final u_2 _statement = u_2.i(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         // Latitude binds to the first placeholder and longitude to the second, matching lat - ?
         // and lng - ? in the ORDER BY. Swapping them compares each coordinate against the wrong
         // axis.
-        _statement.K(_argIndex, pLat);
+        _statement.bindDouble(_argIndex, pLat);
         _argIndex = 2;
-        _statement.K(_argIndex, pLong);
-        this.__db.d();
-        final Cursor _cursor = b_2.b(this.__db, _statement, false, null);
+        _statement.bindDouble(_argIndex, pLong);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
             // SELECT * fixes no column order in the query text, so every index is resolved by name
             // once before the loop.
-            final int _cursorIndexOfId = a_2.e(_cursor, "id");
-            final int _cursorIndexOfBolgeId = a_2.e(_cursor, "bolge_id");
-            final int _cursorIndexOfTurId = a_2.e(_cursor, "tur_id");
-            final int _cursorIndexOfLng = a_2.e(_cursor, "lng");
-            final int _cursorIndexOfAdiEn = a_2.e(_cursor, "adi_en");
-            final int _cursorIndexOfLat = a_2.e(_cursor, "lat");
-            final int _cursorIndexOfUlkeId = a_2.e(_cursor, "ulke_id");
-            final int _cursorIndexOfAdiTr = a_2.e(_cursor, "adi_tr");
-            final int _cursorIndexOfUlkeAdiTr = a_2.e(_cursor, "ulke_adi_tr");
-            final int _cursorIndexOfUlkeAdiEn = a_2.e(_cursor, "ulke_adi_en");
-            final int _cursorIndexOfUstAdiTr = a_2.e(_cursor, "ust_adi_tr");
-            final int _cursorIndexOfUstAdiEn = a_2.e(_cursor, "ust_adi_en");
-            final int _cursorIndexOfIsDefault = a_2.e(_cursor, "isDefault");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfBolgeId = CursorUtil.getColumnIndexOrThrow(_cursor, "bolge_id");
+            final int _cursorIndexOfTurId = CursorUtil.getColumnIndexOrThrow(_cursor, "tur_id");
+            final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+            final int _cursorIndexOfAdiEn = CursorUtil.getColumnIndexOrThrow(_cursor, "adi_en");
+            final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+            final int _cursorIndexOfUlkeId = CursorUtil.getColumnIndexOrThrow(_cursor, "ulke_id");
+            final int _cursorIndexOfAdiTr = CursorUtil.getColumnIndexOrThrow(_cursor, "adi_tr");
+            final int _cursorIndexOfUlkeAdiTr = CursorUtil.getColumnIndexOrThrow(_cursor, "ulke_adi_tr");
+            final int _cursorIndexOfUlkeAdiEn = CursorUtil.getColumnIndexOrThrow(_cursor, "ulke_adi_en");
+            final int _cursorIndexOfUstAdiTr = CursorUtil.getColumnIndexOrThrow(_cursor, "ust_adi_tr");
+            final int _cursorIndexOfUstAdiEn = CursorUtil.getColumnIndexOrThrow(_cursor, "ust_adi_en");
+            final int _cursorIndexOfIsDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "isDefault");
             final List<District> _result = new ArrayList<District>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final District _item;
@@ -405,35 +405,35 @@ public final class DistrictDaoImpl implements DistrictDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.p();
+            _statement.release();
         }
     }
 
     @Override
     public void insert(District district) {
-        this.__db.d();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            // z() is reached only if the adapter call returns normally, and i() runs in finally on
+            // setTransactionSuccessful() is reached only if the adapter call returns normally, and endTransaction() runs in finally on
             // both paths. A district whose key already exists leaves the stored row unchanged.
-            this.__insertionAdapterOfDistrict.k(district);
-            this.__db.z();
+            this.__insertionAdapterOfDistrict.insert(district);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void update(District district) {
-        this.__db.d();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            // Same ordering as insert: z() only after the adapter call returns, and i() in
+            // Same ordering as insert: setTransactionSuccessful() only after the adapter call returns, and endTransaction() in
             // finally.
-            this.__updateAdapterOfDistrict.j(district);
-            this.__db.z();
+            this.__updateAdapterOfDistrict.handle(district);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
@@ -441,9 +441,9 @@ public final class DistrictDaoImpl implements DistrictDao {
     public int count() {
         // The query has no placeholders, so the statement is created with zero arguments.
         final String _sql = "SELECT COUNT(*) FROM district";
-        final u_2 _statement = u_2.i(_sql, 0);
-        this.__db.d();
-        final Cursor _cursor = b_2.b(this.__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
             if (_cursor.moveToFirst()) {
                 final int _result = _cursor.getInt(0);
@@ -453,7 +453,7 @@ public final class DistrictDaoImpl implements DistrictDao {
             }
         } finally {
             _cursor.close();
-            _statement.p();
+            _statement.release();
         }
     }
 
@@ -462,9 +462,9 @@ public final class DistrictDaoImpl implements DistrictDao {
         // Same fixed column order as getAll, so the same index mapping applies. Only rows whose
         // isDefault is exactly 1 are returned.
         final String _sql = "Select `district`.`id` AS `id`, `district`.`bolge_id` AS `bolge_id`, `district`.`tur_id` AS `tur_id`, `district`.`lng` AS `lng`, `district`.`adi_en` AS `adi_en`, `district`.`lat` AS `lat`, `district`.`ulke_id` AS `ulke_id`, `district`.`adi_tr` AS `adi_tr`, `district`.`ulke_adi_tr` AS `ulke_adi_tr`, `district`.`ulke_adi_en` AS `ulke_adi_en`, `district`.`ust_adi_tr` AS `ust_adi_tr`, `district`.`ust_adi_en` AS `ust_adi_en`, `district`.`isDefault` AS `isDefault` from district where isDefault=1";
-        final u_2 _statement = u_2.i(_sql, 0);
-        this.__db.d();
-        final Cursor _cursor = b_2.b(this.__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
             // No default districts gives an empty list, never null.
             final List<District> _result = new ArrayList<District>(_cursor.getCount());
@@ -541,7 +541,7 @@ public final class DistrictDaoImpl implements DistrictDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.p();
+            _statement.release();
         }
     }
 }

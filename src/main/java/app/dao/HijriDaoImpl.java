@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Room-style DAO for the `miladi_hicri` table. Every write runs between e() and i(), and z() is
+ * Room-style DAO for the `miladi_hicri` table. Every write runs between beginTransaction() and endTransaction(), and setTransactionSuccessful() is
  * reached only if the write did not throw.
  */
 public final class HijriDaoImpl implements HijriDao {
@@ -31,7 +31,7 @@ public final class HijriDaoImpl implements HijriDao {
         this.__db = __db;
         this.__insertionAdapterOfHijri = new androidx.room.EntityInsertionAdapter<Hijri>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // nullif turns a uid of 0 into NULL, so such a row is inserted without an explicit
                 // key. Any other uid is written as given. With OR ABORT, a constraint conflict
                 // fails the statement instead of replacing the row.
@@ -68,7 +68,7 @@ public final class HijriDaoImpl implements HijriDao {
         };
         this.__preparedStmtOfDeleteByDilId = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Only rows whose dil_id equals the bound id are removed. Other languages' rows
                 // stay.
                 String _query = "Delete from miladi_hicri where dil_id= ?";
@@ -77,7 +77,7 @@ public final class HijriDaoImpl implements HijriDao {
         };
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 String _query = "Delete from miladi_hicri";
                 return _query;
             }
@@ -86,28 +86,28 @@ public final class HijriDaoImpl implements HijriDao {
 
     @Override
     public void insertAll(final List<Hijri> listHijri) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfHijri.j(listHijri);
-            __db.z();
+            __insertionAdapterOfHijri.insert(listHijri);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        __db.d();
-        // The shared statement is taken before e() and handed back in finally. That way it is
-        // returned even when C() throws.
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.b();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        // The shared statement is taken before beginTransaction() and handed back in finally. That way it is
+        // returned even when executeUpdateDelete() throws.
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
         try {
-            _stmt.C();
-            __db.z();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
             __preparedStmtOfDeleteAll.release(_stmt);
         }
     }
@@ -126,7 +126,7 @@ public final class HijriDaoImpl implements HijriDao {
         } else {
             _statement.bindString(_argIndex, date);
         }
-        __db.d();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _result;
@@ -140,7 +140,7 @@ public final class HijriDaoImpl implements HijriDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.p();
+            _statement.release();
         }
     }
 
@@ -161,15 +161,15 @@ public final class HijriDaoImpl implements HijriDao {
         } else {
             _statement.bindString(_argIndex, hicriDate);
         }
-        __db.d();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfUid = CursorUtil.e(_cursor, "uid");
-            final int _cursorIndexOfMiladiDate = CursorUtil.e(_cursor, "miladi_tarih");
-            final int _cursorIndexOfMiladiText = CursorUtil.e(_cursor, "miladi_tarih_yazi");
-            final int _cursorIndexOfHijriDate = CursorUtil.e(_cursor, "hicri_tarih");
-            final int _cursorIndexOfHijriText = CursorUtil.e(_cursor, "hicri_tarih_yazi");
-            final int _cursorIndexOfLangId = CursorUtil.e(_cursor, "dil_id");
+            final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+            final int _cursorIndexOfMiladiDate = CursorUtil.getColumnIndexOrThrow(_cursor, "miladi_tarih");
+            final int _cursorIndexOfMiladiText = CursorUtil.getColumnIndexOrThrow(_cursor, "miladi_tarih_yazi");
+            final int _cursorIndexOfHijriDate = CursorUtil.getColumnIndexOrThrow(_cursor, "hicri_tarih");
+            final int _cursorIndexOfHijriText = CursorUtil.getColumnIndexOrThrow(_cursor, "hicri_tarih_yazi");
+            final int _cursorIndexOfLangId = CursorUtil.getColumnIndexOrThrow(_cursor, "dil_id");
             // The capacity is sized from the row count so the list does not grow while filling.
             final List<Hijri> _result = new ArrayList<Hijri>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -209,7 +209,7 @@ public final class HijriDaoImpl implements HijriDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.p();
+            _statement.release();
         }
     }
 
@@ -227,15 +227,15 @@ public final class HijriDaoImpl implements HijriDao {
         }
         _argIndex = 2;
         _statement.bindLong(_argIndex, langId);
-        __db.d();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfUid = CursorUtil.e(_cursor, "uid");
-            final int _cursorIndexOfMiladiDate = CursorUtil.e(_cursor, "miladi_tarih");
-            final int _cursorIndexOfMiladiText = CursorUtil.e(_cursor, "miladi_tarih_yazi");
-            final int _cursorIndexOfHijriDate = CursorUtil.e(_cursor, "hicri_tarih");
-            final int _cursorIndexOfHijriText = CursorUtil.e(_cursor, "hicri_tarih_yazi");
-            final int _cursorIndexOfLangId = CursorUtil.e(_cursor, "dil_id");
+            final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+            final int _cursorIndexOfMiladiDate = CursorUtil.getColumnIndexOrThrow(_cursor, "miladi_tarih");
+            final int _cursorIndexOfMiladiText = CursorUtil.getColumnIndexOrThrow(_cursor, "miladi_tarih_yazi");
+            final int _cursorIndexOfHijriDate = CursorUtil.getColumnIndexOrThrow(_cursor, "hicri_tarih");
+            final int _cursorIndexOfHijriText = CursorUtil.getColumnIndexOrThrow(_cursor, "hicri_tarih_yazi");
+            final int _cursorIndexOfLangId = CursorUtil.getColumnIndexOrThrow(_cursor, "dil_id");
             final Hijri _result;
             // Only the first row is used. With no ORDER BY, which row comes first is not fixed
             // when several match. No match returns null.
@@ -275,24 +275,24 @@ public final class HijriDaoImpl implements HijriDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.p();
+            _statement.release();
         }
     }
 
     @Override
     public void deleteByLanguage(final int langId) {
-        __db.d();
-        // The language id is bound to the shared statement before e(). The statement is released
-        // in finally whichever way C() ends.
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByDilId.b();
+        __db.assertNotSuspendingTransaction();
+        // The language id is bound to the shared statement before beginTransaction(). The statement is released
+        // in finally whichever way executeUpdateDelete() ends.
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByDilId.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, langId);
-        __db.e();
+        __db.beginTransaction();
         try {
-            _stmt.C();
-            __db.z();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
             __preparedStmtOfDeleteByDilId.release(_stmt);
         }
     }
@@ -311,15 +311,15 @@ public final class HijriDaoImpl implements HijriDao {
         }
         _argIndex = 2;
         _statement.bindLong(_argIndex, langId);
-        __db.d();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfUid = CursorUtil.e(_cursor, "uid");
-            final int _cursorIndexOfMiladiDate = CursorUtil.e(_cursor, "miladi_tarih");
-            final int _cursorIndexOfMiladiText = CursorUtil.e(_cursor, "miladi_tarih_yazi");
-            final int _cursorIndexOfHijriDate = CursorUtil.e(_cursor, "hicri_tarih");
-            final int _cursorIndexOfHijriText = CursorUtil.e(_cursor, "hicri_tarih_yazi");
-            final int _cursorIndexOfLangId = CursorUtil.e(_cursor, "dil_id");
+            final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+            final int _cursorIndexOfMiladiDate = CursorUtil.getColumnIndexOrThrow(_cursor, "miladi_tarih");
+            final int _cursorIndexOfMiladiText = CursorUtil.getColumnIndexOrThrow(_cursor, "miladi_tarih_yazi");
+            final int _cursorIndexOfHijriDate = CursorUtil.getColumnIndexOrThrow(_cursor, "hicri_tarih");
+            final int _cursorIndexOfHijriText = CursorUtil.getColumnIndexOrThrow(_cursor, "hicri_tarih_yazi");
+            final int _cursorIndexOfLangId = CursorUtil.getColumnIndexOrThrow(_cursor, "dil_id");
             final Hijri _result;
             // This returns null when no row has that hijri date and language. When several rows
             // match, only the first is used.
@@ -359,8 +359,10 @@ public final class HijriDaoImpl implements HijriDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.p();
+            _statement.release();
         }
     }
-    public static java.util.List<java.lang.Object> emptyList() { return java.util.Collections.emptyList(); }
+    public static List<Class<?>> getRequiredConverters() {
+        return java.util.Collections.emptyList();
+    }
 }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Room-style DAO for `tarih_bugun`. Writes run between e() and i(), and z() is reached only if
+ * Room-style DAO for `tarih_bugun`. Writes run between beginTransaction() and endTransaction(), and setTransactionSuccessful() is reached only if
  * nothing threw.
  */
 public final class HistoryTodayDaoImpl implements HistoryTodayDao {
@@ -29,7 +29,7 @@ public final class HistoryTodayDaoImpl implements HistoryTodayDao {
         this.__db = __db;
         this.__insertionAdapterOfHistoryToday = new androidx.room.EntityInsertionAdapter<HistoryToday>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // An id of 0 becomes NULL through nullif, so the row is inserted without an
                 // explicit key. A non-zero id is kept, and a constraint conflict aborts.
                 return "INSERT OR ABORT INTO `tarih_bugun` (`id`,`gun`,`olay`,`ay`,`langId`) VALUES (nullif(?, 0),?,?,?,?)";
@@ -52,7 +52,7 @@ public final class HistoryTodayDaoImpl implements HistoryTodayDao {
         };
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 String _query = "Delete from tarih_bugun";
                 return _query;
             }
@@ -61,27 +61,27 @@ public final class HistoryTodayDaoImpl implements HistoryTodayDao {
 
     @Override
     public void insertAll(final List<HistoryToday> historyToday) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            // All rows go in under one e()/i() pair. A failure on any row skips z().
-            __insertionAdapterOfHistoryToday.j(historyToday);
-            __db.z();
+            // All rows go in under one beginTransaction()/endTransaction() pair. A failure on any row skips setTransactionSuccessful().
+            __insertionAdapterOfHistoryToday.insert(historyToday);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        __db.d();
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.b();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
         try {
-            _stmt.C();
-            __db.z();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
             __preparedStmtOfDeleteAll.release(_stmt);
         }
     }
@@ -98,7 +98,7 @@ public final class HistoryTodayDaoImpl implements HistoryTodayDao {
         _statement.bindLong(_argIndex, ay);
         _argIndex = 3;
         _statement.bindLong(_argIndex, langId);
-        __db.d();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _result;
@@ -111,7 +111,7 @@ public final class HistoryTodayDaoImpl implements HistoryTodayDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.p();
+            _statement.release();
         }
     }
 
@@ -126,14 +126,14 @@ public final class HistoryTodayDaoImpl implements HistoryTodayDao {
         _statement.bindLong(_argIndex, ay);
         _argIndex = 3;
         _statement.bindLong(_argIndex, langId);
-        __db.d();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-            final int _cursorIndexOfGun = CursorUtil.e(_cursor, "gun");
-            final int _cursorIndexOfOlay = CursorUtil.e(_cursor, "olay");
-            final int _cursorIndexOfAy = CursorUtil.e(_cursor, "ay");
-            final int _cursorIndexOfLangId = CursorUtil.e(_cursor, "langId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfGun = CursorUtil.getColumnIndexOrThrow(_cursor, "gun");
+            final int _cursorIndexOfOlay = CursorUtil.getColumnIndexOrThrow(_cursor, "olay");
+            final int _cursorIndexOfAy = CursorUtil.getColumnIndexOrThrow(_cursor, "ay");
+            final int _cursorIndexOfLangId = CursorUtil.getColumnIndexOrThrow(_cursor, "langId");
             final List<HistoryToday> _result = new ArrayList<HistoryToday>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final HistoryToday _item;
@@ -159,8 +159,10 @@ public final class HistoryTodayDaoImpl implements HistoryTodayDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.p();
+            _statement.release();
         }
     }
-    public static java.util.List<java.lang.Object> emptyList() { return java.util.Collections.emptyList(); }
+    public static List<Class<?>> getRequiredConverters() {
+        return java.util.Collections.emptyList();
+    }
 }

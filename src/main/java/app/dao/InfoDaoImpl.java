@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Room-style DAO for the `info` table. Writes run between e() and i(), and z() is reached only
+ * Room-style DAO for the `info` table. Writes run between beginTransaction() and endTransaction(), and setTransactionSuccessful() is reached only
  * when the write completes.
  */
 public final class InfoDaoImpl implements InfoDao {
@@ -31,7 +31,7 @@ public final class InfoDaoImpl implements InfoDao {
         this.__db = __db;
         this.__insertionAdapterOfInfo = new androidx.room.EntityInsertionAdapter<Info>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // nullif maps an id of 0 to NULL, so that row gets no explicit key. Any other id
                 // is kept, and with OR ABORT a constraint conflict fails the insert.
                 return "INSERT OR ABORT INTO `info` (`id`,`title`,`content`,`langId`) VALUES (nullif(?, 0),?,?,?)";
@@ -57,14 +57,14 @@ public final class InfoDaoImpl implements InfoDao {
         };
         this.__preparedStmtOfDeleteByLang = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 String _query = "Delete from info where langId=?";
                 return _query;
             }
         };
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 String _query = "Delete from info";
                 return _query;
             }
@@ -73,15 +73,15 @@ public final class InfoDaoImpl implements InfoDao {
 
     @Override
     public void insertAll(final List<Info> info) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            // The list is inserted under one e()/i() pair. An exception on any row skips z(), and
-            // i() runs from finally.
-            __insertionAdapterOfInfo.j(info);
-            __db.z();
+            // The list is inserted under one beginTransaction()/endTransaction() pair. An exception on any row skips setTransactionSuccessful(), and
+            // endTransaction() runs from finally.
+            __insertionAdapterOfInfo.insert(info);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
@@ -93,7 +93,7 @@ public final class InfoDaoImpl implements InfoDao {
         // A single placeholder takes the language id. The result is 0 when that language has no
         // rows.
         _statement.bindLong(_argIndex, langId);
-        __db.d();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _result;
@@ -105,24 +105,24 @@ public final class InfoDaoImpl implements InfoDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.p();
+            _statement.release();
         }
     }
 
     @Override
     public void deleteByLang(final int langId) {
-        __db.d();
-        // The shared delete statement is bound before e(). It is handed back in finally even if
-        // C() throws.
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByLang.b();
+        __db.assertNotSuspendingTransaction();
+        // The shared delete statement is bound before beginTransaction(). It is handed back in finally even if
+        // executeUpdateDelete() throws.
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByLang.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, langId);
-        __db.e();
+        __db.beginTransaction();
         try {
-            _stmt.C();
-            __db.z();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
             __preparedStmtOfDeleteByLang.release(_stmt);
         }
     }
@@ -133,13 +133,13 @@ public final class InfoDaoImpl implements InfoDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, langId);
-        __db.d();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-            final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-            final int _cursorIndexOfContent = CursorUtil.e(_cursor, "content");
-            final int _cursorIndexOfLangId = CursorUtil.e(_cursor, "langId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+            final int _cursorIndexOfLangId = CursorUtil.getColumnIndexOrThrow(_cursor, "langId");
             // The list is presized from the cursor count. With no ORDER BY, row order is whatever
             // SQLite returns.
             final List<Info> _result = new ArrayList<Info>(_cursor.getCount());
@@ -168,22 +168,24 @@ public final class InfoDaoImpl implements InfoDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.p();
+            _statement.release();
         }
     }
 
     @Override
     public void deleteAll() {
-        __db.d();
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.b();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
         try {
-            _stmt.C();
-            __db.z();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
             __preparedStmtOfDeleteAll.release(_stmt);
         }
     }
-    public static java.util.List<java.lang.Object> emptyList() { return java.util.Collections.emptyList(); }
+    public static List<Class<?>> getRequiredConverters() {
+        return java.util.Collections.emptyList();
+    }
 }

@@ -33,7 +33,7 @@ public final class NotificationDaoImpl implements NotificationDao {
         this.__db = __db;
         this.__insertionAdapterOfNotification = new androidx.room.EntityInsertionAdapter<Notification>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Unlike the other tables, there is no nullif here. An id of 0 is written
                 // literally, and reusing an existing id aborts on conflict.
                 return "INSERT OR ABORT INTO `notification` (`id`,`title`,`body`,`time`,`day2go`) VALUES (?,?,?,?,?)";
@@ -66,7 +66,7 @@ public final class NotificationDaoImpl implements NotificationDao {
         };
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 String _query = "Delete from notification";
                 return _query;
             }
@@ -75,28 +75,28 @@ public final class NotificationDaoImpl implements NotificationDao {
 
     @Override
     public void insertAll(final List<Notification> notifications) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            // All notifications are inserted under one e()/i() pair. A failing row skips z().
-            __insertionAdapterOfNotification.j(notifications);
-            __db.z();
+            // All notifications are inserted under one beginTransaction()/endTransaction() pair. A failing row skips setTransactionSuccessful().
+            __insertionAdapterOfNotification.insert(notifications);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        __db.d();
-        // The shared statement is taken before e() and released in finally.
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.b();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        // The shared statement is taken before beginTransaction() and released in finally.
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
         try {
-            _stmt.C();
-            __db.z();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
             __preparedStmtOfDeleteAll.release(_stmt);
         }
     }
@@ -107,7 +107,7 @@ public final class NotificationDaoImpl implements NotificationDao {
         // fixed indices 0 to 4, and reordering this list means updating every index.
         final String _sql = "Select `notification`.`id` AS `id`, `notification`.`title` AS `title`, `notification`.`body` AS `body`, `notification`.`time` AS `time`, `notification`.`day2go` AS `day2go` from notification order by time desc";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        __db.d();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final List<Notification> _result = new ArrayList<Notification>(_cursor.getCount());
@@ -146,8 +146,10 @@ public final class NotificationDaoImpl implements NotificationDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.p();
+            _statement.release();
         }
     }
-    public static java.util.List<java.lang.Object> emptyList() { return java.util.Collections.emptyList(); }
+    public static List<Class<?>> getRequiredConverters() {
+        return java.util.Collections.emptyList();
+    }
 }

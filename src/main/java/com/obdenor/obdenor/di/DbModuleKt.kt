@@ -18,15 +18,15 @@ import org.koin.dsl.module
  * the whole Koin container.
  */
 val dbModule = module {
-    single<HadisDao> { DatabaseHolder.getHadisDao() }
-    single<DistrictDao> { DatabaseHolder.getDistrictDao() }
-    // The BackgroundArticleDao comes from getArkaYaziDao.
-    single<BackgroundArticleDao> { DatabaseHolder.getArkaYaziDao() }
-    single<BookmarkDao> { DatabaseHolder.getBookmarkDao() }
-    single<PrayTimeDao> { DatabaseHolder.getPrayTimeDao() }
-    single<HistoryTodayDao> { DatabaseHolder.getHistoryTodayDao() }
-    single<HijriDao> { DatabaseHolder.getHijriDao() }
-    single<InfoDao> { DatabaseHolder.getInfoDao() }
-    single<NotificationDao> { DatabaseHolder.getNotificationDao() }
-    single<QueueDao> { DatabaseHolder.getQueueDao() }
+    single<HadisDao> { DatabaseHolder.hadisDao }
+    single<DistrictDao> { DatabaseHolder.districtDao }
+    // The BackgroundArticleDao comes from arkaYaziDao.
+    single<BackgroundArticleDao> { DatabaseHolder.arkaYaziDao }
+    single<BookmarkDao> { DatabaseHolder.favoriteDao }
+    single<PrayTimeDao> { DatabaseHolder.prayTimeDao }
+    single<HistoryTodayDao> { DatabaseHolder.historyTodayDao }
+    single<HijriDao> { DatabaseHolder.hijriDao }
+    single<InfoDao> { DatabaseHolder.infoDao }
+    single<NotificationDao> { DatabaseHolder.notificationDao }
+    single<QueueDao> { DatabaseHolder.queueDao }
 }

@@ -52,7 +52,7 @@ abstract class FaziletDatabase : RoomDatabase() {
                         .addMigrations(FirstExtraMigration())
                         .addMigrations(SecondExtraMigration())
                         .addMigrations(ThirdExtraMigration())
-                        .c()
+                        .allowMainThreadQueries()
                         .build()
                 }
             }

@@ -2,8 +2,8 @@ package com.obdenor.obdenor.common.model.db;
 
 import com.obdenor.obdenor.common.model.Updateble;
 
-import za.a_2;
-import za.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class ArkaYazi implements Updateble{
 
@@ -15,18 +15,18 @@ public class ArkaYazi implements Updateble{
     /**
      * Only tarih, icerik and baslik carry these annotations; id, language and isFavoriete do not.
      */
-    @a_2
-    @c_2("tarih")
+    @Expose
+    @SerializedName("tarih")
     private String tarih;
 
     /**
      * icerik and baslik start as a single space, not null; tarih starts as null.
      */
-    @a_2
-    @c_2("icerik")
+    @Expose
+    @SerializedName("icerik")
     private String icerik = " ";
-    @a_2
-    @c_2("baslik")
+    @Expose
+    @SerializedName("baslik")
     private String baslik = " ";
     /**
      * Defaults to 1 until setLanguage is called.

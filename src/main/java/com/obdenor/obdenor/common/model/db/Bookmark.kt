@@ -1,6 +1,6 @@
 package com.obdenor.obdenor.common.model.db
 
-import com.obdenor.obdenor.common.ext.fromHtml
+import com.obdenor.obdenor.common.ext.toSpanned
 import com.obdenor.obdenor.common.model.BookmarkContentType
 import com.obdenor.obdenor.common.model.BookmarkItem
 import com.obdenor.obdenor.common.pref.AppPreferences
@@ -34,7 +34,7 @@ data class Bookmark(
 
     fun shareContent(): String {
         return if (isArkaSayfa()) {
-            "${backPageTitle}\n\n${backPageContent?.fromHtml()}"
+            "${backPageTitle}\n\n${backPageContent?.toSpanned()}"
         } else {
             // With the Arabic preference only the Arabic text is shared; otherwise Arabic comes
             // first, then Turkish, separated by a blank line.
