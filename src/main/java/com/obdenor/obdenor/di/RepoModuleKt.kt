@@ -1,13 +1,11 @@
 package com.obdenor.obdenor.di
 
 import com.obdenor.obdenor.data.BookmarkQueueRepoImpl
-import com.obdenor.obdenor.data.BookmarkSyncApi
 import com.obdenor.obdenor.data.LocalContent
 import com.obdenor.obdenor.data.RemoteContentImpl
 import com.obdenor.obdenor.feature.gift.GiftDataSource
 import com.obdenor.obdenor.feature.gift.GiftRepoImpl
 import com.obdenor.obdenor.feature.home.events.HolyDaysUseCase
-import com.obdenor.obdenor.feature.main.CityTimesSource
 import com.obdenor.obdenor.feature.notification.NotificationsRepository
 import com.obdenor.obdenor.feature.profile.ProfileRepo
 import com.obdenor.obdenor.feature.purchase.PurchaseRepositoryImpl
@@ -27,18 +25,18 @@ val repoModule = module {
     single<com.obdenor.obdenor.feature.purchase.PurchasePrefs> {
         com.obdenor.obdenor.feature.purchase.PurchasePrefsImpl()
     }
-    single<com.obdenor.obdenor.feature.location.list.DistrictListStore> {
+    single {
         com.obdenor.obdenor.feature.location.list.LocationRepositoryImpl(
             get(), get()
         )
     }
-    single<com.obdenor.obdenor.feature.search.SearchContentSource> {
+    single {
         com.obdenor.obdenor.feature.search.SearchRepositoryImpl(get())
     }
-    single<com.obdenor.obdenor.feature.search.BookmarkRepository> {
+    single {
         com.obdenor.obdenor.feature.search.BookmarkRepositoryImpl(get())
     }
-    single<com.obdenor.obdenor.feature.main.LocationRepository> {
+    single {
         // androidContext() throws unless startKoin was given an Android context.
         com.obdenor.obdenor.feature.main.MainRepositoryImpl(androidContext(), get(), get())
     }
@@ -47,17 +45,17 @@ val repoModule = module {
     single<com.obdenor.obdenor.feature.purchase.BillingGate> {
         PurchaseRepositoryImpl(get(), get())
     }
-    single<com.obdenor.obdenor.feature.main.SettingsStore> {
+    single {
         com.obdenor.obdenor.feature.main.WelcomeRepositoryImpl(get(), get())
     }
-    single<com.obdenor.obdenor.feature.home.HomeLoader> {
+    single {
         com.obdenor.obdenor.feature.home.UpdateRepositoryImpl(get())
     }
     single<com.obdenor.obdenor.feature.home.HomeDataSource> {
         com.obdenor.obdenor.feature.home.LastUpdateStore()
     }
 
-    single<BookmarkSyncApi> { BookmarkQueueRepoImpl(get(), get(), get(), get()) }
+    single { BookmarkQueueRepoImpl(get(), get(), get(), get()) }
     // Each get() is looked up by the matching constructor parameter's type, so two parameters of
     // the same type receive the same shared instance.
     single { BookmarkController(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
@@ -65,7 +63,7 @@ val repoModule = module {
 
     single { RemoteContentImpl(get()) }
     single { LocalContent(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-    single<CityTimesSource> {
+    single {
         com.obdenor.obdenor.feature.main.DayDownloadUseCaseImpl(get(), get(), get())
     }
     single { com.obdenor.obdenor.feature.welcome.DownloadAll(get(), get(), get()) }

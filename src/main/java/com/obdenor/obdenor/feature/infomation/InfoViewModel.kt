@@ -27,7 +27,7 @@ class InfoViewModel(
             if (localContent.countInformation(prefId) == 0) {
                 callService(
                     service = { remote.getInformation() },
-                    onSuccessListener = {
+                    success = {
                         viewModelScope.launch {
                             // The fetched list is cached before it is published, so a later
                             // getInfo call reads it locally.

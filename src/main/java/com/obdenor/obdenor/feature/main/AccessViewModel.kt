@@ -12,24 +12,25 @@ import com.obdenor.obdenor.common.model.BaseError
 import com.obdenor.obdenor.common.model.DeepLinkData
 import com.obdenor.obdenor.common.model.DeepLinkHandleResult
 import com.obdenor.obdenor.common.model.LoadMainScreenData
+import com.obdenor.obdenor.common.model.ShouldPurchaseReq
 import com.obdenor.obdenor.data.DeviceContext
 import com.obdenor.obdenor.ext.toDate
 import com.obdenor.obdenor.ext.toFormattedString
 import com.obdenor.obdenor.feature.auth.AuthDataSource
-import com.obdenor.obdenor.feature.purchase.PurchaseRepository
+import com.obdenor.obdenor.feature.purchase.PurchaseRepositoryImpl
 import com.obdenor.obdenor.feature.widget.DeepLinkHandler
 import com.obdenor.obdenor.migration.AppMigrationManager
 import com.obdenor.obdenor.migration.migrations.AppMigrationNewBackend
-import com.obdenor.obdenor.utilities.todayString
+import com.obdenor.obdenor.utilities.DateUtils.todayString
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import xe.a
+import timber.log.Timber
 
 internal class AccessViewModel(
-    private val repo: SettingsStore,
+    private val repo: WelcomeRepositoryImpl,
     private val auth: AuthDataSource,
-    private val mainRepo: LocationRepository,
-    private val purchaseRepo: PurchaseRepository,
+    private val mainRepo: MainRepositoryImpl,
+    private val purchaseRepo: PurchaseRepositoryImpl,
     private val analytics: AnalyticsTracker,
     private val appMigrationManager: AppMigrationManager,
     private val appMigrationNewBackend: AppMigrationNewBackend,
@@ -44,9 +45,9 @@ internal class AccessViewModel(
 
     private suspend fun resolveDeepLink(data: DeepLinkData?): DeepLinkHandleResult? {
         if (data == null) {
-            a.g("deep link check: $data")
+            Timber.d("deep link check: $data")
         } else {
-            a.g("deep link check: $data")
+            Timber.d("deep link check: $data")
             val params = data.params
             val path = data.path
             val host = data.host
@@ -77,10 +78,10 @@ internal class AccessViewModel(
             // User already exists.
             checkAccessNew()
         } else {
-            auth.saveAuthDataNew(token)
-            val result = repo.loadSettingsAsync()
+            auth.saveAuthDataNew(token, "", null, null)
+            val result = repo.getProfile()
             result.success?.let {
-                auth.saveAuthDataNew(user = it.user, expiresAt = it.expireDate())
+                auth.saveAuthDataNew(null, it.expireDate(), it.user, null)
                 checkAccessNew()
                 return DeepLinkHandleResult.Success(message = "")
             }
@@ -96,16 +97,16 @@ internal class AccessViewModel(
         showLoading()
         var deepLinkHandleResult: DeepLinkHandleResult? = null
 
-        val audit = purchaseRepo.shouldPurchase()
+        val audit = purchaseRepo.shouldPurchase(ShouldPurchaseReq())
         if (audit.success != null) {
-            val result = purchaseRepo.fetchEntitlement(driverId)
+            val result = purchaseRepo.redeem(driverId)
             result.success?.let { success ->
                 val expiresAt = success.subscription?.expiresAt
                 val jwt = success.login?.token
                 val user = success.login?.user
 
                 if (!expiresAt.isNullOrEmpty()) {
-                    auth.saveAuthDataNew(token = jwt, expiresAt = expiresAt, user = user)
+                    auth.saveAuthDataNew(jwt, expiresAt, user, null)
                     val message = ctx.getString(R.string.redeem_subs_created)
                         .replace("%@", expiresAt.toDate()?.toFormattedString() ?: "?")
                     analytics.logEvent(event = RedeemEvent("success", "qr"))
@@ -162,7 +163,7 @@ internal class AccessViewModel(
         if (auth.hasSavedAuthData()) {
             if (repo.language != todayString()) {
                 loadingLiveData.setTrue().also {
-                    repo.setLanguage(todayString())
+                    repo.language = todayString()
                 }
             }
         } else {
@@ -172,7 +173,7 @@ internal class AccessViewModel(
 
     fun checkAccessNew() {
         viewModelScope.launch {
-            if (appMigrationNewBackend.isNeeded() && repo.isNotificationsEnabled().not()) {
+            if (appMigrationNewBackend.isNeeded() && repo.isNotificationsEnabled.not()) {
                 val error = appMigrationManager.runMigrationSuspend(appMigrationNewBackend)
                 if (error != null) {
                     if (error is BaseError) {
@@ -184,7 +185,7 @@ internal class AccessViewModel(
                     return@launch
                 }
             } else {
-                a.g("Run criteria not met for migration 2")
+                Timber.d("Run criteria not met for migration 2")
             }
 
             val deepLinkHandleResult =

@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class FirstConfigViewModel(
-    private val repository: LocationRepository,
+    private val repository: MainRepositoryImpl,
     private val prefRepository: PurchasePrefs,
 ) : BaseViewModel() {
     val showConfig = SingleLiveEvent<Boolean>()
@@ -19,15 +19,15 @@ class FirstConfigViewModel(
 
     fun checkDistrict() {
         viewModelScope.launch {
-            val locationId = repository.requestLocationUpdate()
+            val locationId = repository.getDistrictCount()
             // Any id above zero counts as a selected district; zero or negative counts as none.
-            districtSelected.m(locationId > 0)
+            districtSelected.value = locationId > 0
         }
     }
 
     fun checkIfAllSelected(){
         viewModelScope.launch {
-            val locationId = repository.requestLocationUpdate()
+            val locationId = repository.getDistrictCount()
             // Each call starts its own coroutine, so repeated calls can each fire closeEvent after
             // the 1000 ms delay.
             if(locationId > 0 && prefRepository.isRestored()) {
@@ -39,7 +39,7 @@ class FirstConfigViewModel(
 
     fun checkShowFirstConfig() {
         viewModelScope.launch {
-            val locationId = repository.requestLocationUpdate()
+            val locationId = repository.getDistrictCount()
             val shouldShow =
                 locationId > 0
                         && prefRepository.isRestored()
@@ -47,7 +47,7 @@ class FirstConfigViewModel(
 
             // True for non-premium users unless a district is set, purchases are restored and a
             // refresh is due; with locationId 0 it is true.
-            showConfig.m(
+            showConfig.setValue(
                 !shouldShow && !prefRepository.isPremium()
             )
         }

@@ -4,8 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.obdenor.obdenor.base.BaseViewModel
 import com.obdenor.obdenor.base.SingleLiveEvent
-import com.obdenor.obdenor.common.ext.DateConverter
-import com.obdenor.obdenor.common.ext.withIo
+import com.obdenor.obdenor.common.ext.withIoDispatcher
 import com.obdenor.obdenor.common.model.ContentType
 import com.obdenor.obdenor.common.model.ContentYear
 import com.obdenor.obdenor.common.model.db.Bookmark
@@ -23,7 +22,7 @@ import kotlinx.coroutines.launch
 
 class SearchViewModel(
     prefRepo: PurchasePrefs,
-    private val repository: SearchContentSource,
+    private val repository: SearchRepositoryImpl,
     private val remoteContent: RemoteContentImpl,
     private val localContent: LocalContent,
     private val bookmarkController: BookmarkController
@@ -67,7 +66,7 @@ class SearchViewModel(
         val matchesBackContent =
             TextHighlighter.normalizeTurkish(item.backPageContent.orEmpty()).contains(query)
 
-        val matchesDate = DateConverter.toDate(item.day)
+        val matchesDate = DateUtils.parseDate(item.day)
             ?.let { formatDate(it)?.lowercase()?.contains(query) }
             .isTrue()
 
@@ -124,19 +123,19 @@ class SearchViewModel(
         // loaded item passes the filter.
         val normalizedQuery = TextHighlighter.normalizeTurkish(query)
         viewModelScope.launch {
-            withIo {
+            withIoDispatcher {
                 // A non-empty query searches the full content list. An empty query shows only the
                 // page for selectedYear.
                 val firstPageItems = if (query.isNotEmpty()) {
-                    repository.loadContentList(contentType)
+                    repository.getAll(contentType)
                 } else {
-                    repository.loadContentPage(contentType, selectedYear)
+                    repository.getAllByYear(contentType, selectedYear)
                 }
                 val filtered = firstPageItems.filter {
                     matchesQuery(it, normalizedQuery)
                 }
 
-                val allItems = repository.loadContentCount(contentType)
+                val allItems = repository.getSaved(contentType)
                 val filteredAllItems = allItems.filter {
                     matchesQuery(it, normalizedQuery)
                 }
@@ -172,7 +171,7 @@ class SearchViewModel(
             remoteContent.getBackContent(selectedYear)
         }, { data ->
             viewModelScope.launch {
-                withIo { localContent.addBackContent(data, languageId) }
+                withIoDispatcher { localContent.addBackContent(data, languageId) }
                 populateContents()
             }
         })
@@ -201,9 +200,9 @@ class SearchViewModel(
     fun refreshSavedContent() {
         viewModelScope.launch {
             val refreshedItems = if (query.isNotEmpty()) {
-                repository.searchContent(query, contentType)
+                repository.searchSaved(query, contentType)
             } else {
-                repository.loadContentCount(contentType)
+                repository.getSaved(contentType)
             }
             searchResultsLive.value = refreshedItems
         }

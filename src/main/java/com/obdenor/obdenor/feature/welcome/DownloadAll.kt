@@ -4,7 +4,7 @@ import com.obdenor.obdenor.common.model.BaseError
 import com.obdenor.obdenor.common.pref.AppPreferences
 import com.obdenor.obdenor.data.LocalContent
 import com.obdenor.obdenor.data.RemoteContentImpl
-import com.obdenor.obdenor.feature.location.list.DistrictListStore
+import com.obdenor.obdenor.feature.location.list.LocationRepositoryImpl
 import com.obdenor.obdenor.utilities.DateUtils
 import kotlinx.coroutines.delay
 import logging.AppLogger
@@ -14,7 +14,7 @@ import logging.AppLogger
  * stops the steps that follow.
  */
 class DownloadAll(
-    private val locationRepo: DistrictListStore,
+    private val locationRepo: LocationRepositoryImpl,
     private val remoteContent: RemoteContentImpl,
     private val localContent: LocalContent,
 ) {
@@ -45,7 +45,7 @@ class DownloadAll(
 
     suspend fun downloadAll() {
         val langId = AppPreferences.get.langId
-        val district = localContent.selectedDistrict
+        val district = localContent.getSelectedDistrict()
         // The eighth step counts only when a district is selected. Without one, progress ends at
         // 7/8 and finish still fires.
         total = 8
@@ -72,7 +72,7 @@ class DownloadAll(
         val hijri = remoteContent.getHijriDates(languageId)
         hijri.success?.let {
             localContent.deleteAllHijri()
-            localContent.addHijri(it, langId)
+            localContent.updateHijri(it, langId)
         }
         hijri.error?.let(failListener)
         reportProgress()
@@ -101,7 +101,7 @@ class DownloadAll(
         reportProgress()
 
         district?.let { d ->
-            locationRepo.loadDistrict(d.id).also { districtResponse ->
+            locationRepo.fetchTimesByDistrictSuspend(d.id).also { districtResponse ->
                 districtResponse.error?.let { failListener(it) }
                 // With an empty list nothing is selected, but showDistricts still runs.
                 districtResponse.success?.let { t ->

@@ -4,14 +4,14 @@ import androidx.lifecycle.viewModelScope
 import com.obdenor.obdenor.base.BaseViewModel
 import com.obdenor.obdenor.base.SingleLiveEvent
 import com.obdenor.obdenor.feature.auth.AuthDataSource
-import com.obdenor.obdenor.feature.main.SettingsStore
+import com.obdenor.obdenor.feature.main.WelcomeRepositoryImpl
 import kotlinx.coroutines.launch
 import navigation.NavAction
 import navigation.NavTarget
 
 class InitViewModel(
     private val auth: AuthDataSource,
-    private val repo: SettingsStore
+    private val repo: WelcomeRepositoryImpl
 ) : BaseViewModel() {
 
     val events = SingleLiveEvent<NavAction>()
@@ -42,10 +42,10 @@ class InitViewModel(
             // The values are saved as returned and may be null. The app moves to main only if
             // saved auth data exists afterwards.
             callService(
-                repoCall = {
-                    repo.syncSettings()
+                service = {
+                    repo.startFreeTrial()
                 },
-                dataBlock = {
+                success = {
                     auth.saveAuthDataNew(
                         it.login?.token,
                         it.subscription?.expiresAt,

@@ -7,6 +7,7 @@ import com.obdenor.obdenor.common.model.EventUiModel
 import com.obdenor.obdenor.data.LocalContent
 import com.obdenor.obdenor.data.RemoteContentImpl
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class EventsViewModel(
     eventsUseCase: HolyDaysUseCase,
@@ -25,22 +26,22 @@ class EventsViewModel(
         viewModelScope.launch {
             showLoading()
 
-            val holyDays = localContent.holyDays
+            val holyDays = localContent.getHolyDays()
 
             // A missing cache and an empty list both count as no data and lead to a fetch.
             if (holyDays?.items.isNullOrEmpty()) {
                 hideLoading()
                 callService(
-                    execute = {
+                    service = {
                         remote.getHolyDays()
-                    }, onSuccess = {
+                    }, success = {
                         eventsLiveData.value = holyDaysUseCase.toUiModels(it.items)
                         localContent.saveHolyDays(it)
                     })
             } else {
                 // The list is non-null here because the isNullOrEmpty check above was false.
                 eventsLiveData.value = holyDaysUseCase.toUiModels(holyDays!!.items)
-                xe.a.a.g("Holy days loaded from local")
+                Timber.d("Holy days loaded from local")
                 hideLoading()
             }
         }

@@ -2,13 +2,11 @@ package com.obdenor.obdenor.feature.home.events
 
 import android.content.Context
 import app.dao.HijriDao
-import com.obdenor.obdenor.common.ext.DateConverter
-import com.obdenor.obdenor.common.ext.runInBackground
+import com.obdenor.obdenor.common.ext.withIoDispatcher
 import com.obdenor.obdenor.common.model.EventUiModel
 import com.obdenor.obdenor.common.model.HolyDay
 import com.obdenor.obdenor.common.model.db.HijriDay
-import com.obdenor.obdenor.ext.CalendarExt
-import com.obdenor.obdenor.ext.formatDisplayDate
+import com.obdenor.obdenor.ext.format
 import com.obdenor.obdenor.ext.toCalendar
 import com.obdenor.obdenor.feature.purchase.PurchasePrefs
 import com.obdenor.obdenor.utilities.DateUtils
@@ -29,7 +27,7 @@ class HolyDaysUseCase(
 
         val langId = pref.purchaseCount
 
-        return runInBackground {
+        return withIoDispatcher {
 
             var hijriDay: HijriDay? = null
 
@@ -52,7 +50,7 @@ class HolyDaysUseCase(
         val currentItem = sortedItems.firstOrNull {
             val time1 = DateUtils.todayMidnight().time
             // Throws if any start fails to parse.
-            val time2 = DateConverter.parseDate(it.start)!!.time
+            val time2 = DateUtils.parseDate(it.start)!!.time
             // True when the start is at or after today's midnight.
             time1 - time2 <= 0
         }
@@ -62,14 +60,14 @@ class HolyDaysUseCase(
         val events = sortedItems.mapIndexed { index, holyDay ->
 
             val isToday =
-                currentItem?.let { DateConverter.parseDate(it.start)!! == DateConverter.parseDate(holyDay.start)!! } == true
+                currentItem?.let { DateUtils.parseDate(it.start)!! == DateUtils.parseDate(holyDay.start)!! } == true
 
             // Whole days from now until the start, cut toward zero. For example, 2.5 days ahead
             // gives 2, and past events give negative values. The value stays 0 when the start does
             // not parse.
-            val today = CalendarExt.todayAt().time
+            val today = DateUtils.todayMidnight().time
             var diff = 0L
-            DateConverter.parseDate(holyDay.start)?.let {
+            DateUtils.parseDate(holyDay.start)?.let {
                 val oneDay = 1000 * 60 * 60 * 24L
                 diff = (it.time - today) / oneDay
             }
@@ -86,13 +84,13 @@ class HolyDaysUseCase(
 
             // An unparseable start gives 0, so its start is kept.
             val startYear =
-                DateConverter.parseDate(holyDay.start)?.toCalendar()?.get(Calendar.YEAR) ?: 0
+                DateUtils.parseDate(holyDay.start)?.toCalendar()?.get(Calendar.YEAR) ?: 0
 
             // Events starting in a later calendar year than now get an empty start.
             EventUiModel(
                 title = holyDay.title,
                 hijri = DateUtils.formatHijriDate(context, holyDay.hijri) ?: "",
-                date = DateConverter.parseDate(holyDay.start)?.formatDisplayDate() ?: "",
+                date = DateUtils.parseDate(holyDay.start)?.format() ?: "",
                 start = if (startYear > currentDay) "" else holyDay.start,
                 today = diff.toInt(),
                 isToday = isToday,
@@ -111,8 +109,8 @@ class HolyDaysUseCase(
     class StartDateComparator : java.util.Comparator<HolyDay> {
 
         override fun compare(o1: HolyDay?, o2: HolyDay?): Int {
-            val dt1 = DateConverter.parseDate(o1!!.start)
-            val dt2 = DateConverter.parseDate(o2!!.start)
+            val dt1 = DateUtils.parseDate(o1!!.start)
+            val dt2 = DateUtils.parseDate(o2!!.start)
 
             return compareValues(dt1, dt2)
         }

@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.obdenor.obdenor.R
 import com.obdenor.obdenor.base.BaseViewModel
-import com.obdenor.obdenor.common.ext.DateConverter
 import com.obdenor.obdenor.common.ext.runWithDelay
 import com.obdenor.obdenor.common.ext.setTrue
 import com.obdenor.obdenor.common.model.IftarCountdownData
