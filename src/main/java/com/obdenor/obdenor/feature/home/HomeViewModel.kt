@@ -4,9 +4,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.obdenor.obdenor.R
 import com.obdenor.obdenor.base.BaseViewModel
-import com.obdenor.obdenor.common.ext.hide
-import com.obdenor.obdenor.common.ext.runOnIo
-import com.obdenor.obdenor.common.ext.show
+import com.obdenor.obdenor.common.ext.setFalse
+import com.obdenor.obdenor.common.ext.setTrue
+import com.obdenor.obdenor.common.ext.withIoDispatcher
 import com.obdenor.obdenor.common.model.NextTime
 import com.obdenor.obdenor.common.model.SingleTime
 import com.obdenor.obdenor.common.model.TimeType
@@ -22,7 +22,7 @@ import com.obdenor.obdenor.ext.isTomorrow
 import com.obdenor.obdenor.ext.isTrue
 import com.obdenor.obdenor.ext.isYesterday
 import com.obdenor.obdenor.ext.toCalendar
-import com.obdenor.obdenor.feature.main.CityTimesSource
+import com.obdenor.obdenor.feature.main.DayDownloadUseCaseImpl
 import com.obdenor.obdenor.feature.purchase.PurchasePrefs
 import com.obdenor.obdenor.feature.search.BookmarkController
 import com.obdenor.obdenor.model.DateDetail
@@ -36,7 +36,7 @@ import java.util.Date
 
 class HomeViewModel(
     private val bookmarkController: BookmarkController,
-    private val dayDownloadUseCase: CityTimesSource,
+    private val dayDownloadUseCase: DayDownloadUseCaseImpl,
     private val localContent: LocalContent,
     private val prefRepo: PurchasePrefs
 ) : BaseViewModel() {
@@ -76,7 +76,7 @@ class HomeViewModel(
         // Before any day has been requested there is nothing to look up, so callers get null and
         // do nothing.
         if (currentDay.isEmpty()) return null
-        return runOnIo { localContent.getDayContent(prefIndex, currentDay) }
+        return withIoDispatcher { localContent.getDayContent(prefIndex, currentDay) }
     }
 
     private fun updateTimes(day: String, content: DayContent) {
@@ -97,14 +97,14 @@ class HomeViewModel(
             val nextTimeInfo = PrayTimeUtils.buildNextTime(now, lastDay, currentDay, nextDay)
             if (nextTimeInfo != null) {
                 nextTime.value = nextTimeInfo
-                nextTimeVisible.show()
+                nextTimeVisible.setTrue()
                 nextTimeInfo.activeTime
             } else {
-                nextTimeVisible.hide()
+                nextTimeVisible.setFalse()
                 null
             }
         } else {
-            nextTimeVisible.hide()
+            nextTimeVisible.setFalse()
             null
         }
 
@@ -139,7 +139,7 @@ class HomeViewModel(
             // The active entry is found by matching its dateTime to the next-time info's
             // activeTime.
             if (nativeTime != null && it.dateTime == nativeTime) {
-                it.active = true
+                it.isActive = true
             }
         }
         // Mark the first tomorrow entry and the last yesterday entry as group separators
@@ -156,7 +156,7 @@ class HomeViewModel(
         val tc = currentDay.toTimeColumns()
         tc.forEach {
             if (nativeTime != null && it.dateTime == nativeTime) {
-                it.active = true
+                it.isActive = true
             }
         }
 
@@ -169,7 +169,7 @@ class HomeViewModel(
     fun loadDailyData(day: String) {
         AppLogger.log("Will load daily data: $day -main")
         if (day.isEmpty()) {
-            contentError.show()
+            contentError.setTrue()
             return
         }
         currentDay = day
@@ -183,9 +183,9 @@ class HomeViewModel(
             isToday.value = prefIndex == 1
             val dayContent = getDayContent()
             if (dayContent == null) {
-                contentError.show()
+                contentError.setTrue()
             } else {
-                contentError.hide()
+                contentError.setFalse()
                 // Only the content's hijriDate matters for the first-day-of-bayram check. On that
                 // day the bayram title and today's israk time are appended to todayEvent as HTML.
                 val isBayram = Hijri(0, "", "", dayContent.hijriDate, "").isFirstDayOfBayram()
@@ -207,7 +207,7 @@ class HomeViewModel(
         viewModelScope.launch {
             // Reloads the same day after a 2000 ms pause. If no day was ever loaded, currentDay is
             // empty and the reload reports a content error.
-            runOnIo { delay(2000) }
+            withIoDispatcher { delay(2000) }
             loadDailyData(currentDay)
         }
     }
@@ -217,7 +217,7 @@ class HomeViewModel(
             showLoading()
             // The day is reloaded after the fetch returns, and the loading indicator covers only
             // the fetch.
-            dayDownloadUseCase.fetchTimesForCity(language, day)
+            dayDownloadUseCase.fetchDataIfNeeded(language, day)
             hideLoading()
             loadDailyData(day)
         }
