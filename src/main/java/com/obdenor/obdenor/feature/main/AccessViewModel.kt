@@ -12,12 +12,11 @@ import com.obdenor.obdenor.common.model.BaseError
 import com.obdenor.obdenor.common.model.DeepLinkData
 import com.obdenor.obdenor.common.model.DeepLinkHandleResult
 import com.obdenor.obdenor.common.model.LoadMainScreenData
-import com.obdenor.obdenor.common.model.ShouldPurchaseReq
 import com.obdenor.obdenor.data.DeviceContext
 import com.obdenor.obdenor.ext.toDate
 import com.obdenor.obdenor.ext.toFormattedString
 import com.obdenor.obdenor.feature.auth.AuthDataSource
-import com.obdenor.obdenor.feature.purchase.PurchaseRepositoryImpl
+import com.obdenor.obdenor.feature.purchase.PurchaseRepository
 import com.obdenor.obdenor.feature.widget.DeepLinkHandler
 import com.obdenor.obdenor.migration.AppMigrationManager
 import com.obdenor.obdenor.migration.migrations.AppMigrationNewBackend
@@ -30,7 +29,7 @@ internal class AccessViewModel(
     private val repo: WelcomeRepositoryImpl,
     private val auth: AuthDataSource,
     private val mainRepo: MainRepositoryImpl,
-    private val purchaseRepo: PurchaseRepositoryImpl,
+    private val purchaseRepo: PurchaseRepository,
     private val analytics: AnalyticsTracker,
     private val appMigrationManager: AppMigrationManager,
     private val appMigrationNewBackend: AppMigrationNewBackend,
@@ -97,9 +96,9 @@ internal class AccessViewModel(
         showLoading()
         var deepLinkHandleResult: DeepLinkHandleResult? = null
 
-        val audit = purchaseRepo.shouldPurchase(ShouldPurchaseReq())
+        val audit = purchaseRepo.shouldPurchase()
         if (audit.success != null) {
-            val result = purchaseRepo.redeem(driverId)
+            val result = purchaseRepo.fetchEntitlement(driverId)
             result.success?.let { success ->
                 val expiresAt = success.subscription?.expiresAt
                 val jwt = success.login?.token
