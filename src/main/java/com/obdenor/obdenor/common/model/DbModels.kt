@@ -25,11 +25,3 @@ data class NotificationExtra(
     val deepLink: String?,
     val url: String?
 )
-
-/**
- * A bookmark as the server knows it: its day and content type (BookmarkContentType value).
- */
-data class BookmarkItem(
-    val day: String,
-    val type: Int
-)
