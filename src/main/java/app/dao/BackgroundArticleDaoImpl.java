@@ -156,8 +156,8 @@ public final class BackgroundArticleDaoImpl implements BackgroundArticleDao {
 
     @Override
     public void insertAll(List<ArkaYazi> articles) {
-        // setTransactionSuccessful() is reached only if the adapter call returns normally, and endTransaction() runs in finally on
-        // both the normal and the exception path.
+        // setTransactionSuccessful() is reached only if the adapter call returns normally, and
+        // endTransaction() runs in finally on both the normal and the exception path.
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
@@ -171,8 +171,8 @@ public final class BackgroundArticleDaoImpl implements BackgroundArticleDao {
     @Override
     public void deleteAll() {
         this.__db.assertNotSuspendingTransaction();
-        // The shared statement is taken before beginTransaction(). release() is called in finally after endTransaction(), so it runs
-        // even if execution throws.
+        // The shared statement is taken before beginTransaction(). release() is called in finally
+        // after endTransaction(), so it runs even if execution throws.
         final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
         this.__db.beginTransaction();
         try {
@@ -344,8 +344,8 @@ public final class BackgroundArticleDaoImpl implements BackgroundArticleDao {
     @Override
     public void deleteByLanguageAndDatePrefix(int pLanguage, int pPrefix) {
         this.__db.assertNotSuspendingTransaction();
-        // Both arguments are bound before beginTransaction(). Language goes to position 1 and prefix to position
-        // 2, following the placeholders in the DELETE text.
+        // Both arguments are bound before beginTransaction(). Language goes to position 1 and
+        // prefix to position 2, following the placeholders in the DELETE text.
         final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteByLanguageAndDatePrefix.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, pLanguage);

@@ -260,8 +260,8 @@ public final class DistrictDaoImpl implements DistrictDao {
     @Override
     public void deleteById(int pId) {
         this.__db.assertNotSuspendingTransaction();
-        // The id is bound before beginTransaction(), and release() is called in finally after endTransaction(). Deleting an id that
-        // has no row affects nothing.
+        // The id is bound before beginTransaction(), and release() is called in finally after
+        // endTransaction(). Deleting an id that has no row affects nothing.
         final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteById.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, pId);
@@ -414,8 +414,9 @@ public final class DistrictDaoImpl implements DistrictDao {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
-            // setTransactionSuccessful() is reached only if the adapter call returns normally, and endTransaction() runs in finally on
-            // both paths. A district whose key already exists leaves the stored row unchanged.
+            // setTransactionSuccessful() is reached only if the adapter call returns normally, and
+            // endTransaction() runs in finally on both paths. A district whose key already exists
+            // leaves the stored row unchanged.
             this.__insertionAdapterOfDistrict.insert(district);
             this.__db.setTransactionSuccessful();
         } finally {
@@ -428,8 +429,8 @@ public final class DistrictDaoImpl implements DistrictDao {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
-            // Same ordering as insert: setTransactionSuccessful() only after the adapter call returns, and endTransaction() in
-            // finally.
+            // Same ordering as insert: setTransactionSuccessful() only after the adapter call
+            // returns, and endTransaction() in finally.
             this.__updateAdapterOfDistrict.handle(district);
             this.__db.setTransactionSuccessful();
         } finally {

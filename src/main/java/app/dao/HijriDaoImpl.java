@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Room-style DAO for the `miladi_hicri` table. Every write runs between beginTransaction() and endTransaction(), and setTransactionSuccessful() is
- * reached only if the write did not throw.
+ * Room-style DAO for the `miladi_hicri` table. Every write runs between beginTransaction() and
+ * endTransaction(), and setTransactionSuccessful() is reached only if the write did not throw.
  */
 public final class HijriDaoImpl implements HijriDao {
     private final RoomDatabase __db;
@@ -99,8 +99,8 @@ public final class HijriDaoImpl implements HijriDao {
     @Override
     public void deleteAll() {
         __db.assertNotSuspendingTransaction();
-        // The shared statement is taken before beginTransaction() and handed back in finally. That way it is
-        // returned even when executeUpdateDelete() throws.
+        // The shared statement is taken before beginTransaction() and handed back in finally. That
+        // way it is returned even when executeUpdateDelete() throws.
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         __db.beginTransaction();
         try {
@@ -282,8 +282,8 @@ public final class HijriDaoImpl implements HijriDao {
     @Override
     public void deleteByLanguage(final int langId) {
         __db.assertNotSuspendingTransaction();
-        // The language id is bound to the shared statement before beginTransaction(). The statement is released
-        // in finally whichever way executeUpdateDelete() ends.
+        // The language id is bound to the shared statement before beginTransaction(). The statement
+        // is released in finally whichever way executeUpdateDelete() ends.
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByDilId.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, langId);

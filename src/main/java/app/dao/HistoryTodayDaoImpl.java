@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Room-style DAO for `tarih_bugun`. Writes run between beginTransaction() and endTransaction(), and setTransactionSuccessful() is reached only if
- * nothing threw.
+ * Room-style DAO for `tarih_bugun`. Writes run between beginTransaction() and endTransaction(), and
+ * setTransactionSuccessful() is reached only if nothing threw.
  */
 public final class HistoryTodayDaoImpl implements HistoryTodayDao {
     private final RoomDatabase __db;
@@ -64,7 +64,8 @@ public final class HistoryTodayDaoImpl implements HistoryTodayDao {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            // All rows go in under one beginTransaction()/endTransaction() pair. A failure on any row skips setTransactionSuccessful().
+            // All rows go in under one beginTransaction()/endTransaction() pair. A failure on any
+            // row skips setTransactionSuccessful().
             __insertionAdapterOfHistoryToday.insert(historyToday);
             __db.setTransactionSuccessful();
         } finally {

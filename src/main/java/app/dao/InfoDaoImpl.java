@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Room-style DAO for the `info` table. Writes run between beginTransaction() and endTransaction(), and setTransactionSuccessful() is reached only
- * when the write completes.
+ * Room-style DAO for the `info` table. Writes run between beginTransaction() and endTransaction(),
+ * and setTransactionSuccessful() is reached only when the write completes.
  */
 public final class InfoDaoImpl implements InfoDao {
     private final RoomDatabase __db;
@@ -76,8 +76,8 @@ public final class InfoDaoImpl implements InfoDao {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            // The list is inserted under one beginTransaction()/endTransaction() pair. An exception on any row skips setTransactionSuccessful(), and
-            // endTransaction() runs from finally.
+            // The list is inserted under one beginTransaction()/endTransaction() pair. An exception
+            // on any row skips setTransactionSuccessful(), and endTransaction() runs from finally.
             __insertionAdapterOfInfo.insert(info);
             __db.setTransactionSuccessful();
         } finally {
@@ -112,8 +112,8 @@ public final class InfoDaoImpl implements InfoDao {
     @Override
     public void deleteByLang(final int langId) {
         __db.assertNotSuspendingTransaction();
-        // The shared delete statement is bound before beginTransaction(). It is handed back in finally even if
-        // executeUpdateDelete() throws.
+        // The shared delete statement is bound before beginTransaction(). It is handed back in
+        // finally even if executeUpdateDelete() throws.
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByLang.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, langId);

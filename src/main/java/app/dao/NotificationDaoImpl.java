@@ -78,7 +78,8 @@ public final class NotificationDaoImpl implements NotificationDao {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            // All notifications are inserted under one beginTransaction()/endTransaction() pair. A failing row skips setTransactionSuccessful().
+            // All notifications are inserted under one beginTransaction()/endTransaction() pair. A
+            // failing row skips setTransactionSuccessful().
             __insertionAdapterOfNotification.insert(notifications);
             __db.setTransactionSuccessful();
         } finally {

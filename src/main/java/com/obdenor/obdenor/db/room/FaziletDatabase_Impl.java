@@ -216,9 +216,9 @@ public final class FaziletDatabase_Impl extends FaziletDatabase {
   protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    // These are the names of all ten tables created in createAllTables. A table left out of this list is not
-    // handed to the tracker. Both maps are empty, so no shadow tables or views are registered, and
-    // their initial capacity of 0 matches that.
+    // These are the names of all ten tables created in createAllTables. A table left out of this
+    // list is not handed to the tracker. Both maps are empty, so no shadow tables or views are
+    // registered, and their initial capacity of 0 matches that.
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "hadis","favorite","arka_yazi","miladi_hicri","district","praytime","tarih_bugun","info","notification","queue");
   }
 
@@ -281,8 +281,8 @@ public final class FaziletDatabase_Impl extends FaziletDatabase {
 
       @Override
       public void dropAllTables(SupportSQLiteDatabase db) {
-        // The DROP list must name exactly the tables created in createAllTables. A table missing here would
-        // survive into the next CREATE, where IF NOT EXISTS keeps its old shape.
+        // The DROP list must name exactly the tables created in createAllTables. A table missing
+        // here would survive into the next CREATE, where IF NOT EXISTS keeps its old shape.
         db.execSQL("DROP TABLE IF EXISTS `hadis`");
         db.execSQL("DROP TABLE IF EXISTS `favorite`");
         db.execSQL("DROP TABLE IF EXISTS `arka_yazi`");
@@ -313,7 +313,8 @@ public final class FaziletDatabase_Impl extends FaziletDatabase {
 
       @Override
       public void onOpen(SupportSQLiteDatabase db) {
-        // mDatabase is assigned before the tracker and the callbacks run, so both already find it set.
+        // mDatabase is assigned before the tracker and the callbacks run, so both already find it
+        // set.
         FaziletDatabase_Impl.this.mDatabase = db;
         FaziletDatabase_Impl.this.internalInitInvalidationTracker(db);
         if (FaziletDatabase_Impl.this.mCallbacks != null) {
