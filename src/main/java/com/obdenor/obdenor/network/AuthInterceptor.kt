@@ -16,7 +16,7 @@ class AuthInterceptor(private val tokenHolder: StringStore) : Interceptor {
 
         val original = chain.request()
 
-        val prefs = AppPreferences.get()
+        val prefs = AppPreferences.get
 
         // Read the token
         val token = tokenHolder.read()
