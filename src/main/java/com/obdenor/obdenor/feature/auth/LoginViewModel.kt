@@ -82,12 +82,12 @@ class LoginViewModel(
             postError(BaseError.StringRes(R.string.invalid_email))
             return
         }
-        callService({ repo.resetPassEmail(email) }) { it: PassForgotResponse ->
+        callService({ repo.resetPassEmail(email) }, { it: PassForgotResponse ->
             resetToken = it.requestToken
             this.email = email
             messages.value = R.string.reset_with_email_alert_text
             navigate(NavTargets.resetSent())
-        }
+        })
     }
 
     fun forgotPassPhone(phone: String) {
@@ -95,12 +95,12 @@ class LoginViewModel(
             postError(BaseError.StringRes(R.string.invalid_phone))
             return
         }
-        callService({ repo.resetPassPhone(phone) }) { it: PassForgotResponse ->
+        callService({ repo.resetPassPhone(phone) }, { it: PassForgotResponse ->
             resetToken = it.requestToken
             this.phone = phone
             messages.value = R.string.reset_with_phone_alert_text
             navigate(NavTargets.resetSent())
-        }
+        })
     }
 
     fun loginEmail(email: String, pass: String) {
@@ -116,9 +116,9 @@ class LoginViewModel(
             email = email,
             password = pass
         )
-        callService({ repo.loginEmail(req) }) {
+        callService({ repo.loginEmail(req) }, {
             handleResponse(it, true)
-        }
+        })
     }
 
     fun loginPhone(identifier: String?, pass: String) {
@@ -134,9 +134,9 @@ class LoginViewModel(
             phone = identifier ?: "",
             password = pass
         )
-        callService({ repo.loginPhone(req) }) {
+        callService({ repo.loginPhone(req) }, {
             handleResponse(it, false)
-        }
+        })
     }
 
     fun register(
@@ -151,7 +151,7 @@ class LoginViewModel(
             phone = phone,
             password = password
         )
-        callService({ repo.register(req) }) {
+        callService({ repo.register(req) }, {
             authController.saveAuthDataNew(
                 it.token,
                 it.subscription?.expiresAt,
@@ -159,7 +159,7 @@ class LoginViewModel(
             )
             registrationDone.trigger()
             analytics.logEvent(SignUpEvent)
-        }
+        })
     }
 
     fun setNewPassword(code: String, pass: String, pass2: String) {
@@ -181,12 +181,12 @@ class LoginViewModel(
             postError(BaseError.StringRes(R.string.unexpected_error))
             return
         }
-        callService({ repo.validatePassword(resetToken, code, pass) }) {
+        callService({ repo.validatePassword(resetToken, code, pass) }, {
             // Cleared after success, so a second password change needs a new reset request.
             resetToken = ""
             passwordChanged.trigger()
             passwordResetSuccess.value = R.string.pass_reset_success
-        }
+        })
     }
 
 }

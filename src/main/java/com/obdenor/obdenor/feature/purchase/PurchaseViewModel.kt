@@ -284,7 +284,7 @@ class PurchaseViewModel(
                     }
                     callService({
                         billing.consumePurchase(purchase.toGoogleRequest())
-                    }) {
+                    }, {
                         authController.saveAuthDataNew(
                             token = it.login?.token, user = it.login?.user
                         )
@@ -294,7 +294,7 @@ class PurchaseViewModel(
                             // The emptiness check just above means expiresAt is non-null here.
                             storeExpiry(it.subscription?.expiresAt!!)
                         }
-                    }
+                    })
                 } catch (e: Exception) {
                     // Non-billing exceptions are dropped without any error shown.
                     if (e is BillingException)
@@ -377,9 +377,9 @@ class PurchaseViewModel(
     }
 
     private suspend fun redeemSuspend(code: String) {
-        callService({ repo.fetchEntitlement(code) }) {
+        callService({ repo.fetchEntitlement(code) }, {
             handleRedeemResult(it)
-        }
+        })
     }
 
     /**
@@ -438,8 +438,8 @@ class PurchaseViewModel(
     }
 
     fun shouldPurchase() {
-        callService({ repo.shouldPurchase() }) {
+        callService({ repo.shouldPurchase() }, {
             triggerEvent(shouldPurchase)
-        }
+        })
     }
 }
