@@ -19,7 +19,7 @@ class RemoteViewReceiver : BroadcastReceiver(), KoinComponent {
 
     private val repository: LocationRepository by inject()
 
-    companion object
+    companion object {}
 
     override fun onReceive(context: Context, intent: Intent?) {
         Timber.d("onReceive with ${intent?.action}")
