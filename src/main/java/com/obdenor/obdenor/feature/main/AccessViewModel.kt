@@ -20,15 +20,15 @@ import com.obdenor.obdenor.feature.purchase.PurchaseRepository
 import com.obdenor.obdenor.feature.widget.DeepLinkHandler
 import com.obdenor.obdenor.migration.AppMigrationManager
 import com.obdenor.obdenor.migration.migrations.AppMigrationNewBackend
-import com.obdenor.obdenor.utilities.todayString
+import com.obdenor.obdenor.utilities.DateUtils.todayString
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import xe.a
+import timber.log.Timber
 
 internal class AccessViewModel(
-    private val repo: SettingsStore,
+    private val repo: WelcomeRepositoryImpl,
     private val auth: AuthDataSource,
-    private val mainRepo: LocationRepository,
+    private val mainRepo: MainRepositoryImpl,
     private val purchaseRepo: PurchaseRepository,
     private val analytics: AnalyticsTracker,
     private val appMigrationManager: AppMigrationManager,
@@ -44,9 +44,9 @@ internal class AccessViewModel(
 
     private suspend fun resolveDeepLink(data: DeepLinkData?): DeepLinkHandleResult? {
         if (data == null) {
-            a.g("deep link check: $data")
+            Timber.d("deep link check: $data")
         } else {
-            a.g("deep link check: $data")
+            Timber.d("deep link check: $data")
             val params = data.params
             val path = data.path
             val host = data.host
@@ -77,10 +77,10 @@ internal class AccessViewModel(
             // User already exists.
             checkAccessNew()
         } else {
-            auth.saveAuthDataNew(token)
-            val result = repo.loadSettingsAsync()
+            auth.saveAuthDataNew(token, "", null, null)
+            val result = repo.getProfile()
             result.success?.let {
-                auth.saveAuthDataNew(user = it.user, expiresAt = it.expireDate())
+                auth.saveAuthDataNew(null, it.expireDate(), it.user, null)
                 checkAccessNew()
                 return DeepLinkHandleResult.Success(message = "")
             }
@@ -105,7 +105,7 @@ internal class AccessViewModel(
                 val user = success.login?.user
 
                 if (!expiresAt.isNullOrEmpty()) {
-                    auth.saveAuthDataNew(token = jwt, expiresAt = expiresAt, user = user)
+                    auth.saveAuthDataNew(jwt, expiresAt, user, null)
                     val message = ctx.getString(R.string.redeem_subs_created)
                         .replace("%@", expiresAt.toDate()?.toFormattedString() ?: "?")
                     analytics.logEvent(event = RedeemEvent("success", "qr"))
@@ -162,7 +162,7 @@ internal class AccessViewModel(
         if (auth.hasSavedAuthData()) {
             if (repo.language != todayString()) {
                 loadingLiveData.setTrue().also {
-                    repo.setLanguage(todayString())
+                    repo.language = todayString()
                 }
             }
         } else {
@@ -172,7 +172,7 @@ internal class AccessViewModel(
 
     fun checkAccessNew() {
         viewModelScope.launch {
-            if (appMigrationNewBackend.isNeeded() && repo.isNotificationsEnabled().not()) {
+            if (appMigrationNewBackend.isNeeded() && repo.isNotificationsEnabled.not()) {
                 val error = appMigrationManager.runMigrationSuspend(appMigrationNewBackend)
                 if (error != null) {
                     if (error is BaseError) {
@@ -184,7 +184,7 @@ internal class AccessViewModel(
                     return@launch
                 }
             } else {
-                a.g("Run criteria not met for migration 2")
+                Timber.d("Run criteria not met for migration 2")
             }
 
             val deepLinkHandleResult =
