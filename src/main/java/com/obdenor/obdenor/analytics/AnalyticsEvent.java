@@ -4,11 +4,11 @@ import java.util.HashMap;
 
 public interface AnalyticsEvent {
   String getName();
-  HashMap<String, Object> getParams();
+  HashMap<String, String> getParams();
 
   abstract class EventParams {
     // Default parameters: an empty map.
-    public static HashMap<String, Object> createParams(AnalyticsEvent event) {
+    public static HashMap<String, String> createParams(AnalyticsEvent event) {
       return new HashMap<>();
     }
   }

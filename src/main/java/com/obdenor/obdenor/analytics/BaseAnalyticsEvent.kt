@@ -5,6 +5,6 @@ package com.obdenor.obdenor.analytics
  */
 abstract class BaseAnalyticsEvent(private val event: String) : AnalyticsEvent {
 
-    override val name: String
-        get() = event
+    override fun getName(): String =
+        event
 }

@@ -2,13 +2,13 @@ package com.obdenor.obdenor.analytics
 
 class BookmarkRemoveEvent(private val type: String) : AnalyticsEvent {
 
-    override val name = "bookmark_remove"
+    override fun getName() = "bookmark_remove"
 
     /**
      * The getter builds a new map on each read, so changes never persist.
      */
-    override val params: HashMap<String, String>
-        get() = hashMapOf(
+    override fun getParams(): HashMap<String, String> =
+        hashMapOf(
             "type" to type
         )
 }

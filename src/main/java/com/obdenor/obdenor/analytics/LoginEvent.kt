@@ -2,13 +2,13 @@ package com.obdenor.obdenor.analytics
 
 class LoginEvent(private val type: String) : AnalyticsEvent {
 
-    override val name = "login"
+    override fun getName() = "login"
 
     /**
      * The getter builds a new map on each read, so changes never persist.
      */
-    override val params: HashMap<String, String>
-        get() = hashMapOf(
+    override fun getParams(): HashMap<String, String> =
+        hashMapOf(
             "type" to type
         )
 }

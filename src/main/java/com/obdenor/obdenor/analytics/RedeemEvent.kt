@@ -5,13 +5,13 @@ class RedeemEvent(
     private val src: String
 ) : AnalyticsEvent {
 
-    override val name = "redeem"
+    override fun getName() = "redeem"
 
     /**
      * The key is "source", not the constructor's src; a new map on each read.
      */
-    override val params: HashMap<String, String>
-        get() = hashMapOf(
+    override fun getParams(): HashMap<String, String> =
+        hashMapOf(
             "status" to status,
             "source" to src
         )

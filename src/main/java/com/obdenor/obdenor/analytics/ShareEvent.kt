@@ -7,8 +7,8 @@ class ShareEvent(private val type: String) : AnalyticsEvent {
     /**
      * The getter builds a new map on each read, so changes never persist.
      */
-    override val params: HashMap<String, String>
-        get() = hashMapOf(
+    override fun getParams(): HashMap<String, String> =
+        hashMapOf(
             "type" to type
         )
 }
