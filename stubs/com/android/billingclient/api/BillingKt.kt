@@ -6,7 +6,8 @@ suspend fun BillingClient.queryProductDetails(params: QueryProductDetailsParams)
     if (result.responseCode != BillingClient.BillingResponseCode.OK) return ProductDetailsResult(result, null)
     return ProductDetailsResult(result, params.productList.map { p ->
         val offers = if (p.productType == BillingClient.ProductType.SUBS)
-            listOf(ProductDetails.SubscriptionOfferDetails("offer-${p.productId}", ProductDetails.PricingPhases(emptyList())))
+            listOf(ProductDetails.SubscriptionOfferDetails("offer-${p.productId}", ProductDetails.PricingPhases(
+                listOf(ProductDetails.PricingPhase("", 0L, "", "")))))
         else null
         ProductDetails(p.productId, p.productType, subscriptionOfferDetails = offers)
     })
