@@ -80,6 +80,5 @@ class ImageAnalysis private constructor(val targetResolution: Size?, val backpre
 
     companion object {
         const val STRATEGY_KEEP_ONLY_LATEST = 0
-        const val STRATEGY_BLOCK_PRODUCER = 1
     }
 }

@@ -34,8 +34,6 @@ class IapClient internal constructor() {
         PurchaseResultInfo(OrderStatusCode.ORDER_STATE_CANCEL, null, null)
 
     object PriceType {
-        const val IN_APP_CONSUMABLE = 0
-        const val IN_APP_NONCONSUMABLE = 1
         const val IN_APP_SUBSCRIPTION = 2
     }
 }

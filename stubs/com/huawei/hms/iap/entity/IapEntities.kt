@@ -43,7 +43,5 @@ class InAppPurchaseData(json: String) {
     object PurchaseState {
         const val INITIALIZED = Int.MIN_VALUE
         const val PURCHASED = 0
-        const val CANCELED = 1
-        const val REFUNDED = 2
     }
 }
