@@ -49,7 +49,7 @@ class HomeViewModel(
      * Read once when the view model is created. The same index is used for content lookups and
      * bookmark toggles.
      */
-    private var prefIndex: Int = prefRepo.getPurchaseCount()
+    private var prefIndex: Int = prefRepo.purchaseCount
 
     val dayContent: MutableLiveData<DayContent> = MutableLiveData()
     val contentError: MutableLiveData<Boolean> = MutableLiveData()

@@ -19,7 +19,7 @@ class InfoViewModel(
      * Read once when the view model is built, so every later call uses this same key even if the
      * stored purchase count changes.
      */
-    private val prefId = mainPref.getPurchaseCount()
+    private val prefId = mainPref.purchaseCount
 
     fun getInfo() {
         viewModelScope.launch {

@@ -30,7 +30,7 @@ class FirstConfigViewModel(
             val locationId = repository.getDistrictCount()
             // Each call starts its own coroutine, so repeated calls can each fire closeEvent after
             // the 1000 ms delay.
-            if(locationId > 0 && prefRepository.isRestored()) {
+            if(locationId > 0 && prefRepository.isRestored) {
                 delay(1000)
                 closeEvent.setTrue()
             }
@@ -42,13 +42,13 @@ class FirstConfigViewModel(
             val locationId = repository.getDistrictCount()
             val shouldShow =
                 locationId > 0
-                        && prefRepository.isRestored()
+                        && prefRepository.isRestored
                         && repository.shouldRefreshLocation()
 
             // True for non-premium users unless a district is set, purchases are restored and a
             // refresh is due; with locationId 0 it is true.
             showConfig.setValue(
-                !shouldShow && !prefRepository.isPremium()
+                !shouldShow && !prefRepository.isPremium
             )
         }
     }

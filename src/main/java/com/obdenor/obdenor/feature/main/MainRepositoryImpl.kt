@@ -36,7 +36,7 @@ class MainRepositoryImpl(
         if (!locationController.isInitialized()) {
             locationController.initialize(context)
         }
-        return locationController.hasPermission(context)
+        return locationController.hasLocationPermissions(context)
     }
 
     suspend fun fetchDistrictByLocation(lat: Double, lng: Double) = apiWrapper {

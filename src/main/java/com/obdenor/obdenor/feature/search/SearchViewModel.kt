@@ -28,7 +28,7 @@ class SearchViewModel(
     private val bookmarkController: BookmarkController
 ) : BaseViewModel() {
     var contentType: ContentType = ContentType.Front
-    private val languageId: Int = prefRepo.getPurchaseCount()
+    private val languageId: Int = prefRepo.purchaseCount
 
     val allItemsLive: MutableLiveData<List<Bookmark>> = MutableLiveData()
     val searchResultsLive: MutableLiveData<List<Bookmark>> = MutableLiveData()
