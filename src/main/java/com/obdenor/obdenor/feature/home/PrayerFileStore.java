@@ -13,5 +13,5 @@ public interface PrayerFileStore {
   /**
    * The target file is passed in, so it need not be getCacheFile().
    */
-  void downloadToFile(String url, File target, kd.a_2 callback);
+  void downloadToFile(String url, File target, kotlin.jvm.functions.Function0<kotlin.Unit> callback);
 }

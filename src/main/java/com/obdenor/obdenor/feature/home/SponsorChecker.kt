@@ -1,6 +1,6 @@
 package com.obdenor.obdenor.feature.home
 
-import com.obdenor.obdenor.common.ext.runSafely
+import com.obdenor.obdenor.common.ext.runOrNull
 import com.obdenor.obdenor.common.model.Sponsor
 import com.google.gson.Gson
 import logging.AppLogger
@@ -61,7 +61,7 @@ class SponsorChecker(
             clearSponsorData()
         }
         else {
-            val oldSponsor = runSafely { gson.fromJson(interactor.getSourceUrl(), Sponsor::class.java) }
+            val oldSponsor = runOrNull { gson.fromJson(interactor.getSourceUrl(), Sponsor::class.java) }
             if (oldSponsor == null || !imageFile.exists()) {
                 AppLogger.info("No local sponsor data")
                 downloadImage(newSponsor.imageUrl, cb)

@@ -6,7 +6,7 @@ import java.io.IOException
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
-import xe.a_2
+import timber.log.Timber
 
 /**
  * Writes a successful response body into file, overwriting what was there.
@@ -19,7 +19,7 @@ class SponsorDownloadCallback(
     override fun onResponse(call: Call, response: Response) {
         // Unsuccessful responses are ignored and cb is not called.
         if (response.isSuccessful) {
-            a_2.a.g("Image downloaded")
+            Timber.d("Image downloaded")
             try {
                 response.body?.let { body ->
                     FileOutputStream(file).use { fos ->
@@ -29,10 +29,10 @@ class SponsorDownloadCallback(
                         cb()
                     }
                 }
-                a_2.a.g("Image saved")
+                Timber.d("Image saved")
             } catch (t: Exception) {
-                // A write error is passed to a_2.a.c and swallowed. A null body also skips cb.
-                a_2.a.c(t)
+                // A write error is logged and swallowed. A null body also skips cb.
+                Timber.e(t)
             }
         }
     }

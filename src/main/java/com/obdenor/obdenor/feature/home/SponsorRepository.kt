@@ -18,17 +18,16 @@ open class SponsorRepository(
 
     private val prefs = AppPreferences.get
 
-    override var sourceUrl: String
-        get() = prefs.sponsor
-        set(value) { prefs.sponsor = value }
+    override fun getSourceUrl(): String = prefs.sponsor
 
-    override val cacheFile: File
-        get() {
-            // mkdir runs on every access and creates the folder if it is missing. Its false result
-            // when the folder exists is ignored.
-            val dir = File(context.filesDir, "sponsor").apply { mkdir() }
-            return File(dir, "sponsor.png")
-        }
+    override fun setSourceUrl(url: String) { prefs.sponsor = url }
+
+    override fun getCacheFile(): File {
+        // mkdir runs on every access and creates the folder if it is missing. Its false result
+        // when the folder exists is ignored.
+        val dir = File(context.filesDir, "sponsor").apply { mkdir() }
+        return File(dir, "sponsor.png")
+    }
 
     override fun downloadToFile(url: String?, file: File, cb: () -> Unit) {
         // A null URL does nothing, and cb is never called.
