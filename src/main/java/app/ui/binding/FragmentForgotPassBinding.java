@@ -15,14 +15,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.obdenor.obdenor.R;
 import com.google.android.material.button.MaterialButton;
 
-import viewbinding.DialogViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of R.layout.fragment_forgot_pass. Instances come only from
  * bind, which checks every lookup first, so no public field is ever null.
  */
-public final class FragmentForgotPassBinding implements DialogViewBinding {
+public final class FragmentForgotPassBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -13,14 +13,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.obdenor.obdenor.R;
 import com.google.android.material.button.MaterialButton;
 
-import viewbinding.DialogViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of R.layout.fragment_forgot_password_dialog. Its root is a
  * LinearLayout, and unlike the ConstraintLayout-rooted bindings it has no container field.
  */
-public final class FragmentForgotPasswordDialogBinding implements DialogViewBinding {
+public final class FragmentForgotPasswordDialogBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

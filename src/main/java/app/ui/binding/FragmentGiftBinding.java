@@ -16,14 +16,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.obdenor.obdenor.R;
 
-import viewbinding.DialogViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of R.layout.fragment_gift. Two entries, toolBar and vStroke,
  * are nested bindings rather than views. Instances come only from bind.
  */
-public final class FragmentGiftBinding implements DialogViewBinding {
+public final class FragmentGiftBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

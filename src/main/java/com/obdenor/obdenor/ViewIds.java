@@ -5,6 +5,67 @@ package com.obdenor.obdenor;
  * constant.
  */
 public abstract class ViewIds {
+    public static final int btnBack = R.id.btnBack;
+    public static final int btnBatteryOptimizationInfo = R.id.btnBatteryOptimizationInfo;
+    public static final int btnCheckDeviceSupport = R.id.btnCheckDeviceSupport;
+    public static final int btnClose = R.id.btnClose;
+    public static final int btnDeviceSupport = R.id.btnDeviceSupport;
+    public static final int btnDisableBatteryOptimization = R.id.btnDisableBatteryOptimization;
+    public static final int btnDone = R.id.btnDone;
+    public static final int btnEnableAlarmMode = R.id.btnEnableAlarmMode;
+    public static final int btnEnableForegroundMode = R.id.btnEnableForegroundMode;
+    public static final int btnNotificationSettings = R.id.btnNotificationSettings;
+    public static final int btnRedeem = R.id.btnRedeem;
+    public static final int clSearch = R.id.clSearch;
+    public static final int clSelectYear = R.id.clSelectYear;
+    public static final int clThemeDark = R.id.clThemeDark;
+    public static final int clThemeLight = R.id.clThemeLight;
+    public static final int clThemeRose = R.id.clThemeRose;
+    public static final int etRedeemCode = R.id.etRedeemCode;
+    public static final int etSearch = R.id.etSearch;
+    public static final int ivArrow1 = R.id.ivArrow1;
+    public static final int ivArrow2 = R.id.ivArrow2;
+    public static final int ivArrow3 = R.id.ivArrow3;
+    public static final int ivArrow4 = R.id.ivArrow4;
+    public static final int ivBack = R.id.ivBack;
+    public static final int ivCloseSearch = R.id.ivCloseSearch;
+    public static final int ivQr = R.id.ivQr;
+    public static final int ivRadioTheme0 = R.id.ivRadioTheme0;
+    public static final int ivRadioTheme1 = R.id.ivRadioTheme1;
+    public static final int ivRadioTheme3 = R.id.ivRadioTheme3;
+    public static final int ivSearch = R.id.ivSearch;
+    public static final int llForegroundMode = R.id.llForegroundMode;
+    public static final int llItem1 = R.id.llItem1;
+    public static final int llItem2 = R.id.llItem2;
+    public static final int llItem3 = R.id.llItem3;
+    public static final int llItem4 = R.id.llItem4;
+    public static final int llOptions = R.id.llOptions;
+    public static final int llRedeemForm = R.id.llRedeemForm;
+    public static final int llRedeemSuccess = R.id.llRedeemSuccess;
+    public static final int recyclerView = R.id.recyclerView;
+    public static final int rlItem1 = R.id.rlItem1;
+    public static final int rlItem2 = R.id.rlItem2;
+    public static final int rlItem3 = R.id.rlItem3;
+    public static final int rlItem4 = R.id.rlItem4;
+    public static final int rlSearch = R.id.rlSearch;
+    public static final int rlSearchDetail = R.id.rlSearchDetail;
+    public static final int rlToolBar = R.id.rlToolBar;
+    public static final int rvOptions = R.id.rvOptions;
+    public static final int rvSelection = R.id.rvSelection;
+    public static final int sbFontSize = R.id.sbFontSize;
+    public static final int tabLayout = R.id.tabLayout;
+    public static final int toolbar = R.id.toolbar;
+    public static final int tvArabicText = R.id.tvArabicText;
+    public static final int tvEmpty = R.id.tvEmpty;
+    public static final int tvExpireDate = R.id.tvExpireDate;
+    public static final int tvFontSizeLabel = R.id.tvFontSizeLabel;
+    public static final int tvSelectedYear = R.id.tvSelectedYear;
+    public static final int tvTitle = R.id.tvTitle;
+    public static final int tvTranslation = R.id.tvTranslation;
+    public static final int tvVersion = R.id.tvVersion;
+    public static final int viewPager = R.id.viewPager;
+    public static final int vpSearchDetail = R.id.vpSearchDetail;
+    public static final int webView = R.id.webView;
     /**
      * The entries are not in numeric order, so find a value by searching for it rather than by its
      * position. Every value is below Integer.MAX_VALUE (2147483647); the largest here is

@@ -8,7 +8,7 @@ import com.obdenor.obdenor.analytics.AnalyticsTracker
 import com.obdenor.obdenor.base.BindingActivity
 import com.obdenor.obdenor.feature.settings.Option
 import com.obdenor.obdenor.feature.settings.PrefInflater
-import databinding.ActivityNotificationSettingsBinding
+import app.ui.binding.ActivityNotificationSettingsBinding
 import org.koin.android.ext.android.inject
 
 /**
@@ -37,8 +37,8 @@ class NotificationSettingsActivity :
 
         PrefInflater().drawOptions(supportFragmentManager, options, binding.llOtherPrefs)
 
-        binding.toolbar.tvTitle.text = getString(R.string.notification_settings)
-        binding.toolbar.btnBack.setOnClickListener(::onBackClicked)
+        binding.toolbar.titleText.text = getString(R.string.notification_settings)
+        binding.toolbar.backImage.setOnClickListener(::onBackClicked)
     }
 
     override fun createBinding(): ActivityNotificationSettingsBinding =

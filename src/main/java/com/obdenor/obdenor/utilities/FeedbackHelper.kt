@@ -70,7 +70,7 @@ object FeedbackHelper {
         try {
             // Without Gmail, the generic mailto route is used. Any exception from either route
             // ends up as a short Toast with its message.
-            if (MailAppChecker.isGmailMissing()) {
+            if (MailAppChecker.isGmailMissing(activity)) {
                 openFeedbackMailto(activity)
             } else {
                 sendFeedbackEmail(activity)

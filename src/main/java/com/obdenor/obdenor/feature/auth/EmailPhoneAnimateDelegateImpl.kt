@@ -13,8 +13,8 @@ import androidx.fragment.app.Fragment
 
 import com.obdenor.obdenor.R
 import com.obdenor.obdenor.common.ext.hide
-import com.obdenor.obdenor.common.ext.observeKeyboardVisibility
-import com.obdenor.obdenor.common.ext.show
+import com.obdenor.obdenor.common.ext.addKeyboardOpenListener
+import com.obdenor.obdenor.ext.show
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -117,7 +117,7 @@ class EmailPhoneAnimateDelegateImpl : EmailPhoneAnimateDelegate {
         // Each keyboard show/hide cancels the pending job, so only the last change within 400 ms
         // acts. The scope is supplied by the caller and can outlive the fragment, hence the
         // isAdded check after the delay.
-        container.observeKeyboardVisibility { visible ->
+        container.addKeyboardOpenListener { visible ->
             animationJob?.cancel()
 
             animationJob = scope.launch {

@@ -32,7 +32,7 @@ class ForgotMainFragment : BindingFragment<FragmentForgotPassBinding>(), EmailPh
 
         // Widths are passed in expandedWidth, defaultWidth order.
         setupEmailPhoneAnimation(
-            this@ForgotMainFragment, binding.clContainer,
+            this@ForgotMainFragment, binding.container,
             viewModel.viewModelScope,
             binding.etEmail, binding.etPhone,
             binding.tilEmail, binding.tilPhone,
@@ -65,11 +65,11 @@ class ForgotMainFragment : BindingFragment<FragmentForgotPassBinding>(), EmailPh
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.toolbar.tvTitle.setText(R.string.forgot_password)
+        binding.toolbar.titleText.setText(R.string.forgot_password)
         // Posted so the views are attached before setup. layoutParams.width is the declared width,
         // which is a negative constant for match_parent or wrap_content, not the measured size.
         binding.tilEmail.post { initEmailPhoneViews() }
-        binding.toolbar.ivBack.setOnClickListener(::onBackClick)
+        binding.toolbar.backImage.setOnClickListener(::onBackClick)
         binding.btnSend.setOnClickListener(::onSubmitClick)
     }
 }

@@ -39,26 +39,26 @@ class LoginFragmentNew : BindingFragment<LoginNewBinding>() {
         // Email wins over phone when both are pending; each is cleared after use so it fills the
         // field only once.
         if (viewModel.pendingEmail.isNotEmpty()) {
-            binding.etEmail.setText(viewModel.pendingEmail)
+            binding.emailInput.setText(viewModel.pendingEmail)
             viewModel.pendingEmail = ""
         } else if (viewModel.pendingPhone.isNotEmpty()) {
             val phoneAndCode =
                 PhoneNumberHelper.parsePhoneNumber(requireContext(), viewModel.pendingPhone)
             // Only the national part goes into the field, so the "90" prefix added at login is not
             // doubled.
-            binding.etPhone.setText(phoneAndCode.nationalNumber)
+            binding.phoneInput.setText(phoneAndCode.nationalNumber)
             viewModel.pendingPhone = ""
         }
 
-        if (binding.etEmail.text.isNotEmpty()) {
+        if (binding.emailInput.text.isNotEmpty()) {
             // Posted so it runs after layout; the reset must come before the expand, or the
             // animation starts from a half-expanded state.
-            binding.etEmail.post {
+            binding.emailInput.post {
                 resetAnimations()
                 animateEmailVisible()
             }
-        } else if (binding.etPhone.text.isNotEmpty()) {
-            binding.etPhone.post {
+        } else if (binding.phoneInput.text.isNotEmpty()) {
+            binding.phoneInput.post {
                 resetAnimations()
                 animatePhoneVisible()
             }
@@ -70,30 +70,30 @@ class LoginFragmentNew : BindingFragment<LoginNewBinding>() {
 
         // Posted so the widths are read after the view is attached, and before any animation
         // changes them.
-        binding.tilEmail.post {
-            emailLayoutWidth = binding.tilEmail.layoutParams.width
+        binding.emailLayout.post {
+            emailLayoutWidth = binding.emailLayout.layoutParams.width
             phoneLayoutWidth = binding.passwordLayout.layoutParams.width
 
             // The phone width is passed before the email width, matching the parameter order.
             setupAnimateDelegate(
                 this,
-                binding.clLoginContainer,
+                binding.loginRoot,
                 viewModel.viewModelScope,
-                binding.etEmail,
-                binding.etPhone,
-                binding.tilEmail,
-                binding.tilPhone,
-                binding.ivClearEmail,
-                binding.ivClearPhone,
-                binding.tvOr,
-                binding.tvCountryCode,
+                binding.emailInput,
+                binding.phoneInput,
+                binding.emailLayout,
+                binding.phoneLayout,
+                binding.clearEmailButton,
+                binding.clearPhoneButton,
+                binding.orText,
+                binding.countryCodeText,
                 phoneLayoutWidth,
                 emailLayoutWidth
             )
         }
 
-        binding.ivShowPassword.setOnClickListener {
-            togglePasswordVisibility(binding.etPassword, binding.ivShowPassword)
+        binding.showPasswordButton.setOnClickListener {
+            togglePasswordVisibility(binding.passwordInput, binding.showPasswordButton)
         }
 
         binding.backButton.setOnClickListener {
@@ -103,11 +103,11 @@ class LoginFragmentNew : BindingFragment<LoginNewBinding>() {
         // A non-empty email takes priority; the phone is used only when the email is empty. If
         // both are empty, an error is posted and no login is attempted.
         binding.loginEmailButton.setOnClickListener {
-            val password = binding.etPassword.text.toString()
-            val phoneNumber = binding.etPhone.text.toString()
+            val password = binding.passwordInput.text.toString()
+            val phoneNumber = binding.phoneInput.text.toString()
 
-            if (!binding.etEmail.text.isNullOrEmpty())
-                viewModel.loginWithEmail(binding.etEmail.text.toString(), password)
+            if (!binding.emailInput.text.isNullOrEmpty())
+                viewModel.loginWithEmail(binding.emailInput.text.toString(), password)
             else if (phoneNumber.isNotEmpty()) {
                 // Phone numbers are sent with the Turkish country code prefix
                 val phoneAndCode = "90$phoneNumber"

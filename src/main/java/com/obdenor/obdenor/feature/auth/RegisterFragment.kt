@@ -36,13 +36,13 @@ open class RegisterFragment : BindingFragment<RegisterBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.backButton.setOnClickListener(::onBackClicked)
-        setTermsLinks(requireContext(), binding.tvRegisterTerms)
+        setTermsLinks(requireContext(), binding.termsText)
 
-        binding.btnRegister.onClick(::onRegisterClicked)
+        binding.registerButton.onClick(::onRegisterClicked)
 
         // Editing the phone also clears the email error, since the "email or phone required"
         // message is shown on the email field.
-        binding.etPhone.addTextChangedListener(object : TextWatcher {
+        binding.phoneInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 binding.emailInput.error = null
             }
@@ -54,8 +54,8 @@ open class RegisterFragment : BindingFragment<RegisterBinding>() {
         binding.passwordInput.setOnFocusChangeListener(::onPasswordFocusChanged)
 
         // These rows stay hidden, so the names passed to register below are always empty.
-        binding.rlFirstname.hide()
-        binding.rlLastname.hide()
+        binding.firstNameLayout.hide()
+        binding.lastNameLayout.hide()
 
         observeEvent(loginViewModel.purchaseEvent, ::goToPurchase)
     }
@@ -70,7 +70,7 @@ open class RegisterFragment : BindingFragment<RegisterBinding>() {
 
     private fun submitRegistration() {
         val login = binding.emailInput.text.toString()
-        val phone = binding.etPhone.text.toString()
+        val phone = binding.phoneInput.text.toString()
         val newPassword = binding.passwordInput.text.toString()
         val newPasswordAgain = binding.confirmPasswordInput.text.toString()
 
@@ -79,7 +79,7 @@ open class RegisterFragment : BindingFragment<RegisterBinding>() {
 
         // 1. Önceki hata mesajlarını temizle.
         binding.emailInput.error = null
-        binding.etPhone.error = null
+        binding.phoneInput.error = null
         binding.passwordInput.error = null
         binding.confirmPasswordInput.error = null
 
@@ -95,8 +95,8 @@ open class RegisterFragment : BindingFragment<RegisterBinding>() {
             return
         }
         if (phone.isNotEmpty() && !InputValidator.isValidPhone(phone)) {
-            binding.etPhone.requestFocus()
-            binding.etPhone.error = getString(R.string.invalid_phone)
+            binding.phoneInput.requestFocus()
+            binding.phoneInput.error = getString(R.string.invalid_phone)
             return
         }
 

@@ -4,9 +4,11 @@ import android.os.Bundle
 import com.obdenor.obdenor.R
 import com.obdenor.obdenor.base.BaseMvvmActivity
 import com.obdenor.obdenor.ext.configureWebView
-import kotlinx.android.synthetic.main.activity_webview.webView
+import android.webkit.WebView
 
 class WebViewActivity : BaseMvvmActivity() {
+
+    private val webView: WebView get() = findViewById(R.id.webView)
 
     private var currentUrl: String? = null
 

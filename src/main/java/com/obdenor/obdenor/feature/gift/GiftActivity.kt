@@ -7,12 +7,12 @@ import com.obdenor.obdenor.base.BindingActivity
 
 class GiftActivity : BindingActivity<ActivityAccountBinding>() {
 
-    override fun onViewReady(bundle: Bundle?, intent: Intent?) {
-        super.onViewReady(bundle, intent)
+    override fun onIntentReceived(bundle: Bundle?, intent: Intent?) {
+        super.onIntentReceived(bundle, intent)
         // Runs on every creation, including after a restore, so a restored GiftFragment is swapped
         // for a new one rather than stacked.
         supportFragmentManager.beginTransaction()
-            .replace(binding.fragmentContainer.id, GiftFragment())
+            .replace(binding.container.id, GiftFragment())
             .commit()
 
     }

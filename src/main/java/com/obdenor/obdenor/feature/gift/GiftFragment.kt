@@ -77,7 +77,7 @@ class GiftFragment : BindingFragment<FragmentGiftBinding>() {
         baseActivity()?.bindViewModel(profileViewModel)
         baseActivity()?.bindViewModel(giftViewModel)
 
-        binding.toolBar.tvTitle.setText(R.string.gift_title)
+        binding.toolBar.titleText.setText(R.string.gift_title)
 
         val giftAdapter = GiftAdapter().apply {
             setOnItemClick { gift ->
@@ -107,7 +107,7 @@ class GiftFragment : BindingFragment<FragmentGiftBinding>() {
 
         binding.rvGifts.adapter = giftAdapter
 
-        binding.toolBar.ivBack.setOnClickListener(::handleBackClick)
+        binding.toolBar.backImage.setOnClickListener(::handleBackClick)
         binding.rlNewGift.setOnClickListener(::handleGenerateClick)
         giftViewModel.loadGifts()
         binding.swRefresh.setOnRefreshListener(::handleSwipeRefresh)

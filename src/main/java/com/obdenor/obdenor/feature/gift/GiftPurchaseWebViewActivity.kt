@@ -3,15 +3,15 @@ package com.obdenor.obdenor.feature.gift
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import databinding.ActivityGiftPurchaseWebviewBinding
+import app.ui.binding.ActivityGiftPurchaseWebviewBinding
 import com.obdenor.obdenor.base.BindingActivity
 import com.obdenor.obdenor.ext.closeActivity
 import com.obdenor.obdenor.ext.configureWebView
 
 class GiftPurchaseWebViewActivity : BindingActivity<ActivityGiftPurchaseWebviewBinding>() {
 
-    override fun onViewReady(bundle: Bundle?, intent: Intent?) {
-        super.onViewReady(bundle, intent)
+    override fun onIntentReceived(bundle: Bundle?, intent: Intent?) {
+        super.onIntentReceived(bundle, intent)
 
         binding.webView.configureWebView()
 
@@ -29,7 +29,7 @@ class GiftPurchaseWebViewActivity : BindingActivity<ActivityGiftPurchaseWebviewB
             }
         }, "AndroidInterface")
 
-        binding.toolbar.closeButton.setOnClickListener(::onCloseClicked)
+        binding.toolbar.backImage.setOnClickListener(::onCloseClicked)
     }
 
     override fun createBinding(): ActivityGiftPurchaseWebviewBinding {

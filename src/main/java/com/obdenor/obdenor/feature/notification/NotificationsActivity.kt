@@ -10,18 +10,22 @@ import com.obdenor.obdenor.common.ext.observeEmptyState
 import com.obdenor.obdenor.common.ext.show
 import com.obdenor.obdenor.ext.openDeepLink
 import com.obdenor.obdenor.ext.openUrl
-import kotlinx.android.synthetic.main.activity_notifications.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NotificationsActivity : BaseMvvmActivity() {
+    private val rvNotifications: androidx.recyclerview.widget.RecyclerView get() = findViewById(R.id.rvNotifications)
+    private val ivBack: android.view.View get() = findViewById(R.id.ivBack)
+    private val ivDeleteAll: android.view.View get() = findViewById(R.id.ivDeleteAll)
+    private val tvEmpty: android.widget.TextView get() = findViewById(R.id.tvEmpty)
+    private val clNotificationsActivity: android.view.View get() = findViewById(R.id.clNotificationsActivity)
 
     private val viewModel by viewModel<NotificationsViewModel>()
     private lateinit var adapter: NotificationsAdapter
 
     override fun getLayoutRes() = R.layout.activity_notifications
 
-    override fun onViewReady(savedInstanceState: Bundle?, intent: Intent?) {
-        super.onViewReady(savedInstanceState, intent)
+    override fun onIntentReceived(savedInstanceState: Bundle?, intent: Intent?) {
+        super.onIntentReceived(savedInstanceState, intent)
         adapter = NotificationsAdapter()
         rvNotifications.adapter = adapter
         // The load may finish before the observers below attach; LiveData still hands them the

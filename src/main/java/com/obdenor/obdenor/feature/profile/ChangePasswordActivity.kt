@@ -8,21 +8,24 @@ import com.obdenor.obdenor.R
 import com.obdenor.obdenor.base.BaseMvvmActivity
 import com.obdenor.obdenor.ext.observeEvent
 import com.obdenor.obdenor.utilities.InputValidator
-import kotlinx.android.synthetic.main.fragment_change_password.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ChangePasswordActivity : BaseMvvmActivity() {
+    private val back: android.view.View get() = findViewById(R.id.back)
+    private val submit: android.view.View get() = findViewById(R.id.submit)
+    private val oldPassword: android.widget.EditText get() = findViewById(R.id.oldPassword)
+    private val newPassword: android.widget.EditText get() = findViewById(R.id.newPassword)
+    private val newPasswordAgain: android.widget.EditText get() = findViewById(R.id.newPasswordAgain)
 
     private val viewModel: ProfileViewModel by viewModel()
-    override val layoutRes: Int
-        get() = R.layout.fragment_change_password
+    override fun getLayoutRes(): Int = R.layout.fragment_change_password
 
     /**
      * Checks run in order and stop at the first failure, so only one field shows an error.
      * changePassword is called only when all three pass.
      */
     private fun submitNewPassword() {
-        // These locals shadow the synthetic view properties, which is why the views below are
+        // These locals shadow the view properties, which is why the views below are
         // reached through this.
         val oldPassword = oldPassword.text.toString()
         val newPassword = newPassword.text.toString()

@@ -9,14 +9,17 @@ import com.obdenor.obdenor.base.BaseMvvmActivity
 import com.obdenor.obdenor.common.ext.hide
 import com.obdenor.obdenor.ext.observeEvent
 import com.obdenor.obdenor.ext.observeValue
-import kotlinx.android.synthetic.main.activity_delete_account.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DeleteAccountActivity : BaseMvvmActivity() {
+    private val username: android.widget.EditText get() = findViewById(R.id.username)
+    private val tvSavedInfo: android.widget.TextView get() = findViewById(R.id.tvSavedInfo)
+    private val lSavedInfo: android.view.View get() = findViewById(R.id.lSavedInfo)
+    private val cancel: android.view.View get() = findViewById(R.id.cancel)
+    private val confirm: android.view.View get() = findViewById(R.id.confirm)
 
     private val viewModel: ProfileViewModel by viewModel()
-    override val layoutRes: Int
-        get() = R.layout.activity_delete_account
+    override fun getLayoutRes(): Int = R.layout.activity_delete_account
 
     private fun deleteSuccess() {
         restartWithLanguage()

@@ -16,7 +16,7 @@ class PurchaseActivity : BaseMvvmActivity() {
     private val viewModel: PurchaseViewModel by viewModel()
     private val api: ApiService by inject()
 
-    override val layoutRes = R.layout.activity_fragment
+    override fun getLayoutRes(): Int = R.layout.activity_fragment
 
     override fun onIntentReceived(savedInstanceState: Bundle?, intent: Intent?) {
         super.onIntentReceived(savedInstanceState, intent)
@@ -32,7 +32,7 @@ class PurchaseActivity : BaseMvvmActivity() {
         supportFragmentManager.beginTransaction()
             .replace(
                 R.id.clContainer,
-                PurchaseFragmentNew.newInstance(toLogin = true)
+                PurchaseFragmentNew.newInstance(fromSubsExpire = true)
             )
             .commit()
 

@@ -57,11 +57,11 @@ class PurchaseFragmentNew : BindingFragment<PurchaseBinding>() {
      * Sets up billing if it is not set up yet, hides the product views until the
      * products are loaded and binds the buttons:
      *
-     * [binding.btnIap] starts the purchase of the selected product.
-     * [binding.btnRedeem] is for going to the activation code screen.
+     * [binding.iapContainer] starts the purchase of the selected product.
+     * [binding.redeemButton] is for going to the activation code screen.
      * [binding.restoreButton] connects to the billing service again to restore purchases.
-     * [binding.ivClose] starts the trial.
-     * [binding.ivProfile] opens the account screen.
+     * [binding.closeButton] starts the trial.
+     * [binding.profileIcon] opens the account screen.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -74,35 +74,35 @@ class PurchaseFragmentNew : BindingFragment<PurchaseBinding>() {
             )
             purchaseViewModel.billing = billingRepository
         }
-        resetView(binding.btnIap)
-        resetView(binding.tvIapInfo)
+        resetView(binding.iapContainer)
+        resetView(binding.iapInfoText)
         // The profile button shows only when isTokenExpired() returns true.
-        setVisible(binding.ivProfile, authRepository.isTokenExpired())
-        setVisible(binding.btnRedeem, !fromSubsExpire)
+        setVisible(binding.profileIcon, authRepository.isTokenExpired())
+        setVisible(binding.redeemButton, !fromSubsExpire)
         requireActivity().setupWindow()
         // The pager callback gives a margin for all three buttons. Assigning layoutParams back is
         // what applies the new margins.
-        binding.vpPurchase.setupWelcomePager(this) {
-            val container = binding.btnIap.layoutParams as ConstraintLayout.LayoutParams
-            val redeem = binding.btnRedeem.layoutParams as ConstraintLayout.LayoutParams
+        binding.purchasePager.setupWelcomePager(this) {
+            val container = binding.iapContainer.layoutParams as ConstraintLayout.LayoutParams
+            val redeem = binding.redeemButton.layoutParams as ConstraintLayout.LayoutParams
             val restore = binding.restoreButton.layoutParams as ConstraintLayout.LayoutParams
             container.setHorizontalMargins(it)
             redeem.setHorizontalMargins(it)
             restore.setHorizontalMargins(it)
-            binding.btnIap.layoutParams = container
-            binding.btnRedeem.layoutParams = redeem
+            binding.iapContainer.layoutParams = container
+            binding.redeemButton.layoutParams = redeem
             binding.restoreButton.layoutParams = restore
         }
         // The click does not buy directly. The view model decides and emits shouldPurchase, which
         // buys the selected product.
-        binding.btnIap.setOnClickListener { purchaseViewModel.checkShouldPurchase() }
-        binding.btnRedeem.setOnClickListener { useActivationCode() }
+        binding.iapContainer.setOnClickListener { purchaseViewModel.checkShouldPurchase() }
+        binding.redeemButton.setOnClickListener { useActivationCode() }
         binding.restoreButton.setOnClickListener {
             queryOnResume = false
             purchaseViewModel.connect()
         }
-        binding.ivClose.setOnClickListener { initViewModel.startTrial() }
-        binding.ivProfile.setOnClickListener {
+        binding.closeButton.setOnClickListener { initViewModel.startTrial() }
+        binding.profileIcon.setOnClickListener {
             baseActivity?.let { activity -> activity.startActivity(Intent(activity, AccountActivity::class.java)) }
         }
         purchaseViewModel.initialize(!fromSubsExpire)
@@ -121,8 +121,8 @@ class PurchaseFragmentNew : BindingFragment<PurchaseBinding>() {
         // first product is offered.
         observeLiveData(purchaseViewModel.iapProducts, viewLifecycleOwner) { inAppItems ->
             if (inAppItems.isNotEmpty()) {
-                setEnabled(binding.btnIap)
-                setEnabled(binding.tvIapInfo)
+                setEnabled(binding.iapContainer)
+                setEnabled(binding.iapInfoText)
                 val item = inAppItems.first()
                 selectedProduct = item
                 // For example, "TRY 99,99" is shown as "₺ 99,99".
@@ -141,8 +141,8 @@ class PurchaseFragmentNew : BindingFragment<PurchaseBinding>() {
                 }
                 binding.iapTitleText.text = title
                 // The purchase button and its info stay hidden when the product has no price.
-                setVisible(binding.btnIap, item.price.isNotEmpty())
-                setVisible(binding.tvIapInfo, item.price.isNotEmpty())
+                setVisible(binding.iapContainer, item.price.isNotEmpty())
+                setVisible(binding.iapInfoText, item.price.isNotEmpty())
             }
         }
         observeEvent(this, purchaseViewModel.pendingPurchase) {
@@ -153,10 +153,10 @@ class PurchaseFragmentNew : BindingFragment<PurchaseBinding>() {
             showAcknowledgeFailedAlert()
         }
         observeState(this, purchaseViewModel.trialEligible) {
-            setVisible(binding.ivClose, it)
+            setVisible(binding.closeButton, it)
         }
         observeState(this, purchaseViewModel.loading2) { show ->
-            setVisible(binding.rlLoading, show)
+            setVisible(binding.loadingLayout, show)
         }
         observeEvent(this, purchaseViewModel.reconnect) {
             purchaseViewModel.retryConnect(false)

@@ -13,7 +13,7 @@ import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import databinding.ActivityQrCameraBinding
+import app.ui.binding.ActivityQrCameraBinding
 import com.obdenor.obdenor.R
 import com.obdenor.obdenor.base.BindingActivity
 import com.google.common.util.concurrent.ListenableFuture

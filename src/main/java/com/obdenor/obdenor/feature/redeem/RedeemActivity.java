@@ -28,7 +28,7 @@ public final class RedeemActivity extends BaseMvvmActivity {
   @Override
   protected void onIntentReceived(Bundle savedInstanceState, Intent intent) {
     super.onIntentReceived(savedInstanceState, intent);
-    S().p().q(R.id.clContainer, RedeemFragment.Companion.newInstance(true)).h();
+    getSupportFragmentManager().beginTransaction().replace(R.id.clContainer, RedeemFragment.Companion.newInstance(true)).commit();
   }
 
   /**

@@ -24,11 +24,18 @@ import com.obdenor.obdenor.utilities.FontSizeOptions
 import com.obdenor.obdenor.utilities.ShareHelper
 import com.obdenor.obdenor.utilities.TextHighlighter
 import com.obdenor.obdenor.utilities.ThemeResolver
-import kotlinx.android.synthetic.main.fragment_search_detail.*
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class SearchDetailFragment : BaseMvvmFragment() {
+    private val close: android.view.View get() = requireView().findViewById(R.id.close)
+    private val dayTextView: android.widget.TextView get() = requireView().findViewById(R.id.dayTextView)
+    private val tvBackContentTitle: android.widget.TextView get() = requireView().findViewById(R.id.tvBackContentTitle)
+    private val tvContentText: android.widget.TextView get() = requireView().findViewById(R.id.tvContentText)
+    private val ivLine: android.view.View get() = requireView().findViewById(R.id.ivLine)
+    private val tvContentTextAr: android.widget.TextView get() = requireView().findViewById(R.id.tvContentTextAr)
+    private val btnFav: android.widget.ImageView get() = requireView().findViewById(R.id.btnFav)
+    private val share: android.view.View get() = requireView().findViewById(R.id.share)
 
     private lateinit var bookmark: Bookmark
     private var query: String = ""

@@ -8,10 +8,10 @@ import com.obdenor.obdenor.R
 import com.obdenor.obdenor.common.ext.observe
 import com.obdenor.obdenor.ext.BottomSheetUtils
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import kotlinx.android.synthetic.main.dialog_year_selection.*
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class YearSelectionDialog : BottomSheetDialogFragment() {
+    private val rv_year_list: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById(R.id.rv_year_list)
 
     /**
      * Koin's sharedViewModel scopes this to the host activity, so the selected year reaches the

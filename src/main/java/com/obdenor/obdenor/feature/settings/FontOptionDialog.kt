@@ -12,10 +12,12 @@ import com.obdenor.obdenor.ext.BottomSheetUtils
 import com.obdenor.obdenor.utilities.DateUtils
 import com.obdenor.obdenor.utilities.FontManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import kotlinx.android.synthetic.main.dialog_pref_selection.*
 import org.koin.android.ext.android.inject
 
 class FontOptionDialog : BottomSheetDialogFragment() {
+    private val rv_dialog_list: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById(R.id.rv_dialog_list)
+    private val tv_dialog_title: android.widget.TextView get() = requireView().findViewById(R.id.tv_dialog_title)
+    private val ib_dialog_cancel: android.view.View get() = requireView().findViewById(R.id.ib_dialog_cancel)
 
     private val localContent by inject<LocalContent>()
     private val prefs by inject<AppPreferences>()

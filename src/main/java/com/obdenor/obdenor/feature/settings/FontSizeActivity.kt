@@ -20,8 +20,7 @@ import com.obdenor.obdenor.utilities.FontSizeOptions
 import org.koin.android.ext.android.inject
 
 class FontSizeActivity : BaseMvvmActivity() {
-    override val layoutRes: Int
-        get() = R.layout.activity_font_size
+    override fun getLayoutRes(): Int = R.layout.activity_font_size
 
     private val localContent: LocalContent by inject()
 

@@ -10,9 +10,9 @@ import com.obdenor.obdenor.R
 import com.obdenor.obdenor.base.BaseMvvmActivity
 import com.obdenor.obdenor.ext.configureWebView
 
-import kotlinx.android.synthetic.main.activity_webview.*
 
 class PrivacyActivity : BaseMvvmActivity() {
+    private val webView: android.webkit.WebView get() = findViewById(R.id.webView)
     companion object {
         fun start(activity: Activity, page: Int) {
             val bundle = bundleOf("key_page" to page)
@@ -26,7 +26,7 @@ class PrivacyActivity : BaseMvvmActivity() {
 
     }
 
-    override val layoutRes = R.layout.activity_webview
+    override fun getLayoutRes(): Int = R.layout.activity_webview
 
     override fun onIntentReceived(savedInstanceState: Bundle?, intent: Intent?) {
         super.onIntentReceived(savedInstanceState, intent)

@@ -2,7 +2,7 @@ package com.obdenor.obdenor.feature.settings
 
 import android.os.Bundle
 import android.view.View
-import binding.ActivityReminderOptionsBinding
+import app.ui.binding.ActivityReminderOptionsBinding
 import com.obdenor.obdenor.R
 import com.obdenor.obdenor.base.BindingActivity
 import com.obdenor.obdenor.common.ext.hide
@@ -73,8 +73,8 @@ class ReminderOptionsActivity : BindingActivity<ActivityReminderOptionsBinding>(
         adapter = ReminderOptionAdapter()
 
         // Toolbar
-        binding.tbSettingsInclude.ivBack.setOnClickListener { onBackClick(it) }
-        binding.tbSettingsInclude.tvTitle.text = getString(R.string.settings_notif_times_notif)
+        binding.tbSettingsInclude.backImage.setOnClickListener { onBackClick(it) }
+        binding.tbSettingsInclude.titleText.text = getString(R.string.settings_notif_times_notif)
 
         // Reminder time rows
         binding.llAlarmTimeImsak.setOnClickListener { onImsakTimeClick(it) }

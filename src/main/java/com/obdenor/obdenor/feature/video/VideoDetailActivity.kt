@@ -37,6 +37,6 @@ class VideoDetailActivity : AppCompatActivity() {
             (findViewCached(ViewIds.webView) as WebView).loadUrl(it)
         }
 
-        supportActionBar?.l()
+        supportActionBar?.hide()
     }
 }

@@ -28,6 +28,6 @@ class VideoListActivity : AppCompatActivity() {
         (findViewCached(ViewIds.webView) as WebView).addJavascriptInterface(JsBridge { url -> VideoDetailActivity.launch(this, url) }, "AndroidInterface")
         (findViewCached(ViewIds.webView) as WebView).loadUrl( AppPreferences.instance.videoUrl2)
 
-        supportActionBar?.l()
+        supportActionBar?.hide()
     }
 }

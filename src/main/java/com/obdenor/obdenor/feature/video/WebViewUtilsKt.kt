@@ -8,12 +8,12 @@ fun WebView.configure() {
     with(settings) {
         loadWithOverviewMode = true
         javaScriptCanOpenWindowsAutomatically = true
-        supportMultipleWindows = true
+        setSupportMultipleWindows(true)
         allowFileAccess = false
         javaScriptEnabled = true
         domStorageEnabled = true
         allowContentAccess = true
-        supportZoom = false
+        setSupportZoom(false)
         displayZoomControls = false
         builtInZoomControls = false
         displayZoomControls = false
