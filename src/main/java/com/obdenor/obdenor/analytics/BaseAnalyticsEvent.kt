@@ -7,4 +7,6 @@ abstract class BaseAnalyticsEvent(private val event: String) : AnalyticsEvent {
 
     override fun getName(): String =
         event
+
+    override fun getParams(): HashMap<String, String> = AnalyticsEvent.EventParams.createParams(this)
 }

@@ -2,7 +2,7 @@ package com.obdenor.obdenor.analytics
 
 class ShareEvent(private val type: String) : AnalyticsEvent {
 
-    override val name: String = "share"
+    override fun getName(): String = "share"
 
     /**
      * The getter builds a new map on each read, so changes never persist.
