@@ -116,7 +116,7 @@ class FaziletApplication : BaseApplication() {
         AppSetup.initialize()
 
         StartupInitializer.init(this)
-        AuthControllerImpl.setDataSource(authController)
+        AuthControllerImpl.get = authController
 
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
 

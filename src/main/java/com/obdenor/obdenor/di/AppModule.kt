@@ -4,7 +4,7 @@ import android.content.Context
 import com.obdenor.obdenor.analytics.analyticsModule
 import com.obdenor.obdenor.common.pref.AppPreferences
 import com.obdenor.obdenor.common.pref.EncryptedTokenStore
-import com.obdenor.obdenor.common.pref.PrefJson
+import com.obdenor.obdenor.common.pref.HolyDaysCache
 import com.obdenor.obdenor.common.pref.PrefJsonImpl
 import com.obdenor.obdenor.common.pref.StringStore
 import com.obdenor.obdenor.data.ContextProvider
@@ -32,11 +32,11 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 private val appModule = module {
-    single<ContextProvider> { DeviceContext(androidContext()) }
+    single<DeviceContext> { ContextProvider(androidContext()) }
     single { AppUtils.get() }
     single { AppPreferences() }
     // Gson is not defined in this module, so another listed module must provide it.
-    single<PrefJson> { PrefJsonImpl(get<Context>(), get<Gson>()) }
+    single<HolyDaysCache> { PrefJsonImpl(get<Context>(), get<Gson>()) }
     single<StringStore> { EncryptedTokenStore(get()) }
     // The cast makes Koin register this single under AuthDataSource only, so injecting
     // AuthControllerImpl directly would not resolve.

@@ -3,7 +3,7 @@ package com.obdenor.obdenor.migration
 import com.obdenor.obdenor.common.pref.AppPreferences
 import com.obdenor.obdenor.common.pref.StringStore
 import com.obdenor.obdenor.data.LocalContent
-import com.obdenor.obdenor.data.PrayerTimeDao
+import com.obdenor.obdenor.data.RemoteContentImpl
 import com.obdenor.obdenor.migration.migrations.AppMigrationBookmarks
 import com.obdenor.obdenor.migration.migrations.AppMigrationFeaturedDays
 import com.obdenor.obdenor.migration.migrations.TokenMigration
@@ -16,7 +16,7 @@ class AppMigrationManager() : KoinComponent {
     private val bookmarks: AppMigrationBookmarks by inject()
     private val preferences: StringStore by inject()
     private val localContent: LocalContent by inject()
-    private val content: PrayerTimeDao by inject()
+    private val content: RemoteContentImpl by inject()
 
 
     // migrations run by migrate()
@@ -115,7 +115,7 @@ class AppMigrationManager() : KoinComponent {
 
     fun runMigration(it: Migration){
         if (!isMigrationDone(it)) {
-            if (it.isNeeded) {
+            if (it.isNeeded()) {
                 Timber.d("Running migration ${it.number}")
                 it.finish()
                 // Success is recorded only after finish() returns, so a throwing finish() leaves
@@ -129,10 +129,10 @@ class AppMigrationManager() : KoinComponent {
         }
     }
 
-    suspend fun runMigrationSuspend(it: SuspendableMigration): String? {
+    suspend fun runMigrationSuspend(it: SuspendableMigration): Any? {
         return when{
             isMigrationDone(it) -> null
-            !it.isNeeded -> {
+            !it.isNeeded() -> {
                 Timber.d("Run criteria not met for migration ${it.number}")
                 null
             }

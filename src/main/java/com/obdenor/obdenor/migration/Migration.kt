@@ -8,7 +8,7 @@ abstract class Migration(
     val uid: String,
     val build: Int = 0
 ) {
-    abstract val isNeeded: Boolean
+    abstract fun isNeeded(): Boolean
 
     abstract fun finish()
 }

@@ -49,7 +49,7 @@ object LocaleHelper {
         // English is returned before the Application instance exists, or when its resources are
         // unavailable.
         if (!FaziletApplication.hasInstance()) return Locale("en")
-        val resources = FaziletApplication.instance.resources
+        val resources = FaziletApplication.getInstance().resources
         val config = resources?.configuration ?: return Locale("en")
         // On API 24 and up, the first locale of the locale list is used. Older versions only have
         // the single, deprecated locale field.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.os.Build
 import com.obdenor.obdenor.R
-import com.obdenor.obdenor.application.FaziletApplication
+import com.obdenor.obdenor.FaziletApplication
 import java.util.Locale
 
 object LocaleUtil {

@@ -20,7 +20,7 @@ class AppMigrationBookmarks(
        /**
         * Runs only while the stored state for "mig_3" equals exactly 1.
         */
-       override val isNeeded: Boolean get() {
+       override fun isNeeded(): Boolean {
         return pref.getMigrationState("mig_3") == 1
     }
 

@@ -23,8 +23,8 @@ class AppMigrationNewBackend(
      * Needed only while the status is below 1 and an old token id exists. A successful run sets
      * the id to 0 and the status to 1, so it never runs twice.
      */
-    override val isNeeded: Boolean
-        get() = pref.newBackendMigrationStatus2 < 1 && pref.accessTokenId2 > 0
+    override fun isNeeded(): Boolean =
+        pref.newBackendMigrationStatus2 < 1 && pref.accessTokenId2 > 0
 
     // Returns the error of the migration call, if any
     override suspend fun suspendMigrate() = run {
@@ -34,19 +34,19 @@ class AppMigrationNewBackend(
         }
 
         val request = MigrationRequest(
-                auth.token,
+                auth.getToken(),
                 pref.subsExpireDate2,
                 sponsor?.imageUrl
         )
 
         apiWrapper { api.migrateMe(request) }.apply {
             success?.also {
-                // Built before saveSession is called, so the legacy record keeps the token read
+                // Built before saveAuthDataNew is called, so the legacy record keeps the token read
                 // before the new session is stored.
-                val data = LegacyData(oldTokenId = pref.accessTokenId2, oldToken = auth.token)
-                auth.saveSession(
+                val data = LegacyData(tokenId = pref.accessTokenId2, tokenHash = auth.getToken())
+                auth.saveAuthDataNew(
                         token = it.login.token,
-                        subsExpireDate = it.subscription?.expiresAt,
+                        expiresAt = it.subscription?.expiresAt,
                         user = it.login.user
                 )
                 pref.sponsor = gson.toJson(it.sponsor)

@@ -8,8 +8,7 @@ class LanguageMigration(
         private val pref: AppPreferences
 ) : Migration(1, "mig_1") {
 
-    override val isNeeded: Boolean
-        get() {
+    override fun isNeeded(): Boolean {
             // Needed only when an old language index exists but no language code is stored yet.
             return pref.languageIndex2.isNotEmpty() && pref.langCode2.isEmpty()
         }

@@ -12,8 +12,8 @@ class TokenMigration(
     /**
      * Runs only when the stored state for "mig_4" is exactly 1.
      */
-    override val isNeeded: Boolean
-        get() = pref.getMigrationState("mig_4") == 1
+    override fun isNeeded(): Boolean =
+        pref.getMigrationState("mig_4") == 1
 
     /**
      * Reading and writing through tokenHolder re-stores the value in its current format.
