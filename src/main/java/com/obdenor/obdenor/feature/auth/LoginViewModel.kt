@@ -16,6 +16,7 @@ import com.obdenor.obdenor.common.model.PassForgotResponse
 import com.obdenor.obdenor.feature.main.MainReadyListener
 import com.obdenor.obdenor.feature.search.BookmarkController
 import com.obdenor.obdenor.utilities.Validation
+import device.DeviceInfoProvider
 import kotlinx.coroutines.launch
 import navigation.NavTarget
 import navigation.NavTargets
@@ -114,7 +115,8 @@ class LoginViewModel(
         }
         val req = LoginRequest(
             email = email,
-            password = pass
+            password = pass,
+            os = DeviceInfoProvider.osName()
         )
         callService({ repo.loginEmail(req) }, {
             handleResponse(it, true)
@@ -131,8 +133,9 @@ class LoginViewModel(
             return
         }
         val req = LoginRequest(
-            phone = identifier ?: "",
-            password = pass
+            phoneNumber = identifier ?: "",
+            password = pass,
+            os = DeviceInfoProvider.osName()
         )
         callService({ repo.loginPhone(req) }, {
             handleResponse(it, false)
@@ -148,8 +151,9 @@ class LoginViewModel(
     ) {
         val req = LoginRequest(
             email = email,
-            phone = phone,
-            password = password
+            phoneNumber = phone,
+            password = password,
+            os = DeviceInfoProvider.osName()
         )
         callService({ repo.register(req) }, {
             authController.saveAuthDataNew(
