@@ -2,7 +2,7 @@ package com.obdenor.obdenor.data
 
 import android.content.Context
 import com.obdenor.obdenor.common.model.DeviceInfo
-import m5.DeviceInfoProvider
+import device.DeviceInfoProvider
 
 class ContextProvider(private val context: Context) : DeviceContext {
     /**
