@@ -14,7 +14,7 @@ import com.obdenor.obdenor.common.model.DeepLinkHandleResult
 import com.obdenor.obdenor.common.model.LoadMainScreenData
 import com.obdenor.obdenor.data.DeviceContext
 import com.obdenor.obdenor.ext.toDate
-import com.obdenor.obdenor.ext.toFormattedString
+import com.obdenor.obdenor.ext.format
 import com.obdenor.obdenor.feature.auth.AuthDataSource
 import com.obdenor.obdenor.feature.purchase.PurchaseRepository
 import com.obdenor.obdenor.feature.widget.DeepLinkHandler
@@ -39,7 +39,7 @@ internal class AccessViewModel(
     val mainScreenData = SingleLiveEvent<LoadMainScreenData?>()
     val errorLiveData = SingleLiveEvent<BaseError?>()
     val messageLiveData = SingleLiveEvent<String?>()
-    val loadingLiveData = SingleLiveEvent<Boolean?>()
+    val loadingLiveData = SingleLiveEvent<Boolean>()
     lateinit var ctx: DeviceContext
 
     private suspend fun resolveDeepLink(data: DeepLinkData?): DeepLinkHandleResult? {
@@ -82,13 +82,13 @@ internal class AccessViewModel(
             result.success?.let {
                 auth.saveAuthDataNew(null, it.expireDate(), it.user, null)
                 checkAccessNew()
-                return DeepLinkHandleResult.Success(message = "")
+                return DeepLinkHandleResult.Success(msg = "")
             }
             result.error?.let {
                 error.setValue(it)
             }
         }
-        analytics.logEvent(event = RedeemEvent("success", "deep"))
+        analytics.logEvent(RedeemEvent("success", "deep"))
         return null
     }
 
@@ -107,9 +107,9 @@ internal class AccessViewModel(
                 if (!expiresAt.isNullOrEmpty()) {
                     auth.saveAuthDataNew(jwt, expiresAt, user, null)
                     val message = ctx.getString(R.string.redeem_subs_created)
-                        .replace("%@", expiresAt.toDate()?.toFormattedString() ?: "?")
-                    analytics.logEvent(event = RedeemEvent("success", "qr"))
-                    deepLinkHandleResult = DeepLinkHandleResult.Success(message = message)
+                        .replace("%@", expiresAt.toDate()?.format() ?: "?")
+                    analytics.logEvent(RedeemEvent("success", "qr"))
+                    deepLinkHandleResult = DeepLinkHandleResult.Success(msg = message)
                 }
             }
             result.error?.let {
@@ -135,7 +135,7 @@ internal class AccessViewModel(
                     auditError
                 }
             ).apply {
-                analytics.logEvent(event = RedeemEvent("fail", "qr"))
+                analytics.logEvent(RedeemEvent("fail", "qr"))
             }
         }
 

@@ -10,7 +10,7 @@ import com.obdenor.obdenor.common.model.ContentYear
 import com.obdenor.obdenor.common.model.db.Bookmark
 import com.obdenor.obdenor.data.LocalContent
 import com.obdenor.obdenor.data.RemoteContentImpl
-import com.obdenor.obdenor.ext.formatDate
+import com.obdenor.obdenor.ext.format
 import com.obdenor.obdenor.ext.isTrue
 import com.obdenor.obdenor.feature.purchase.PurchasePrefs
 import com.obdenor.obdenor.utilities.DateUtils
@@ -67,7 +67,7 @@ class SearchViewModel(
             TextHighlighter.normalizeTurkish(item.backPageContent.orEmpty()).contains(query)
 
         val matchesDate = DateUtils.parseDate(item.day)
-            ?.let { formatDate(it)?.lowercase()?.contains(query) }
+            ?.let { it.format().lowercase().contains(query) }
             .isTrue()
 
         return matchesTr || matchesAr || matchesBackTitle || matchesBackContent || matchesDate
@@ -123,7 +123,8 @@ class SearchViewModel(
         // loaded item passes the filter.
         val normalizedQuery = TextHighlighter.normalizeTurkish(query)
         viewModelScope.launch {
-            withIoDispatcher {
+            // LiveData is set on the main thread, after the IO block returns.
+            val (filteredAllItems, filtered) = withIoDispatcher {
                 // A non-empty query searches the full content list. An empty query shows only the
                 // page for selectedYear.
                 val firstPageItems = if (query.isNotEmpty()) {
@@ -140,8 +141,9 @@ class SearchViewModel(
                     matchesQuery(it, normalizedQuery)
                 }
 
-                updateBookmarks(filteredAllItems, filtered)
+                filteredAllItems to filtered
             }
+            updateBookmarks(filteredAllItems, filtered)
         }
     }
 

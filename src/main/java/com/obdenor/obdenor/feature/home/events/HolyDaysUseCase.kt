@@ -89,14 +89,14 @@ class HolyDaysUseCase(
             // Events starting in a later calendar year than now get an empty start.
             EventUiModel(
                 title = holyDay.title,
-                hijri = DateUtils.formatHijriDate(context, holyDay.hijri) ?: "",
-                date = DateUtils.parseDate(holyDay.start)?.format() ?: "",
-                start = if (startYear > currentDay) "" else holyDay.start,
-                today = diff.toInt(),
-                isToday = isToday,
-                startAnotherDay = isAnotherHijriDay,
-                endDay = !lastOfAllofIt,
-                hijriDay = holyDay.hijri.take(4)
+                hijriDate = DateUtils.formatHijriDate(context, holyDay.hijri) ?: "",
+                gregDateFormatted = DateUtils.parseDate(holyDay.start)?.format() ?: "",
+                gregDate = if (startYear > currentDay) "" else holyDay.start,
+                daysLeft = diff.toInt(),
+                isHighlighted = isToday,
+                showHijriYear = isAnotherHijriDay,
+                showBottomLine = !lastOfAllofIt,
+                hijriYear = holyDay.hijri.take(4)
             )
         }
 

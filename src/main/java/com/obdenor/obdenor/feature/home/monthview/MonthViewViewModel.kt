@@ -4,13 +4,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.obdenor.obdenor.R
 import com.obdenor.obdenor.base.BaseViewModel
-import com.obdenor.obdenor.common.ext.runWithDelay
+import com.obdenor.obdenor.common.ext.withIoDispatcher
 import com.obdenor.obdenor.common.ext.setTrue
 import com.obdenor.obdenor.common.model.IftarCountdownData
 import com.obdenor.obdenor.common.model.db.Hijri
 import com.obdenor.obdenor.data.DeviceContext
 import com.obdenor.obdenor.data.LocalContent
-import com.obdenor.obdenor.ext.formatDisplayDate
+import com.obdenor.obdenor.ext.format
 import com.obdenor.obdenor.ext.isTrue
 import com.obdenor.obdenor.ext.toLocalizedDigits
 import com.obdenor.obdenor.model.DayContent
@@ -82,7 +82,7 @@ class MonthViewViewModel(
             districtName.value = district.listName
 
             monthlyHijris.forEach { hijri ->
-                val isHijriDateBefore = DateConverter.parse(hijri.miladiDate)?.before(DateConverter.parse(DateUtils.todayString()))
+                val isHijriDateBefore = DateUtils.parseDate(hijri.miladiDate)?.before(DateUtils.parseDate(DateUtils.todayString()))
                 val hijriEvent = hijriEventsContent.getHijriDay(hijri)
                 val pt = localContent.getPrayTime(district.id, hijri.miladiDate)
                 // Days without a prayer time for this district are skipped, so the list can be
@@ -132,7 +132,7 @@ class MonthViewViewModel(
                     // israk is shown in bold via HTML markup.
                     bayramText = String.format(
                         ctx.getString(R.string.ramadan_bayram_1st)
-                            .replace("%@", DateConverter.parse(pt.tarih)?.formatDisplayDate() ?: "") +
+                            .replace("%@", DateUtils.parseDate(pt.tarih)?.format() ?: "") +
                                 "<br>" +
                                 ctx.getString(R.string.times_title_bayram) + ": <b>" + pt.israk.toLocalizedDigits() + "</b> " + bayramText
                     )
@@ -160,7 +160,7 @@ class MonthViewViewModel(
     fun countdownFinished() {
         viewModelScope.launch {
             // Waits 2000 ms before reloading.
-            runWithDelay { delay(2000) }
+            withIoDispatcher { delay(2000) }
             load()
         }
     }
