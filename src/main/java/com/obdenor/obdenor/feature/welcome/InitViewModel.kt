@@ -6,17 +6,19 @@ import com.obdenor.obdenor.base.SingleLiveEvent
 import com.obdenor.obdenor.feature.auth.AuthDataSource
 import com.obdenor.obdenor.feature.main.WelcomeRepositoryImpl
 import kotlinx.coroutines.launch
-import navigation.NavAction
 import navigation.NavTarget
+import navigation.navigateAuth
+import navigation.navigateMain
+import navigation.navigateNext
 
 class InitViewModel(
     private val auth: AuthDataSource,
     private val repo: WelcomeRepositoryImpl
 ) : BaseViewModel() {
 
-    val events = SingleLiveEvent<NavAction>()
+    val events = SingleLiveEvent<NavTarget>()
 
-    private fun emit(target: NavAction) = events.setValue(target)
+    private fun emit(target: NavTarget) = events.setValue(target)
 
     fun navigateIfLoggedIn() {
         // Emits only when the token is expired, sending the user to auth. A valid token emits
