@@ -30,7 +30,7 @@ class AppNotificationController(
         stopNotificationService()
     }
 
-    override fun getPrayTime(day: String, code: Int): PrayTime {
+    override fun getPrayTime(day: String, code: Int): PrayTime? {
         // The local lookup takes the code first and the day second, the reverse of this method's
         // parameters.
         return localContent.getPrayTime(code, day)
@@ -83,7 +83,7 @@ class AppNotificationController(
         WidgetHelper.triggerWidgetUpdate(context)
     }
 
-    override fun getDistrict(): District = localContent.getSelectedDistrict()
+    override fun getDistrict(): District? = localContent.getSelectedDistrict()
 
     override fun isNotificationEnabled(): Boolean = prefs.stickyNotificationEnabled2
 
