@@ -44,9 +44,9 @@ object NotificationHelper {
         // settings.
         if (activity.isBatteryOptimized) {
             activity.showAlert(
-                message = activity.getString(R.string.txt_battery_optimized),
-                positiveButton = R.string.deny,
-                positiveAction = {
+                msg = activity.getString(R.string.txt_battery_optimized),
+                positiveTextRes = R.string.deny,
+                positiveClick = {
                     activity.openBatterySettings()
                 },
                 cancelable = false)
@@ -269,7 +269,7 @@ object NotificationHelper {
 
     @JvmStatic
     fun isStickyBarAllowed(): Boolean {
-        val authController = AuthControllerImpl.getInstance()
+        val authController = AuthControllerImpl.get
         val prefs = AppPreferences.getInstance()
 
         // Shown only when auth data is saved and the user has enabled the bar.

@@ -77,7 +77,7 @@ class RemoteViewReceiver : BroadcastReceiver(), KoinComponent {
     }
 
     private fun isLoggedIn(): Boolean {
-        val authController = AuthControllerImpl.getInstance()
+        val authController = AuthControllerImpl.get
         return authController.hasSavedAuthData()
     }
 

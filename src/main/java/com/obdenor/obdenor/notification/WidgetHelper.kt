@@ -171,7 +171,7 @@ object WidgetHelper {
     ) {
         val manager = AppWidgetManager.getInstance(context)
         val remoteViews = RemoteViews(context.packageName, layoutId)
-        val isLoggedIn = AuthControllerImpl.getInstance().hasSavedAuthData()
+        val isLoggedIn = AuthControllerImpl.get.hasSavedAuthData()
 
         remoteViews.setOnClickPendingIntent(R.id.rlWidgetContainer, createOpenAppIntent(context))
         remoteViews.setOnClickPendingIntent(R.id.rlWidgetRefresh, createRefreshIntent(context))
