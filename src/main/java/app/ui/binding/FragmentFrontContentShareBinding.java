@@ -15,14 +15,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.obdenor.obdenor.R;
 
-import viewbinding.DialogViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of R.layout.fragment_front_content_share. The constructor is
  * private, so every instance has passed the null checks in bind.
  */
-public final class FragmentFrontContentShareBinding implements DialogViewBinding {
+public final class FragmentFrontContentShareBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -16,14 +16,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.obdenor.obdenor.R;
 import com.google.android.material.button.MaterialButton;
 
-import viewbinding.DialogViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of R.layout.fragment_init. The private constructor means
  * every instance has passed the null checks in bind.
  */
-public final class FragmentInitBinding implements DialogViewBinding {
+public final class FragmentInitBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import com.obdenor.obdenor.utilities.ScreenLogger;
+import com.obdenor.obdenor.utilities.BreadcrumbLogger;
 
 /**
  * Base abstract fragment for simple screens
@@ -43,7 +43,7 @@ abstract public class BaseFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Logs the runtime subclass name, so each screen is recorded under its own class.
-        ScreenLogger.logScreen(this.getClass().getSimpleName());
+        BreadcrumbLogger.INSTANCE.logScreen(this.getClass().getSimpleName());
     }
 
 }

@@ -23,7 +23,8 @@ abstract class BaseListAdapter<T> : RecyclerView.Adapter<BaseListAdapter.BaseVie
         if(newList?.firstOrNull() is Diffable) {
             // The diff runs against the old list, so currentItems is replaced only after the
             // updates are dispatched.
-            val result = DiffUtil.calculateDiff(BaseDiffUtil(currentItems, newList))
+            @Suppress("UNCHECKED_CAST")
+            val result = DiffUtil.calculateDiff(BaseDiffUtil(currentItems as List<Diffable>?, newList as List<Diffable>))
             result.dispatchUpdatesTo(this)
 
             currentItems = newList

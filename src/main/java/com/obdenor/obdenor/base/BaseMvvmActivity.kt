@@ -9,9 +9,10 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.obdenor.obdenor.R
 import com.obdenor.obdenor.ViewIds
-import com.obdenor.obdenor.common.ext.observeWith
+import com.obdenor.obdenor.common.ext.observeNonNull
 import com.obdenor.obdenor.common.model.BaseError
 import com.obdenor.obdenor.common.pref.AppPreferences
+import com.obdenor.obdenor.di.module.ErrorUtil
 import com.obdenor.obdenor.ext.applyStatusBarPadding
 import com.obdenor.obdenor.ext.isStatusBarHidden
 import com.obdenor.obdenor.feature.main.MainActivity
@@ -22,7 +23,6 @@ import com.obdenor.obdenor.ui.AndroidAlertDelegate
 import com.obdenor.obdenor.utilities.BreadcrumbLogger
 import com.obdenor.obdenor.utilities.LocaleHelper
 import com.obdenor.obdenor.utilities.ThemeResolver
-import errors.getMessage
 import org.koin.android.ext.android.inject
 
 abstract class BaseMvvmActivity : androidx.appcompat.app.AppCompatActivity() , AlertDelegate {
@@ -60,8 +60,8 @@ abstract class BaseMvvmActivity : androidx.appcompat.app.AppCompatActivity() , A
     ) {
 
         AlertDialogHelper(
-            title = title,
-            msg = msg,
+            alertTitle = title,
+            message = msg,
             positiveTextRes = positiveTextRes,
             negativeTextRes = negativeTextRes,
             iconRes = iconRes,
@@ -78,7 +78,7 @@ abstract class BaseMvvmActivity : androidx.appcompat.app.AppCompatActivity() , A
     fun showError(err: BaseError) {
         // Dismisses any open progress dialog before the alert appears.
         hideLoading()
-        val message = getMessage(this, err)
+        val message = ErrorUtil.parseMsg(this, err)
 
         // Authorization errors show a non-cancelable alert whose OK restarts the app. Other errors
         // get a default alert.
@@ -95,7 +95,7 @@ abstract class BaseMvvmActivity : androidx.appcompat.app.AppCompatActivity() , A
         }
     }
 
-    abstract fun getViewById(id: Int): View?
+    open fun getViewById(id: Int): View? = findViewById(id)
 
     protected open fun applyLocale() {
         LocaleHelper.applyLocale(this, prefs.getLangCode2())
@@ -157,8 +157,8 @@ fun restartWithLanguage() {
         }
 
         // Content messages are shown as long toasts.
-        vm.content.observeWith(this) {
-            Toast.makeText(this, it, Toast.LENGTH_LONG).show()
+        vm.content.observeNonNull(this) {
+            Toast.makeText(this, it.toString(), Toast.LENGTH_LONG).show()
         }
     }
 
@@ -211,7 +211,7 @@ fun restartWithLanguage() {
     override fun onBackPressed() {
         super.onBackPressed()
         // The breadcrumb is logged after the default back handling runs.
-        BreadcrumbLogger.logBackPressed()
+        BreadcrumbLogger.logBack()
     }
 
     private fun onBackClicked() {

@@ -20,9 +20,9 @@ open class BaseViewModel : ViewModel() {
      * Calls success when the response has a non-null success value, else failure with its error,
      * else failure with BaseError.Generic(-1). Failure defaults to posting the error event.
      */
-    fun callService(
-        service: suspend () -> ApiResponse,
-        success: (Any) -> Unit,
+    fun <T : Any> callService(
+        service: suspend () -> ApiResponse<T>,
+        success: (T) -> Unit,
         failure: (BaseError) -> Unit = { this@BaseViewModel.postError(it) },
         showLoading: Boolean = true
     ) {
@@ -46,9 +46,9 @@ open class BaseViewModel : ViewModel() {
     /**
      * Like callService, but success is chosen by isSuccess() and may receive null.
      */
-    fun callServiceNullable(
-        service: suspend () -> ApiResponse,
-        success: (Any?) -> Unit,
+    fun <T> callServiceNullable(
+        service: suspend () -> ApiResponse<T>,
+        success: (T?) -> Unit,
         failure: (BaseError) -> Unit = { this@BaseViewModel.postError(it) },
         showLoading: Boolean = true
     ) {
@@ -59,7 +59,7 @@ open class BaseViewModel : ViewModel() {
             hideLoading()
             val error = response.error
             when {
-                response.isSuccess() -> success.invoke(response.success)
+                response.isSuccess -> success.invoke(response.success)
                 error != null -> failure.invoke(error)
                 else -> failure.invoke(BaseError.Generic(-1))
             }

@@ -3,9 +3,9 @@ package com.obdenor.obdenor.base
 import android.os.Bundle
 import androidx.viewbinding.ViewBinding
 
-abstract class BindingActivity : BaseMvvmActivity() {
-    private var binding: ViewBinding? = null
-    abstract fun createBinding(): ViewBinding
+abstract class BindingActivity<T : ViewBinding> : BaseMvvmActivity() {
+    private var _binding: T? = null
+    abstract fun createBinding(): T
 
     open var cache: MutableMap<Any, Any> = mutableMapOf()
 
@@ -16,21 +16,20 @@ abstract class BindingActivity : BaseMvvmActivity() {
     /**
      * Throws before onCreate and after onDestroy.
      */
-    fun getBinding(): ViewBinding {
-        return binding!!
-    }
+    val binding: T
+        get() = _binding!!
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         applyLocale()
-        binding = createBinding()
-        setContentView(binding!!.root)
+        _binding = createBinding()
+        setContentView(binding.root)
         // Runs after setContentView, so it may use getBinding().
         onIntentReceived(savedInstanceState, intent)
     }
 
     override fun onDestroy() {
-        binding = null
+        _binding = null
         super.onDestroy()
     }
 }

@@ -7,20 +7,20 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 
 abstract class BindingFragment<T : ViewBinding> : BaseMvvmFragment() {
-    private var binding: ViewBinding? = null
-    abstract fun createBinding(inflater: LayoutInflater, viewGroup: ViewGroup?): ViewBinding
+    private var _binding: T? = null
+    abstract fun createBinding(inflater: LayoutInflater, viewGroup: ViewGroup?): T
 
     open var cache: MutableMap<Any, Any> = mutableMapOf()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = createBinding(inflater, container)
-        return binding?.root
+        _binding = createBinding(inflater, container)
+        return _binding?.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Dropping the reference stops the fragment from holding the destroyed view.
-        binding = null
+        _binding = null
     }
 
     override fun getLayoutId(): Int {
@@ -31,9 +31,8 @@ abstract class BindingFragment<T : ViewBinding> : BaseMvvmFragment() {
      * Throws outside the span from onCreateView to onDestroyView. Use getBindingOrNull where the
      * view may be gone.
      */
-    fun getBinding(): ViewBinding {
-        return binding!!
-    }
+    val binding: T
+        get() = _binding!!
 
-    protected fun getBindingOrNull() = binding
+    protected fun getBindingOrNull() = _binding
 }

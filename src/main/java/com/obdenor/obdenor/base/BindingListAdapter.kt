@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
 import com.obdenor.obdenor.common.model.Diffable
 import com.obdenor.obdenor.utilities.DiffableCallback
 
-abstract class BindingListAdapter : RecyclerView.Adapter<BindingViewHolder>() {
+abstract class BindingListAdapter : RecyclerView.Adapter<BindingViewHolder<*>>() {
 
     var items: List<Any>? = null
         private set
@@ -24,7 +24,8 @@ abstract class BindingListAdapter : RecyclerView.Adapter<BindingViewHolder>() {
         // Only the last element decides. A null or empty list, or a non-Diffable last item, falls
         // back to a full refresh.
         if (items?.lastOrNull() is Diffable) {
-            DiffUtil.calculateDiff(DiffableCallback(this.items, items)).dispatchUpdatesTo(this)
+            @Suppress("UNCHECKED_CAST")
+            DiffUtil.calculateDiff(DiffableCallback(this.items as List<Diffable>?, items as List<Diffable>)).dispatchUpdatesTo(this)
             this.items = items
         } else {
             // let's just notify that the dataset has been changed
@@ -35,12 +36,12 @@ abstract class BindingListAdapter : RecyclerView.Adapter<BindingViewHolder>() {
 
     abstract fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<*> {
         binding = createBinding(LayoutInflater.from(parent.context), parent)
         return createViewHolder(binding!!)
     }
 
-    abstract fun createViewHolder(binding: ViewBinding): BindingViewHolder
+    abstract fun createViewHolder(binding: ViewBinding): BindingViewHolder<*>
 
     override fun getItemCount(): Int {
         return items?.size ?: 0

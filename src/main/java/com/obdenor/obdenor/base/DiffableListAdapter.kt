@@ -15,7 +15,8 @@ abstract class DiffableListAdapter : RecyclerView.Adapter<DiffableListAdapter.Ro
         // Only the last element decides. A Diffable last item diffs against the old list. Anything
         // else, including an empty or null list, redraws everything.
         if (items?.lastOrNull() is Diffable) {
-            DiffUtil.calculateDiff(DiffableCallback(this.items, items)).dispatchUpdatesTo(this)
+            @Suppress("UNCHECKED_CAST")
+            DiffUtil.calculateDiff(DiffableCallback(this.items as List<Diffable>?, items as List<Diffable>)).dispatchUpdatesTo(this)
             this.items = items
         } else {
             // let's just notify that the dataset has been changed

@@ -114,7 +114,7 @@ class AlertDialogHelper(
         // The dismiss listener is registered on every path. Only the button handlers remove it
         // before dismissing.
         bottomSheetDialog.show()
-        BottomSheetUtils.configure(bottomSheetDialog)
+        BottomSheetUtils.expand(bottomSheetDialog)
         setDismissCallback(bottomSheetDialog, onDismiss)
         val btnAction = view.findViewById<Button>(R.id.btnAction)
         val tvBottomDismiss = view.findViewById<TextView>(R.id.tvBottomDismiss)

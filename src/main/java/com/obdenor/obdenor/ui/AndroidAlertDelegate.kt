@@ -28,7 +28,7 @@ class AndroidAlertDelegate : AlertDelegate {
     ) {
         // activity!! throws if attachActivity has not been called yet.
         AlertDialogHelper(
-            title = title,
+            alertTitle = title,
             message = msg,
             positiveTextRes = positiveTextRes,
             negativeTextRes = negativeTextRes,

@@ -7,20 +7,20 @@ import com.obdenor.obdenor.base.BaseMvvmActivity
 import com.obdenor.obdenor.ext.BottomSheetUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-abstract class BaseBottomSheetDialog {
+abstract class BaseBottomSheetDialog<T : ViewBinding> {
 
-    private var _binding: ViewBinding? = null
+    private var _binding: T? = null
     /**
      * Valid only between show and dismiss. Reading it outside that window throws.
      */
-    val binding: ViewBinding get() = _binding!!
+    val binding: T get() = _binding!!
 
     fun show(activity: BaseMvvmActivity) {
         val dialog = BottomSheetDialog(activity, R.style.CustomBottomSheetDialogTheme)
         _binding = createBinding(activity.layoutInflater)
         dialog.setContentView(binding.root)
         dialog.show()
-        BottomSheetUtils.expandFully(dialog)
+        BottomSheetUtils.expand(dialog)
         // Dismissal clears the binding so the inflated views are not held after the sheet closes.
         dialog.setOnDismissListener {
             _binding = null
@@ -29,6 +29,6 @@ abstract class BaseBottomSheetDialog {
         setupDialog(activity, dialog)
     }
 
-    abstract fun createBinding(inflater: LayoutInflater): ViewBinding
+    abstract fun createBinding(inflater: LayoutInflater): T
     abstract fun setupDialog(activity: BaseMvvmActivity, dialog: BottomSheetDialog)
 }

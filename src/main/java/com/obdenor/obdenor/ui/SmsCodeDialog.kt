@@ -6,7 +6,7 @@ import androidx.annotation.StringRes
 import com.obdenor.obdenor.R
 import com.obdenor.obdenor.base.BaseMvvmActivity
 import com.obdenor.obdenor.common.ext.hide
-import com.obdenor.obdenor.common.ext.observeEvent
+import com.obdenor.obdenor.ext.observeEvent
 import com.obdenor.obdenor.common.ext.setVisible
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.ui.binding.SmsCodeDialogBinding
@@ -18,7 +18,7 @@ class SmsCodeDialog(
     @StringRes private val positiveButtonTextRes: Int = R.string.ok,
     @StringRes private val dismissButtonTextRes: Int? = null,
     private val logoResId: Int = 0
-) : BaseBottomSheetDialog() {
+) : BaseBottomSheetDialog<SmsCodeDialogBinding>() {
 
     override fun createBinding(inflater: LayoutInflater): SmsCodeDialogBinding {
         return SmsCodeDialogBinding.inflate(inflater)

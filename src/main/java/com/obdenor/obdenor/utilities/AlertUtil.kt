@@ -7,7 +7,7 @@ import com.obdenor.obdenor.feature.purchase.PurchaseViewModel
 
 object AlertUtil {
 
-    fun handleDeepLinkRedeem(
+    internal fun handleDeepLinkRedeem(
         e: BaseError,
         activity: BaseMvvmActivity,
         vm: AccessViewModel,
@@ -15,10 +15,10 @@ object AlertUtil {
     ) {
         when (e) {
             is BaseError.Business -> activity.showAlert(
-                message = e.msg,
+                msg = e.msg,
                 positiveClick = {
                     if (e.code in listOf(2009, 2010) && !vm.isAuthorized()) {
-                        purchaseVm?.restorePurchases()
+                        purchaseVm?.restore()
                     } else {
                         vm.checkAccessNew()
                     }

@@ -109,6 +109,8 @@ class AppPreferences {
   var showNotificationBadge by BoolPrefDelegate("show_badge", false)
 
   var appVersionCode: Long by LongPrefDelegate("app_version_code", 0L)
+  var initialVersion by LongPrefDelegate("initial_version", 0L)
+  var pendingMigration by BoolPrefDelegate("pending_migration", false)
 
   var lastPaymentChannel: String by StringPrefDelegate("last_payment_channel", null)
   var autoRenewSource by IntPrefDelegate("auto_renew_source", 0)

@@ -5,6 +5,11 @@ import android.os.Bundle
 import android.os.CountDownTimer
 import android.util.TypedValue
 import android.view.View
+import android.widget.Button
+import android.widget.HorizontalScrollView
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.text.HtmlCompat
@@ -14,7 +19,7 @@ import com.obdenor.obdenor.analytics.ShareEvent
 import com.obdenor.obdenor.base.BaseMvvmFragment
 import com.obdenor.obdenor.common.ext.hide
 import com.obdenor.obdenor.common.ext.setVisible
-import com.obdenor.obdenor.common.ext.show
+import com.obdenor.obdenor.ext.show
 import com.obdenor.obdenor.common.ext.shouldShowBackContentStroke
 import com.obdenor.obdenor.common.model.CommonConstant
 import com.obdenor.obdenor.common.model.NextTime
@@ -43,8 +48,8 @@ import com.obdenor.obdenor.utilities.ShareHelper
 import com.obdenor.obdenor.utilities.ThemeResolver
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import java.util.Date
-import kotlinx.android.synthetic.main.fragment_day.*
 import org.koin.android.ext.android.inject
+import timber.log.Timber
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -54,8 +59,7 @@ class DayFragment : BaseMvvmFragment() {
     private val mainViewModel by sharedViewModel<MainViewModel>()
     private val analytics: AnalyticsTracker by inject()
 
-    override val layoutId: Int
-        get() = R.layout.fragment_day
+    override fun getLayoutId(): Int = R.layout.fragment_day
 
     private var dayKey: String? = ""
     private var frontContent: Hadis? = null
@@ -70,49 +74,49 @@ class DayFragment : BaseMvvmFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        homeViewModel.initPreferences(ContextProvider(requireContext()))
+        homeViewModel.ctx = ContextProvider(requireContext())
         baseActivity?.bindViewModel(homeViewModel)
 
-        ivFrontFavorite.setOnClickListener { onFrontBookmarkClick(it) }
-        ivBackFavorite.setOnClickListener { onBackBookmarkClick(it) }
-        clFrontContent.setOnClickListener { onFrontContentClick(it) }
-        llTimes.setOnClickListener { onTimesClick(it) }
-        ivShareFront.setOnClickListener { onShareFrontClick(it) }
-        ivShareBack.setOnClickListener { onShareBackClick(it) }
-        btnTryAgain.setOnClickListener { onRetryClick(it) }
-        dateSwitcherLayout.setOnClickListener { onNavigationClick(it) }
-        tvNoDistrictText.setOnClickListener { onDistrictClick(it) }
+        requireView().findViewById<ImageView>(R.id.ivFrontFavorite).setOnClickListener { onFrontBookmarkClick(it) }
+        requireView().findViewById<ImageView>(R.id.ivBackFavorite).setOnClickListener { onBackBookmarkClick(it) }
+        requireView().findViewById<View>(R.id.clFrontContent).setOnClickListener { onFrontContentClick(it) }
+        requireView().findViewById<LinearLayout>(R.id.llTimes).setOnClickListener { onTimesClick(it) }
+        requireView().findViewById<ImageView>(R.id.ivShareFront).setOnClickListener { onShareFrontClick(it) }
+        requireView().findViewById<ImageView>(R.id.ivShareBack).setOnClickListener { onShareBackClick(it) }
+        requireView().findViewById<Button>(R.id.btnTryAgain).setOnClickListener { onRetryClick(it) }
+        requireView().findViewById<View>(R.id.dateSwitcherLayout).setOnClickListener { onNavigationClick(it) }
+        requireView().findViewById<TextView>(R.id.tvNoDistrictText).setOnClickListener { onDistrictClick(it) }
 
         applyTextSizes()
         observeViewModel()
 
-        xe.a_2.a.g("DayFragment created: $dayKey")
+        Timber.d("DayFragment created: $dayKey")
 
         // Load data for this specific day
         homeViewModel.loadDailyData(dayKey ?: "")
 
         if (ThemeResolver.isRoseTheme()) {
-            tvCountDownTitle.setTextColor(ContextCompat.getColor(requireContext(), R.color.roseColorPrimary))
-            tvCountDown.setTextColor(ContextCompat.getColor(requireContext(), R.color.roseColorPrimary))
+            requireView().findViewById<TextView>(R.id.tvCountDownTitle).setTextColor(ContextCompat.getColor(requireContext(), R.color.roseColorPrimary))
+            requireView().findViewById<TextView>(R.id.tvCountDown).setTextColor(ContextCompat.getColor(requireContext(), R.color.roseColorPrimary))
         }
 
         if (shouldShowBackContentStroke(requireContext())) {
-            vBackContentStroke.show()
+            requireView().findViewById<View>(R.id.vBackContentStroke).show()
         }
     }
 
     private fun applyTextSizes() {
         // The scale is applied directly as an sp text size to the front, back and history texts.
         val scale = FontSizeOptions.getFontSizeScale()
-        tvFront.apply {
+        requireView().findViewById<TextView>(R.id.tvFront).apply {
             setTextSize(TypedValue.COMPLEX_UNIT_SP, scale)
             typeface = FontManager.getCurrentTypeface()
         }
-        tvBackContent.setTextSize(TypedValue.COMPLEX_UNIT_SP, scale)
-        tvBackContent.typeface = FontManager.getCurrentTypeface()
-        tvBackContentTitle.typeface = FontManager.getCurrentTypeface()
-        tvHistoryToday.setTextSize(TypedValue.COMPLEX_UNIT_SP, scale)
-        tvHistoryToday.typeface = FontManager.getCurrentTypeface()
+        requireView().findViewById<TextView>(R.id.tvBackContent).setTextSize(TypedValue.COMPLEX_UNIT_SP, scale)
+        requireView().findViewById<TextView>(R.id.tvBackContent).typeface = FontManager.getCurrentTypeface()
+        requireView().findViewById<TextView>(R.id.tvBackContentTitle).typeface = FontManager.getCurrentTypeface()
+        requireView().findViewById<TextView>(R.id.tvHistoryToday).setTextSize(TypedValue.COMPLEX_UNIT_SP, scale)
+        requireView().findViewById<TextView>(R.id.tvHistoryToday).typeface = FontManager.getCurrentTypeface()
     }
 
     private fun observeViewModel() {
@@ -120,17 +124,17 @@ class DayFragment : BaseMvvmFragment() {
 
         observe(homeViewModel.dateDetail) { detail -> updateDates(detail) }
 
-        observeText(homeViewModel.frontContentTr, tvFront)
-        observeVisibility(homeViewModel.nextTimeVisible, cvCountdown)
-        observeVisibility(homeViewModel.showStar, tvTimesBottomInfo)
+        observeText(homeViewModel.frontContentTr, requireView().findViewById<TextView>(R.id.tvFront))
+        observeVisibility(homeViewModel.nextTimeVisible, requireView().findViewById<View>(R.id.cvCountdown))
+        observeVisibility(homeViewModel.showStar, requireView().findViewById<TextView>(R.id.tvTimesBottomInfo))
 
         observe(homeViewModel.nextTime) { nextTime -> prepareCountdown(nextTime) }
 
         observe(homeViewModel.visibleTimes) { visibleTimes ->
             TimeRowRenderer.bindTimes(
                 visibleTimes,
-                svTimes,
-                llTimes,
+                requireView().findViewById<HorizontalScrollView>(R.id.svTimes),
+                requireView().findViewById<LinearLayout>(R.id.llTimes),
                 dayKey == DateUtils.todayString(),
             )
         }
@@ -146,21 +150,21 @@ class DayFragment : BaseMvvmFragment() {
         }
 
         observe(homeViewModel.contentError) { isError ->
-            clDayContainer.setVisible(!isError)
-            clEmptyDay.setVisible(isError)
+            requireView().findViewById<View>(R.id.clDayContainer).setVisible(!isError)
+            requireView().findViewById<View>(R.id.clEmptyDay).setVisible(isError)
             // On the first error only, one automatic retry runs through the retry button. Later
             // errors just show the empty-day layout until the user retries.
             if (!emptyDayHandled && isError) {
-                btnTryAgain.performClick()
+                requireView().findViewById<Button>(R.id.btnTryAgain).performClick()
                 emptyDayHandled = true
             }
         }
 
-        observeVisibility(homeViewModel.isToday, lblRumi, txtRumi)
+        observeVisibility(homeViewModel.isToday, requireView().findViewById<TextView>(R.id.lblRumi), requireView().findViewById<TextView>(R.id.txtRumi))
 
-        observeEvent(mainViewModel.refreshEvent) { homeViewModel.loadDailyData(dayKey ?: "") }
+        observeEvent(mainViewModel.dayData) { homeViewModel.loadDailyData(dayKey ?: "") }
 
-        observeEvent(mainViewModel.showTimesEvent) {
+        observeEvent(mainViewModel.allTimesEvent) {
             if (childFragmentManager.findFragmentByTag("times-dialog") != null) {
                 openTimesDialog()
             } else {
@@ -169,9 +173,9 @@ class DayFragment : BaseMvvmFragment() {
         }
 
         observe(mainViewModel.districtMissing) { noDistrict ->
-            ivShowAllTimes.setVisible(!noDistrict)
-            tvNoDistrictText.setVisible(noDistrict)
-            nsTimes.setVisible(!noDistrict)
+            requireView().findViewById<ImageView>(R.id.ivShowAllTimes).setVisible(!noDistrict)
+            requireView().findViewById<TextView>(R.id.tvNoDistrictText).setVisible(noDistrict)
+            requireView().findViewById<View>(R.id.nsTimes).setVisible(!noDistrict)
         }
     }
 
@@ -183,7 +187,7 @@ class DayFragment : BaseMvvmFragment() {
     }
 
     private fun onFrontBookmarkClick(view: View) {
-        homeViewModel.toggleFrontFavorite()
+        homeViewModel.toggleBookmarkFrontContent()
         // The local copy is flipped too, so the icon changes at once without waiting for a reload.
         frontContent?.let {
             it.isFavoriete = !it.isFavoriete
@@ -192,7 +196,7 @@ class DayFragment : BaseMvvmFragment() {
     }
 
     private fun onBackBookmarkClick(view: View) {
-        homeViewModel.toggleBackFavorite()
+        homeViewModel.toggleBookmarkBackContent()
         backContent?.let {
             it.isFavoriete = !it.isFavoriete
         }
@@ -221,7 +225,7 @@ class DayFragment : BaseMvvmFragment() {
     }
 
     private fun onRetryClick(view: View) {
-        homeViewModel.retry(dayKey ?: "")
+        homeViewModel.downloadMissingData(dayKey ?: "")
     }
 
     private fun onNavigationClick(view: View) {
@@ -290,7 +294,7 @@ class DayFragment : BaseMvvmFragment() {
     private fun prepareCountdown(nextTime: NextTime) {
         val context = requireContext()
         val timeTitle = PrayTimeUtils.getTimeTitle(context, nextTime.nextTimeType)
-        tvCountDownTitle.text = getString(R.string.remaining_time_widget, timeTitle)
+        requireView().findViewById<TextView>(R.id.tvCountDownTitle).text = getString(R.string.remaining_time_widget, timeTitle)
 
         startCountdown(nextTime.nextTime)
     }
@@ -319,58 +323,57 @@ class DayFragment : BaseMvvmFragment() {
         frontContent = content.frontContent
         backContent = content.backContent
 
-        tvHijriDate.text = DateUtils.formatHijriDate(requireContext(), content.hijriDate)
-        lblHicri.hide()
-        clFrontContent.hide()
-        clTopContent.hide()
-        clBackContent.hide()
+        requireView().findViewById<TextView>(R.id.tvHijriDate).text = DateUtils.formatHijriDate(requireContext(), content.hijriDate)
+        requireView().findViewById<TextView>(R.id.lblHicri).show()
+        requireView().findViewById<View>(R.id.clFrontContent).show()
+        requireView().findViewById<View>(R.id.clTopContent).show()
+        requireView().findViewById<View>(R.id.clBackContent).show()
 
         updateFrontBookmarkIcon()
         updateBackBookmarkIcon()
 
-        tvBackContentTitle.text = content.backContent.baslik
-        tvBackContent.text = HtmlCompat.fromHtml(content.backContent.icerik ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
+        requireView().findViewById<TextView>(R.id.tvBackContentTitle).text = content.backContent.baslik
+        requireView().findViewById<TextView>(R.id.tvBackContent).text = HtmlCompat.fromHtml(content.backContent.icerik ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
 
         if (content.historyToday.isNotEmpty()) {
             // Each event gets a bullet and its own line. For example, two events "A" and "B" give
             // "• A\n• B"; an event with a null olay leaves just its bullet.
             val historyText = "• " + content.historyToday.joinToString("\n• ") { it.olay ?: "" }
-            tvHistoryToday.text = historyText
-            clHistoryToday.hide()
+            requireView().findViewById<TextView>(R.id.tvHistoryToday).text = historyText
+            requireView().findViewById<View>(R.id.clHistoryToday).show()
         }
 
         content.todayEvent?.let { todayEventMessage ->
-            cvToday.hide()
-            tvToday.text = HtmlCompat.fromHtml(todayEventMessage, HtmlCompat.FROM_HTML_MODE_LEGACY)
-            tvToday.show()
-            tvToday.hide()
+            requireView().findViewById<View>(R.id.cvToday).show()
+            requireView().findViewById<TextView>(R.id.tvToday).text = HtmlCompat.fromHtml(todayEventMessage, HtmlCompat.FROM_HTML_MODE_LEGACY)
+            requireView().findViewById<TextView>(R.id.tvToday).show()
         }
 
         if (ThemeResolver.isRoseTheme()) {
-            if (!CommonConstant.isTablet()) {
-                ivThemeBottomImage?.setTopCrop()
-                ivThemeBottomImage?.hide()
+            if (!CommonConstant.isTablet) {
+                requireView().findViewById<ImageView>(R.id.ivThemeBottomImage)?.setTopCrop()
+                requireView().findViewById<ImageView>(R.id.ivThemeBottomImage)?.show()
             } else {
-                ivThemeBottomImage?.show()
+                requireView().findViewById<ImageView>(R.id.ivThemeBottomImage)?.show()
             }
         }
     }
 
     private fun updateDates(detail: DateDetail) {
-        tvDayNumber.text = detail.dayOfMonth
-        tvMonthYear.text = detail.monthYear
-        tvDayName.text = detail.weekDay
-        txtRumi.text = detail.rumi
+        requireView().findViewById<TextView>(R.id.tvDayNumber).text = detail.dayOfMonth
+        requireView().findViewById<TextView>(R.id.tvMonthYear).text = detail.monthYear
+        requireView().findViewById<TextView>(R.id.tvDayName).text = detail.weekDay
+        requireView().findViewById<TextView>(R.id.txtRumi).text = detail.rumi
     }
 
     private fun updateBackBookmarkIcon() {
         val resourceId = if (backContent?.isFavoriete == true) R.drawable.ic_bookmark else R.drawable.ic_bookmark_empty
-        ivBackFavorite.setImageResource(resourceId)
+        requireView().findViewById<ImageView>(R.id.ivBackFavorite).setImageResource(resourceId)
     }
 
     private fun updateFrontBookmarkIcon() {
         val resourceId = if (frontContent?.isFavoriete == true) R.drawable.ic_bookmark else R.drawable.ic_bookmark_empty
-        ivFrontFavorite.setImageResource(resourceId)
+        requireView().findViewById<ImageView>(R.id.ivFrontFavorite).setImageResource(resourceId)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -408,7 +411,7 @@ class DayFragment : BaseMvvmFragment() {
     class CountdownTicker(millis: Long, private val fragment: DayFragment) : CountDownTimer(millis, 1000) {
         override fun onTick(millisUntilFinished: Long) {
             if (!fragment.isAdded) return
-            fragment.tvCountDown.text = PrayTimeUtils.formatCountdown(millisUntilFinished)
+            fragment.requireView().findViewById<TextView>(R.id.tvCountDown).text = PrayTimeUtils.formatCountdown(millisUntilFinished)
         }
 
         override fun onFinish() {

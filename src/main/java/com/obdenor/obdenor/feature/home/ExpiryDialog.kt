@@ -12,8 +12,8 @@ import androidx.core.os.bundleOf
 import com.obdenor.obdenor.R
 import com.obdenor.obdenor.ViewIds
 import com.obdenor.obdenor.base.BaseMvvmActivity
-import com.obdenor.obdenor.common.ext.toHtml
-import com.obdenor.obdenor.ext.setupBottomSheet
+import com.obdenor.obdenor.common.ext.toSpanned
+import com.obdenor.obdenor.ext.BottomSheetUtils
 import com.obdenor.obdenor.feature.purchase.PurchaseActivity
 import com.obdenor.obdenor.feature.redeem.RedeemActivity
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -59,7 +59,7 @@ class ExpiryDialog : BottomSheetDialogFragment() {
         }
 
         // toHtml turns the <b> tags into bold text.
-        view.findViewById<TextView>(ViewIds.tvExpireMessage).text = message.toHtml()
+        view.findViewById<TextView>(ViewIds.tvExpireMessage).text = message.toSpanned()
 
         view
                 .findViewById<AppCompatTextView>(ViewIds.tvDismiss).apply { setOnClickListener { dismiss() } }
@@ -85,7 +85,7 @@ class ExpiryDialog : BottomSheetDialogFragment() {
                 }
 
         // Called after all listeners are set.
-        setupBottomSheet()
+        BottomSheetUtils.expand(this)
     }
 
     companion object Factory {

@@ -13,8 +13,8 @@ import com.obdenor.obdenor.ViewIds
 import com.obdenor.obdenor.common.ext.hide
 import com.obdenor.obdenor.common.model.db.Hadis
 import com.obdenor.obdenor.common.pref.AppPreferences
-import com.obdenor.obdenor.ext.disableDrag
-import com.obdenor.obdenor.ext.expandSheet
+import com.obdenor.obdenor.ext.BottomSheetUtils
+import com.obdenor.obdenor.ext.makeNonDraggable
 import com.obdenor.obdenor.utilities.FontManager
 import com.obdenor.obdenor.utilities.FontSizeOptions
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -56,10 +56,10 @@ class HadisDialog : BottomSheetDialogFragment() {
         tvContentAr.typeface = FontManager.arabic
 
         tvContent.setTextSize(TypedValue.COMPLEX_UNIT_SP, scale)
-        tvContent.typeface = FontManager.currentTypeface
+        tvContent.typeface = FontManager.getCurrentTypeface()
 
         // hide the translation and its divider line
-        if (AppPreferences.instance.isArabic) {
+        if (AppPreferences.instance.isArabic()) {
             tvContent.hide()
             view.findViewById<View>(ViewIds.ivLine).hide()
         }
@@ -67,8 +67,8 @@ class HadisDialog : BottomSheetDialogFragment() {
         (dialog as? BottomSheetDialog)?.run {
             // Opens the sheet fully expanded and keeps drag gestures from moving it. The close
             // button dismisses it.
-            expandSheet()
-            disableDrag()
+            BottomSheetUtils.expand(this)
+            makeNonDraggable(this)
         }
     }
 

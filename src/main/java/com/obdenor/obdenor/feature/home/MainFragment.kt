@@ -9,7 +9,7 @@ import com.obdenor.obdenor.R
 import com.obdenor.obdenor.base.BaseMvvmFragment
 import com.obdenor.obdenor.common.ext.hide
 import com.obdenor.obdenor.common.ext.setVisible
-import com.obdenor.obdenor.common.ext.show
+import com.obdenor.obdenor.ext.show
 import com.obdenor.obdenor.ext.currentYear
 import com.obdenor.obdenor.ext.observe
 import com.obdenor.obdenor.ext.observeEvent
@@ -36,7 +36,7 @@ class MainFragment : BaseMvvmFragment() {
     override fun getLayoutId(): Int = R.layout.fragment_main
 
     override fun setupViews() {
-        viewModel.loadData()
+        viewModel.checkTodayData()
     }
 
     // Recreate the activity when the loaded days belong to another year
@@ -91,16 +91,16 @@ class MainFragment : BaseMvvmFragment() {
         }
         // Both jump icons lead back to today's month.
         requireView().findViewById<AppCompatImageView>(R.id.ivJumpFromPastX).setOnClickListener {
-            viewModel.openMonth(DateUtils.todayString())
+            viewModel.setDayString(DateUtils.todayString())
         }
         requireView().findViewById<AppCompatImageView>(R.id.ivJumpFromFutureX).setOnClickListener {
-            viewModel.openMonth(DateUtils.todayString())
+            viewModel.setDayString(DateUtils.todayString())
         }
         observeViewModel()
     }
 
     private fun observeViewModel() {
-        observeEvent(viewModel.openFile()) {
+        observeEvent(viewModel.populateViewPager) {
             val requestedDate = MainActivity.dateParam
             // Falls back to today when no date was requested or it is outside this year. If today
             // is also missing, index is -1 and the pager stays where it is.
@@ -116,13 +116,13 @@ class MainFragment : BaseMvvmFragment() {
             }
             adapter.notifyDataSetChanged()
         }
-        observe(viewModel.isLoading()) {
+        observe(viewModel.loading) {
             val loadingView = requireView().findViewById<TextView>(R.id.tvLoadingLabel)
             loadingView.setVisible(it)
             val pager = requireView().findViewById<ViewPager2>(R.id.vpMain)
             pager.setVisible(!it)
         }
-        observe(viewModel.scrollToDate) {
+        observe(viewModel.dayStringData) {
             goToDay(it)
         }
     }
@@ -141,9 +141,9 @@ class MainFragment : BaseMvvmFragment() {
         // stays set until the next openFile event clears it.
         val date = MainActivity.dateParam
         if (!date.isNullOrEmpty()) {
-            viewModel.openMonth(date)
+            viewModel.setDayString(date)
         }
-        viewModel.updatePath("")
+        viewModel.setTitle("")
         recreateIfStale()
         pageChangeCallback?.let {
             requireView().findViewById<ViewPager2>(R.id.vpMain)

@@ -8,8 +8,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.obdenor.obdenor.R
 import com.obdenor.obdenor.base.BaseMvvmActivity
-import com.obdenor.obdenor.common.ext.setTint
-import com.obdenor.obdenor.common.ext.visible
+import com.obdenor.obdenor.common.ext.setTintFromAttr
+import com.obdenor.obdenor.common.ext.setVisible
 import com.obdenor.obdenor.common.pref.AppPreferences
 import com.obdenor.obdenor.feature.auth.AuthDataSource
 import com.obdenor.obdenor.utilities.FontManager
@@ -120,12 +120,12 @@ object NavMenuBuilder {
             id = viewId
             icon.setImageResource(iconRes)
             // tint is an attribute id such as R.attr.activeColorDarker, not a colour value.
-            tint?.let(icon::setTint)
+            tint?.let(icon::setTintFromAttr)
             findViewById<TextView>(R.id.tvNavItemText).apply {
                 text = title
                 typeface = FontManager.regular
             }
-            if (isNew) findViewById<TextView>(R.id.tvNew).visible()
+            if (isNew) findViewById<TextView>(R.id.tvNew).setVisible()
             setOnClickListener { click(it.id) }
         }
     }

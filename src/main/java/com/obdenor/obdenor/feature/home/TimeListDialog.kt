@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.obdenor.obdenor.R
 import com.obdenor.obdenor.common.model.SingleTime
 import com.obdenor.obdenor.common.model.SingleTimeList
-import com.obdenor.obdenor.ext.expandBottomSheet
+import com.obdenor.obdenor.ext.BottomSheetUtils
 import com.obdenor.obdenor.ext.makeNonDraggable
 import com.obdenor.obdenor.feature.main.MainActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -45,7 +45,7 @@ class TimeListDialog : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         val adapter = TimeListDialogAdapter()
         requireView().findViewById<TextView>(R.id.tvTimeListDialogLocation)
-            .text = (activity as? MainActivity)?.getCurrentLocation() ?: ""
+            .text = (activity as? MainActivity)?.currentLocation ?: ""
         requireView().findViewById<RecyclerView>(R.id.timeListDialogRv).adapter = adapter
         // -1 when no entry is active and null when there are no times; neither causes a scroll.
         val activeIndex = times?.indexOfFirst { it.isActive }
@@ -58,7 +58,7 @@ class TimeListDialog : BottomSheetDialogFragment() {
             scrollToActiveTime(activeIndex)
         }
 
-        adapter.setOnItemClick {}
+        adapter.onItemClick = {}
 
         requireView().findViewById<AppCompatImageButton>(R.id.ibTimeListDialogBack).setOnClickListener {
             dismiss()
@@ -66,7 +66,7 @@ class TimeListDialog : BottomSheetDialogFragment() {
         // Opened fully expanded and cannot be dragged.
         val bottomSheet = dialog as? BottomSheetDialog
         if (bottomSheet != null) {
-            expandBottomSheet(bottomSheet)
+            BottomSheetUtils.expand(bottomSheet)
             makeNonDraggable(bottomSheet)
         }
     }

@@ -8,21 +8,21 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.obdenor.obdenor.R
 import com.obdenor.obdenor.base.DiffableListAdapter
-import com.obdenor.obdenor.common.ext.setTintAttr
+import com.obdenor.obdenor.common.ext.setTintFromAttr
 import com.obdenor.obdenor.common.ext.setVisible
 import com.obdenor.obdenor.common.model.SingleTime
 import com.obdenor.obdenor.ext.formatTime
 import com.obdenor.obdenor.notification.PrayTimeUtils
 import com.obdenor.obdenor.utilities.ThemeResolver
 
-class TimeListDialogAdapter : DiffableListAdapter<SingleTime>() {
+class TimeListDialogAdapter : DiffableListAdapter() {
 
     var onItemClick: (SingleTime) -> Unit = {}
 
-    override fun onBindViewHolder(holder: RootViewHolder<SingleTime>, position: Int) {
+    override fun onBindViewHolder(holder: RootViewHolder, position: Int) {
         // A null list or a position past its end leaves the holder as it was, with no new content
         // and no new listener.
-        val item = getItems()?.getOrNull(position) ?: return
+        val item = items?.getOrNull(position) as? SingleTime ?: return
         holder.bind(item, position)
         // The listener captures this bind's item, so it is replaced on every bind. Otherwise a
         // recycled view would report the item it showed before.
@@ -34,7 +34,7 @@ class TimeListDialogAdapter : DiffableListAdapter<SingleTime>() {
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): RootViewHolder<SingleTime> {
+    ): RootViewHolder {
         val view = LayoutInflater
             .from(parent.context)
             .inflate(R.layout.item_time, parent, false)
@@ -43,7 +43,7 @@ class TimeListDialogAdapter : DiffableListAdapter<SingleTime>() {
 
     inner class TimeViewHolder(
         itemView: View
-    ) : RootViewHolder<SingleTime>(itemView) {
+    ) : RootViewHolder(itemView) {
 
         private val timeName = itemView.findViewById<TextView>(R.id.tvTimeName)
         private val timeIcon = itemView.findViewById<ImageView>(R.id.ivTimeIcon)
@@ -52,7 +52,7 @@ class TimeListDialogAdapter : DiffableListAdapter<SingleTime>() {
         private val timeContainer = itemView.findViewById<ConstraintLayout>(R.id.clAllTimeContainer)
 
         override fun bind(
-            item: SingleTime?,
+            item: Any,
             position: Int
         ) {
             val ct = timeName.context
@@ -60,7 +60,7 @@ class TimeListDialogAdapter : DiffableListAdapter<SingleTime>() {
             val contrastColor = ThemeResolver.resolveColor(ct, R.attr.textColorContrast)
 
             // A null item leaves every view with what the previous bind set.
-            item?.let {
+            (item as? SingleTime)?.let {
                 timeName.text = PrayTimeUtils.getTimeTitle(ct, it.timeType)
                 timeValue.text = formatTime(it.time)
                 timeIcon.setImageResource(PrayTimeUtils.getTimeIcon(it.timeType))
@@ -80,14 +80,14 @@ class TimeListDialogAdapter : DiffableListAdapter<SingleTime>() {
 
                     timeName.setTextColor(contrastColor)
                     timeValue.setTextColor(contrastColor)
-                    timeIcon.setTintAttr(R.attr.textColorContrast)
+                    timeIcon.setTintFromAttr(R.attr.textColorContrast)
 
                 } else {
                     timeName.setTextColor(textColor)
                     timeValue.setTextColor(textColor)
                     // Clears the active colour that a recycled holder may still carry.
                     timeContainer.background = null
-                    timeIcon.setTintAttr(R.attr.navIconColor)
+                    timeIcon.setTintFromAttr(R.attr.navIconColor)
                 }
             }
         }

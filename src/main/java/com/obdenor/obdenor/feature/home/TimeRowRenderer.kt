@@ -9,16 +9,17 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.obdenor.obdenor.R
 import com.obdenor.obdenor.common.ext.setVisible
-import com.obdenor.obdenor.common.ext.setVisibleOrGone
 import com.obdenor.obdenor.common.model.CommonConstant
 import com.obdenor.obdenor.common.model.SingleTime
 import com.obdenor.obdenor.common.model.VisibleTimes
-import com.obdenor.obdenor.ext.CalendarExt
 import com.obdenor.obdenor.ext.formatDate
 import com.obdenor.obdenor.ext.formatTime
+import com.obdenor.obdenor.ext.tomorrow
+import com.obdenor.obdenor.ext.yesterday
 import com.obdenor.obdenor.notification.PrayTimeUtils
 import com.obdenor.obdenor.utilities.ThemeResolver
 import kotlin.jvm.internal.Ref
+import timber.log.Timber
 
 object TimeRowRenderer {
 
@@ -41,7 +42,7 @@ object TimeRowRenderer {
 
         // Cells visible per screen width: 4 on tablets, otherwise 3.
         val showCount =
-            if (CommonConstant.isTablet()) 4 else 3
+            if (CommonConstant.isTablet) 4 else 3
 
         times.times.forEachIndexed { index, item ->
             // rows before the active one are greyed out when requested
@@ -118,16 +119,16 @@ object TimeRowRenderer {
         ySep.setVisible(item.showYesterdaySeparator)
         tSep.setVisible(item.showTomorrowSeparator)
 
-        dateText.setVisibleOrGone(!item.showYesterdaySeparator && !item.showTomorrowSeparator)
+        dateText.setVisible(!item.showYesterdaySeparator && !item.showTomorrowSeparator)
 
         if (item.showYesterdaySeparator) {
-            val yesterday = CalendarExt.yesterday().time
+            val yesterday = yesterday().time
             dateText.text = formatDate(yesterday)
         }
 
         // If both flags are set, tomorrow's date is written last and wins.
         if (item.showTomorrowSeparator) {
-            val tomorrow = CalendarExt.tomorrow().time
+            val tomorrow = tomorrow().time
             dateText.text = formatDate(tomorrow)
         }
 
@@ -197,7 +198,7 @@ object TimeRowRenderer {
             }
         }
 
-        xe.a_2.a.g(
+        Timber.d(
             "scroll info $scrollViewWidth $subListViewWidth ${totalWidth.element} ${startPadding.element}"
         )
         // A second post runs the scroll after one more layout pass.

@@ -43,12 +43,12 @@ class FirstConfigDialog : BottomSheetDialogFragment() {
      * Observers use the activity, not this fragment, as lifecycle owner.
      */
     private fun observeViewModel(activity: AppCompatActivity) {
-        observeTrue(viewModel.districtSelected, activity) {
+        viewModel.districtSelected.observeTrue(activity) {
             binding.ivDistrictCheck.setImageResource(checkmarkRes)
             checkIfAllSelected()
         }
 
-        observeTrue(viewModel.closeEvent, activity) {
+        viewModel.closeEvent.observeTrue(activity) {
             dismiss()
         }
     }
@@ -131,7 +131,7 @@ class FirstConfigDialog : BottomSheetDialogFragment() {
 
         observeViewModel(requireActivity() as AppCompatActivity)
         refreshCheckmarks()
-        BottomSheetUtils.setup(this)
+        BottomSheetUtils.expand(this)
     }
 
     fun isViewCreated(): Boolean {

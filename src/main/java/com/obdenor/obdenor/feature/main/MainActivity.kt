@@ -5,7 +5,11 @@ import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.graphics.BitmapFactory
 import android.os.Bundle
+import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
+import androidx.drawerlayout.widget.DrawerLayout
+import com.google.android.material.navigation.NavigationView
 import androidx.core.os.bundleOf
 import androidx.core.view.GravityCompat
 import androidx.fragment.app.Fragment
@@ -13,11 +17,10 @@ import androidx.lifecycle.viewModelScope
 import com.obdenor.obdenor.FaziletApplication
 import com.obdenor.obdenor.R
 import com.obdenor.obdenor.base.BaseMvvmActivity
-import com.obdenor.obdenor.common.ext.gone
-import com.obdenor.obdenor.common.ext.observeLiveData
+import com.obdenor.obdenor.common.ext.hide
+import com.obdenor.obdenor.common.ext.observeNonNull
 import com.obdenor.obdenor.common.ext.setVisible
 import com.obdenor.obdenor.common.ext.triggerEvent
-import com.obdenor.obdenor.common.ext.visible
 import com.obdenor.obdenor.common.model.BaseError
 import com.obdenor.obdenor.common.model.CommonConstant
 import com.obdenor.obdenor.common.model.ContentType
@@ -77,13 +80,12 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.snackbar.Snackbar
 import java.util.Calendar
 import java.util.Date
-import kotlinx.android.synthetic.main.activity_main.*
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
-import updater.UpdateChecker
+import com.quatetix.updatechecker.UpdateChecker
 
 class MainActivity : BaseMvvmActivity() {
 
@@ -107,10 +109,10 @@ class MainActivity : BaseMvvmActivity() {
     override fun getLayoutRes() = R.layout.activity_main
     override fun shouldApplyStatusBarPadding(): Boolean {
         // Padding applies to non-large screens without a display cutout, and to large screens only
-        // when CommonConstant.isTablet() is true. A large screen that is not a tablet gets no
+        // when CommonConstant.isTablet is true. A large screen that is not a tablet gets no
         // padding.
         return (!ThemeResolver.isLargeScreen() && !hasDisplayCutout())
-                || (ThemeResolver.isLargeScreen() && CommonConstant.isTablet())
+                || (ThemeResolver.isLargeScreen() && CommonConstant.isTablet)
     }
 
     override fun isFullScreen() = true
@@ -118,19 +120,19 @@ class MainActivity : BaseMvvmActivity() {
     override fun onIntentReceived(savedInstanceState: Bundle?, intent: Intent?) {
         // The orientation is set before super so that tablets follow the user's rotation setting
         // from the start.
-        if (CommonConstant.isTablet()) {
+        if (CommonConstant.isTablet) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER
         }
 
         super.onIntentReceived(savedInstanceState, intent)
 
-        accessViewModel.init(ContextProvider(this))
+        accessViewModel.ctx = ContextProvider(this)
 
         // The billing repository is set only when the view model has none. A view model that
         // survives recreation keeps its existing repository.
         if (purchaseViewModel.isBillingInitialized().not()) {
             val billingRepo = BillingRepositoryFactory.createBillingRepository(this, networkService)
-            purchaseViewModel.setBilling(billingRepo)
+            purchaseViewModel.billing = billingRepo
         }
 
         bindViewModel(accessViewModel)
@@ -141,10 +143,10 @@ class MainActivity : BaseMvvmActivity() {
         // A stored lastVersion that differs from the running version code means this is the first
         // start after an install or update. The block writes lastVersion, so it runs once per
         // version.
-        if (prefs.lastVersion != appVersionCode()) {
+        if (prefs.appVersionCode != appVersionCode()) {
             // -1 is treated as "no version ever recorded". All migrations are marked skipped and
             // the initial version is recorded, instead of setting pendingMigration.
-            if (prefs.lastVersion == -1L) {
+            if (prefs.appVersionCode == -1L) {
                 migrationManager.markAllSkipped()
                 prefs.initialVersion = appVersionCode()
             } else {
@@ -153,16 +155,16 @@ class MainActivity : BaseMvvmActivity() {
 
             // This must run before lastVersion is overwritten, because it needs the old value. On
             // the -1 path it receives -1 as the previous version.
-            migrationManager.onAppUpdated(prefs.lastVersion, appVersionCode())
-            prefs.lastVersion = appVersionCode()
+            migrationManager.onAppUpdated(prefs.appVersionCode, appVersionCode())
+            prefs.appVersionCode = appVersionCode()
         }
 
-        mainViewModel.initialize()
+        mainViewModel.checkWhatsNew()
         checkForceUpdate()
     }
 
     private fun loadInitialData() {
-        mainViewModel.load()
+        mainViewModel.checkCurrentDistrict()
     }
 
     override fun onStart() {
@@ -171,7 +173,7 @@ class MainActivity : BaseMvvmActivity() {
         // Each time the activity starts while the first-config dialog is still attached, that
         // dialog's onPermissionGranted is called.
         if (firstConfigDialog?.isAdded == true) {
-            firstConfigDialog?.onPermissionGranted()
+            firstConfigDialog?.refreshCheckmarks()
         }
         applyWindowSettings()
         WidgetScheduler.schedule(this)
@@ -180,8 +182,8 @@ class MainActivity : BaseMvvmActivity() {
 
 
     private fun loadMainScreen(loadMainScreenData: LoadMainScreenData? = null) {
-        rlLocationSpinner.visible()
-        btnNotifications.visible()
+        findViewById<View>(R.id.rlLocationSpinner).setVisible()
+        findViewById<View>(R.id.btnNotifications).setVisible()
 
         loadSponsorImage()
         updateViewModel.checkUpdate()
@@ -193,31 +195,31 @@ class MainActivity : BaseMvvmActivity() {
 
         // The flag is consumed once. SettingsFragment replaces the MainFragment shown just above,
         // and the flag is reset so later calls stay on the home screen.
-        if (FaziletApplication.isInitialized) {
+        if (FaziletApplication.isInitialized()) {
             showFragment(SettingsFragment())
-            FaziletApplication.isInitialized = false
+            FaziletApplication.setInitialized(false)
         }
 
         setupToolbarAndClicks()
         prepareNavMenu()
 
-        DayFragment.sharedFlag = true
+        DayFragment.setSharedFlag(true)
 
         ReminderHelper.requestExactAlarmPermission(this)
 
         // This counts calls to loadMainScreen, which also runs again after purchaseCompletedEvent.
         prefs.launchCount = prefs.launchCount + 1
 
-        firstConfigViewModel.load()
+        firstConfigViewModel.checkShowFirstConfig()
 
         RootAlert.show(this)
 
         ThemeResolver.applyTopLayout(
-            rlLocationSpinner,
-            tvCurrentLocation,
-            ivArrowLocation,
-            ivToolbarHeader,
-            vTopMargin
+            findViewById<View>(R.id.rlLocationSpinner),
+            findViewById<TextView>(R.id.tvCurrentLocation),
+            findViewById<ImageView>(R.id.ivArrowLocation),
+            findViewById<ImageView>(R.id.ivToolbarHeader),
+            findViewById<View>(R.id.vTopMargin)
         )
     }
 
@@ -228,8 +230,8 @@ class MainActivity : BaseMvvmActivity() {
             setDisplayShowTitleEnabled(false)
         }
 
-        rlLocationSpinner.setOnClickListener { openDistrictPicker() }
-        btnNotifications.setOnClickListener {
+        findViewById<View>(R.id.rlLocationSpinner).setOnClickListener { openDistrictPicker() }
+        findViewById<View>(R.id.btnNotifications).setOnClickListener {
             startActivityForResult(
                 Intent(
                     this,
@@ -237,14 +239,14 @@ class MainActivity : BaseMvvmActivity() {
                 ), 3003
             )
         }
-        btnMenu.setOnClickListener {
-            drawerLayout.openDrawer(GravityCompat.START)
+        findViewById<View>(R.id.btnMenu).setOnClickListener {
+            findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START)
         }
     }
 
     private fun prepareNavMenu() {
         // The drawer closes after every id, including ids not listed in the when.
-        NavMenuBuilder.populate(this, nav_view, authService) { id ->
+        NavMenuBuilder.populate(this, findViewById<NavigationView>(R.id.nav_view), authService) { id ->
             // ids of the drawer menu items
             when (id) {
                 2000 -> showHome()
@@ -270,7 +272,7 @@ class MainActivity : BaseMvvmActivity() {
                     3004
                 )
             }
-            drawerLayout.closeDrawers()
+            findViewById<DrawerLayout>(R.id.drawerLayout).closeDrawers()
         }
     }
 
@@ -298,8 +300,8 @@ class MainActivity : BaseMvvmActivity() {
      * The notification button stays visible and only the badge is hidden.
      */
     private fun hideNotificationButton() {
-        btnNotifications.visible()
-        ivBadge.gone()
+        findViewById<View>(R.id.btnNotifications).setVisible()
+        findViewById<View>(R.id.ivBadge).hide()
     }
 
     /**
@@ -313,8 +315,8 @@ class MainActivity : BaseMvvmActivity() {
 
         // The header shows only for MainFragment on non-tablets. On large screens, full screen is
         // switched to the opposite of the header's visibility.
-        val showLocationContainer = fragment is MainFragment && !CommonConstant.isTablet()
-        ivToolbarHeader.setVisible(showLocationContainer)
+        val showLocationContainer = fragment is MainFragment && !CommonConstant.isTablet
+        findViewById<ImageView>(R.id.ivToolbarHeader).setVisible(showLocationContainer)
 
         if (ThemeResolver.isLargeScreen()) {
             setFullScreen(!showLocationContainer)
@@ -342,18 +344,18 @@ class MainActivity : BaseMvvmActivity() {
     }
 
     private fun observe() {
-        observeFlow(accessViewModel.loadMainScreenEvent, ::loadMainScreen)
-        observeFlow(accessViewModel.outerActivityEvent, ::goToOuterActivity)
+        observeFlow(accessViewModel.mainScreenData, ::loadMainScreen)
+        observeFlow(accessViewModel.messageLiveData, ::goToOuterActivity)
         observeFlow(accessViewModel.deepLinkResult, ::handleDeepLinkResult)
         // Network errors get the connection message and every other error gets the generic one.
         // Every confirm path finishes the activity. Only a Business error with statusCode of 400
         // or more restarts with language first.
-        observeFlow(accessViewModel.errorEvent) { error ->
+        observeFlow(accessViewModel.errorLiveData) { error ->
             showAlert(
-                message = if (error is BaseError.Network) {
+                msg = if (error is BaseError.Network) {
                     getString(R.string.internet_connection)
                 } else getString(R.string.unexpected_error),
-                onConfirmed = {
+                positiveClick = {
                     if (error is BaseError.Business) {
                         if (error.statusCode >= 400) {
                             restartWithLanguage()
@@ -362,41 +364,41 @@ class MainActivity : BaseMvvmActivity() {
                     } else finish()
                 })
         }
-        observeEvent(mainViewModel.locationUpdateEvent) { startLocationUpdates() }
-        observeEvent(mainViewModel.scheduleWorkerEvent) { WidgetScheduler.schedule(this) }
-        observeFlow(mainViewModel.districtChanged) { value ->
+        observeEvent(mainViewModel.locationUpdateRequest) { startLocationUpdates() }
+        observeEvent(mainViewModel.districtUpdated) { WidgetScheduler.schedule(this) }
+        observeFlow(mainViewModel.districtAdi) { value ->
             val text = getString(R.string.district_changed, value)
-            Snackbar.make(tvCurrentLocation, text, Snackbar.LENGTH_LONG).show()
+            Snackbar.make(findViewById<TextView>(R.id.tvCurrentLocation), text, Snackbar.LENGTH_LONG).show()
         }
-        observeFlow(mainViewModel.locationName) { value ->
-            tvCurrentLocation.text = value
+        observeFlow(mainViewModel.districtName) { value ->
+            findViewById<TextView>(R.id.tvCurrentLocation).text = value
             currentLocation = value
         }
-        observeFlow(mainViewModel.toolbarTitle) { value ->
-            toolbarTitle.setVisible(value.isNotEmpty())
-            rlLocationSpinner.setVisible(value.isEmpty())
-            toolbarTitle.text = value
+        observeFlow(mainViewModel.titleData) { value ->
+            findViewById<TextView>(R.id.toolbarTitle).setVisible(value.isNotEmpty())
+            findViewById<View>(R.id.rlLocationSpinner).setVisible(value.isEmpty())
+            findViewById<TextView>(R.id.toolbarTitle).text = value
         }
-        mainViewModel.subsAlertDays.observeLiveData(this) { days -> showSubsAlert(days) }
-        observeFlow(mainViewModel.whatsNewItems) { items -> showWhatsNew(items) }
-        observeFlow(updateViewModel.sponsor, ::checkSponsor)
-        observeEvent(updateViewModel.dataUpdatedEvent, mainViewModel::refreshHome)
-        observeEvent(purchaseViewModel.purchaseCompletedEvent) { loadMainScreen() }
-        observeEvent(firstConfigViewModel.showDialogEvent) { showFirstConfigDialog() }
+        mainViewModel.subsExpireAlert.observeNonNull(this) { days -> showSubsAlert(days) }
+        observeFlow(mainViewModel.whatsNewItems) { items -> @Suppress("UNCHECKED_CAST") showWhatsNew(items as List<WhatsNewItem>) }
+        observeFlow(updateViewModel.sponsorLiveData, ::checkSponsor)
+        observeEvent(updateViewModel.updateLiveData) { mainViewModel.checkTodayData() }
+        observeEvent(purchaseViewModel.loginSuccess) { loadMainScreen() }
+        observeEvent(firstConfigViewModel.showConfig) { if (it) showFirstConfigDialog() }
         // The splash is set to shouldShow and then always hidden after 500 ms. For example, true
         // shows it for 500 ms, and false hides it immediately.
-        observeFlow(accessViewModel.splashVisible) { shouldShow ->
+        observeFlow(accessViewModel.loadingLiveData) { shouldShow ->
             accessViewModel.viewModelScope.launch {
-                rlSplash.setVisible(shouldShow)
+                findViewById<View>(R.id.rlSplash).setVisible(shouldShow)
                 delay(500L)
-                rlSplash.gone()
+                findViewById<View>(R.id.rlSplash).hide()
             }
         }
     }
 
     private fun checkForceUpdate() {
         RemoteConfigManager().fetchConfig()
-        UpdateChecker.instance.setAlert(UpdateCheckerAlert())
+        UpdateChecker.instance.updateAlert = UpdateCheckerAlert()
         // The intent is handled and access is checked only when the update checker reports
         // checkNeeded.
         UpdateChecker.instance.check(this) { checkNeeded ->
@@ -463,7 +465,7 @@ class MainActivity : BaseMvvmActivity() {
         dp.addOnPositiveButtonClickListener { millis ->
             selectedDate = millis
             val date = DateUtils.formatDate(Date(millis))
-            mainViewModel.updateDate(date)
+            mainViewModel.setDayString(date)
         }
     }
 
@@ -488,7 +490,7 @@ class MainActivity : BaseMvvmActivity() {
         }
         findViewById<ImageView>(R.id.ivSponsor).apply {
             setImageBitmap(img)
-            visible()
+            setVisible()
         }
     }
 
@@ -502,7 +504,7 @@ class MainActivity : BaseMvvmActivity() {
         // showing it twice.
         if (firstConfigDialog == null) firstConfigDialog = FirstConfigDialog()
         firstConfigDialog?.let {
-            if (!it.isAdded && !it.isDialogShowing()) {
+            if (!it.isAdded && !it.isViewCreated()) {
                 it.show(supportFragmentManager, "first_config")
                 dialogShown = true
             }
@@ -516,8 +518,8 @@ class MainActivity : BaseMvvmActivity() {
     }
 
     private fun updateBadgeVisibility() {
-        btnNotifications.visible()
-        ivBadge.setVisible(prefs.hasNotifications())
+        findViewById<View>(R.id.btnNotifications).setVisible()
+        findViewById<View>(R.id.ivBadge).setVisible(prefs.showNotificationBadge)
     }
 
     private fun showWhatsNew(items: List<WhatsNewItem>) {
@@ -535,7 +537,7 @@ class MainActivity : BaseMvvmActivity() {
         locationController.prepare(this)
         locationController.attach(this)
         locationController.onLocationReceived { location ->
-            mainViewModel.updateLocation(location.latitude, location.longitude)
+            mainViewModel.calculateLocationDiff(location.latitude, location.longitude)
         }
         locationController.onLocationFailed { hideLoading() }
     }
@@ -568,7 +570,7 @@ class MainActivity : BaseMvvmActivity() {
         // A null deepLinkData, or a host not listed here, matches no branch and is ignored.
         when (deepLinkData?.host) {
             "r", "app-host.example" -> {
-                accessViewModel.handleDeepLink(deepLinkData)
+                accessViewModel.checkDeepLinkFromNewIntent(deepLinkData)
             }
             "navto" -> {
                 // Slashes are stripped, so "/qibla/" becomes "qibla". Unknown paths do nothing.
@@ -609,7 +611,7 @@ class MainActivity : BaseMvvmActivity() {
             else -> null
         }
         if (error != null) {
-            AlertUtil.showError(error, this, accessViewModel, purchaseViewModel)
+            AlertUtil.handleDeepLinkRedeem(error, this, accessViewModel, purchaseViewModel)
         }
     }
 
@@ -623,13 +625,13 @@ class MainActivity : BaseMvvmActivity() {
     private fun handleIntent() {
         // This reads the intent the activity was launched with, not one passed to onNewIntent.
         deepLinkHandler.handle(intent)
-        accessViewModel.checkAccess()
+        accessViewModel.checkAccessNew()
     }
 
     override fun onResume() {
         super.onResume()
         locationController.resume(this)
-        ivBadge.setVisible(prefs.hasNotifications())
+        findViewById<View>(R.id.ivBadge).setVisible(prefs.showNotificationBadge)
     }
 
     override fun onPause() {
@@ -646,7 +648,7 @@ class MainActivity : BaseMvvmActivity() {
             NotificationHelper.hasNotificationPermission(this)) {
             WidgetScheduler.schedule(this)
             if (firstConfigDialog?.isAdded == true) {
-                firstConfigDialog?.onPermissionGranted()
+                firstConfigDialog?.refreshCheckmarks()
             }
         }
     }
@@ -662,7 +664,7 @@ class MainActivity : BaseMvvmActivity() {
             // extra is ignored.
             3006, 3003 -> {
                 val date = data?.getStringExtra("date")
-                if (!date.isNullOrEmpty()) mainViewModel.updateDate(date)
+                if (!date.isNullOrEmpty()) mainViewModel.setDayString(date)
             }
             // After the purchase screen (3004) the drawer menu is rebuilt.
             3004 -> prepareNavMenu()

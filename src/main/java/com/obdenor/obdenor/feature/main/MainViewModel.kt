@@ -50,6 +50,7 @@ class MainViewModel(
 
     val subsExpireAlert = MutableLiveData<Int>()
     val whatsNewItems = SingleLiveEvent<Any>()
+    val allTimesEvent = SingleLiveEvent<Unit>()
 
     private suspend fun addNewDistrict(newDistrict: District, newLat: Double, newLng: Double) {
         locationRepo.insertDistrict(newDistrict)

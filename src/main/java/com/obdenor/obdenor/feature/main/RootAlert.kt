@@ -11,7 +11,7 @@ object RootAlert {
         // rooted.
         if (!activity.prefs.rootCheckDone2) {
             if (RootDetector.isRooted()) {
-                activity.alert(message = activity.getString(R.string.root_msg), onPositive = {
+                activity.showAlert(msg = activity.getString(R.string.root_msg), positiveClick = {
 
                 })
             }

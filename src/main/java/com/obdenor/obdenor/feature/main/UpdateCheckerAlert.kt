@@ -4,24 +4,25 @@ import android.app.Activity
 import com.obdenor.obdenor.base.BaseMvvmActivity
 import com.obdenor.obdenor.common.pref.AppPreferences
 import com.obdenor.obdenor.ext.currentVersionCode
-import update.UpdateAlertBase
-import update.UpdateConfig
+import com.quatetix.updatechecker.AppUpdateConfig
+import com.quatetix.updatechecker.UpdateAlert
+import com.quatetix.updatechecker.core.goToPlayStore
 
-class UpdateCheckerAlert : UpdateAlertBase() {
+class UpdateCheckerAlert : UpdateAlert {
     private val pref by lazy { AppPreferences.getInstance() }
     /**
      * No negative button and not cancelable, so the update action is the only way out of this
      * alert.
      */
-    override fun forceUpdateAlert(activity: Activity, config: UpdateConfig) {
+    override fun forceUpdateAlert(activity: Activity, config: AppUpdateConfig) {
         (activity as BaseMvvmActivity).showAlert(
-            message = config.forceUpdateMessage,
-            positive = config.updateButtonRes,
-            positiveCallBack = {
-                showUpdate(activity, config)
+            msg = config.forceMessage,
+            positiveTextRes = config.updateButtonTextRes,
+            positiveClick = {
+                activity.goToPlayStore()
             },
-            negative = null,
-            isCancelable = false
+            negativeTextRes = null,
+            cancelable = false
         )
     }
 
@@ -31,12 +32,12 @@ class UpdateCheckerAlert : UpdateAlertBase() {
      */
     override fun optionalUpdateAlert(
         activity: Activity,
-        config: UpdateConfig,
+        config: AppUpdateConfig,
         ignoreUpdate: (Boolean) -> Unit
     ) {
         // Stored version of the last decline, compared with the running build's version code
         // below.
-        val lastShown = pref.getLastOptionalUpdateShowVersion()
+        val lastShown = pref.lastOptionalUpdateShowVersion
         val currentVersion = activity.currentVersionCode()
 
         // The user already declined the optional update for this version
@@ -46,17 +47,17 @@ class UpdateCheckerAlert : UpdateAlertBase() {
         }
 
         (activity as BaseMvvmActivity).showBottomSheet(
-            message = config.optionalUpdateMessage,
-            positive = config.updateButtonRes,
-            positiveCallBack = {
-                showUpdate(activity, config)
+            msg = config.optionalMessage,
+            positiveTextRes = config.updateButtonTextRes,
+            positiveClick = {
+                activity.goToPlayStore()
             },
-            negative = config.ignoreButtonRes,
-            negativeCallBack = {
+            negativeTextRes = config.cancelButtonTextRes,
+            negativeClick = {
                 ignoreUpdate(true)
-                pref.setLastOptionalUpdateShowVersion(activity.currentVersionCode())
+                pref.lastOptionalUpdateShowVersion = activity.currentVersionCode()
             },
-            callBack = {
+            onDismiss = {
                 ignoreUpdate.invoke(true)
             }
         )

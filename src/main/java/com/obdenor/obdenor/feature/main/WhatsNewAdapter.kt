@@ -11,10 +11,10 @@ import com.obdenor.obdenor.base.BaseMvvmActivity
 import com.obdenor.obdenor.base.BindingListAdapter
 import com.obdenor.obdenor.base.BindingViewHolder
 import com.obdenor.obdenor.common.ext.setUnderline
-import com.obdenor.obdenor.common.ext.setVisibilityDefault
+import com.obdenor.obdenor.common.ext.setVisible
 import com.obdenor.obdenor.common.model.WhatsNewAction
 import com.obdenor.obdenor.common.model.WhatsNewItem
-import com.obdenor.obdenor.ext.openLink
+import com.obdenor.obdenor.ext.openUrl
 import com.obdenor.obdenor.utilities.ThemeResolver
 import app.ui.binding.WhatsNewItemBinding
 
@@ -55,10 +55,10 @@ class WhatsNewAdapter(private val analyticsRepo: AnalyticsTracker) : BindingList
 
             // The action button is made visible and wired only when the item carries an action.
             item.action?.let { action ->
-                binding.btnAction.setVisibilityDefault()
-                binding.btnAction.text = action.title
-                binding.btnAction.setUnderline()
-                binding.btnAction.setOnClickListener {
+                binding.actionButton.setVisible()
+                binding.actionButton.text = action.title
+                binding.actionButton.setUnderline()
+                binding.actionButton.setOnClickListener {
                     handleAction(action, this, this@WhatsNewAdapter, it)
                 }
             }
@@ -75,16 +75,16 @@ class WhatsNewAdapter(private val analyticsRepo: AnalyticsTracker) : BindingList
             when (action.type) {
                 "link" -> {
                     (holder.binding.root.context as? BaseMvvmActivity)?.let { activity ->
-                        activity.openLink(action.link)
+                        activity.openUrl(action.link)
                     }
                 }
-                "cmd" if action.cmd?.kind == "change_theme" && !action.cmd?.data.isNullOrEmpty() -> {
+                "cmd" -> if (action.cmd?.kind == "change_theme" && !action.cmd?.data.isNullOrEmpty()) {
                     // The guard already ensures data is non-empty, so the empty fallback only
                     // satisfies the nullable type.
                     val theme = ThemeResolver.findTheme(action.cmd?.data ?: "")
                     ThemeResolver.applyTheme(
                         theme = theme,
-                        activity = holder.binding.btnAction.context as? Activity,
+                        activity = holder.binding.actionButton.context as? Activity,
                         analyticsRepo = adapter.analyticsRepo
                     )
                 }

@@ -51,7 +51,7 @@ class WhatsNewDialog(private val items: List<WhatsNewItem>) :
      * again for this build.
      */
     private fun markWhatsNewSeen(activity: BaseMvvmActivity, di: DialogInterface) {
-        AppPreferences.getInstance().setHandleWhatsNew(false)
-        AppPreferences.getInstance().setLastWhatsNewDialogSeenVersion(activity.currentVersionCode())
+        AppPreferences.getInstance().handleWhatsNew = false
+        AppPreferences.getInstance().lastWhatsNewDialogSeenVersion = activity.currentVersionCode()
     }
 }

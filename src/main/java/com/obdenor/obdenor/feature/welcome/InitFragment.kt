@@ -8,11 +8,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.viewModelScope
 import com.obdenor.obdenor.R
 import com.obdenor.obdenor.base.BindingFragment
-import com.obdenor.obdenor.common.ext.gone
+import com.obdenor.obdenor.common.ext.hide
 import com.obdenor.obdenor.common.model.EntryOption
 import com.obdenor.obdenor.common.pref.AppPreferences
 import com.obdenor.obdenor.ext.setHorizontalMargins
-import com.obdenor.obdenor.ext.setupWelcomePager
+import com.obdenor.obdenor.ext.setup
 import com.obdenor.obdenor.feature.auth.RegisterFragment
 import com.obdenor.obdenor.feature.settings.PrefOptionDialog
 import com.obdenor.obdenor.utilities.LocaleHelper
@@ -45,8 +45,8 @@ class InitFragment : BindingFragment<FragmentInitBinding>() {
         binding.btnAccount.setOnClickListener { onContinueClick(it) }
 
         // Welcome slide-show
-        binding.vpWelcome.setupWelcomePager(this) { position ->
-            if (bindingOrNull != null) {
+        binding.vpWelcome.setup(this) { position ->
+            if (getBindingOrNull() != null) {
                 // The buttons follow the slide position. The params are assigned back below
                 // because editing them in place does not request a new layout.
                 val startParams = binding.btnStart.layoutParams as ConstraintLayout.LayoutParams
@@ -70,7 +70,7 @@ class InitFragment : BindingFragment<FragmentInitBinding>() {
             // Runs in the view model's scope, which can outlive this view. The isAdded check skips
             // hiding the spinner once the fragment has been removed.
             delay(200)
-            if (isAdded) binding.rlLoading.gone()
+            if (isAdded) binding.rlLoading.hide()
         }
 
         afterSetup()
@@ -110,7 +110,7 @@ class InitFragment : BindingFragment<FragmentInitBinding>() {
         val alert = PrefOptionDialog()
         alert.title = title
         alert.items = items
-        alert.onClick = {
+        alert.click = {
             val selectedLang = LocaleHelper.languages.first { pref ->
                 pref.code == it.extra as String
             }

@@ -6,8 +6,8 @@ import com.obdenor.obdenor.base.SingleLiveEvent
 import com.obdenor.obdenor.feature.auth.AuthDataSource
 import com.obdenor.obdenor.feature.main.WelcomeRepositoryImpl
 import kotlinx.coroutines.launch
-import navigation.NavAction
-import navigation.NavTarget
+import com.obdenor.obdenor.navigation.NavAction
+import com.obdenor.obdenor.navigation.NavTarget
 
 class InitViewModel(
     private val auth: AuthDataSource,

@@ -9,7 +9,7 @@ import app.ui.binding.WelcomeLandingBinding
 import com.obdenor.obdenor.R
 import com.obdenor.obdenor.base.BindingFragment
 import com.obdenor.obdenor.common.model.SlideData
-import com.obdenor.obdenor.utilities.dpToPx
+import com.obdenor.obdenor.utilities.ThemeResolver
 
 /**
  * Shows one of the four slides, chosen by the ARG_POSITION argument.
@@ -59,7 +59,7 @@ class OnboardingSlideFragment : BindingFragment<WelcomeLandingBinding>() {
 
         binding.introText.text = getString(currentSlide.textRes)
         binding.introImage.setImageResource(currentSlide.imgRes)
-        val imagePadding = dpToPx(30f, requireContext())
+        val imagePadding = ThemeResolver.dpToPx(requireContext(), 30).toInt()
         // Only the fourth slide pads its image, by 30dp converted to pixels on every side.
         if (pos == 3) {
             binding.introImage.setPadding(

@@ -47,7 +47,7 @@ class OuterActivity : BindingActivity<OuterBinding>() {
         // Billing is set only when the view model has none yet, so an existing repository is kept.
         if (!purchaseViewModel.isBillingInitialized()) {
             val billingRepository = BillingRepositoryFactory.createBillingRepository(this, networkService)
-            purchaseViewModel.setBilling(billingRepository)
+            purchaseViewModel.billing = billingRepository
         }
         // navController must be assigned before observeViewModels and navigateIfLoggedIn, because
         // navigate reads this lateinit field.
@@ -72,12 +72,12 @@ class OuterActivity : BindingActivity<OuterBinding>() {
 
     private fun observeViewModels() {
         observe(initViewModel.events) { navigate(it) }
-        observe(loginViewModel.navigationFlow()) { navigate(it) }
+        observe(loginViewModel.navigation) { navigate(it) }
         observeEvent(purchaseViewModel.loginSuccess) {
-            initViewModel.navigateToMain()
+            initViewModel.navigateMain()
         }
 
-        observe(loginViewModel.messageResFlow()) {
+        observe(loginViewModel.messages) {
             val mainLayout = findViewById<ConstraintLayout>(ViewIds.rootLayout)
             Snackbar.make(mainLayout, it, Snackbar.LENGTH_LONG).show()
         }
@@ -95,9 +95,9 @@ class OuterActivity : BindingActivity<OuterBinding>() {
                     // With clearBackStack, the whole outer graph is popped. Otherwise the route is
                     // pushed on top, and Back returns to the previous screen.
                     if (target.clearBackStack) {
-                        navController.navigate(target.route, options)
+                        navController.navigate(it, options)
                     } else {
-                        navController.navigate(target.route)
+                        navController.navigate(it)
                     }
                 }
             }
@@ -130,7 +130,7 @@ class OuterActivity : BindingActivity<OuterBinding>() {
     private fun showIntentMessage() {
         // A missing or empty "msg" extra shows no alert.
         intent?.getStringExtra("msg")?.takeIf { it.isNotEmpty() }?.also {
-            showAlert(message = it)
+            showAlert(msg = it)
         }
     }
 
@@ -140,10 +140,10 @@ class OuterActivity : BindingActivity<OuterBinding>() {
         // results that are not its own.
         purchaseViewModel.handleActivityIntent(data)
         val parts = HmsActivityResultData(
-            requestCode = requestCode,
+            reqCode = requestCode,
             resultCode = resultCode,
             returnCode = data?.getIntExtra("returnCode", -9999) ?: -9999,
-            inAppPurchaseData = null
+            info = null
         )
         purchaseViewModel.onHmsResult(parts)
     }

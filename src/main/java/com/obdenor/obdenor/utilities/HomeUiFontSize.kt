@@ -1,0 +1,8 @@
+package com.obdenor.obdenor.utilities
+
+import com.obdenor.obdenor.common.pref.AppPreferences
+
+/** The text size chosen in the settings, in sp. */
+object FontSizeOptions {
+    fun getFontSizeScale(): Float = AppPreferences.get.fontSize?.toFloatOrNull() ?: 17f
+}
