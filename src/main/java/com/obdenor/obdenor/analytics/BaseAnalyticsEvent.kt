@@ -5,6 +5,8 @@ package com.obdenor.obdenor.analytics
  */
 abstract class BaseAnalyticsEvent(private val event: String) : AnalyticsEvent {
 
-    override val name: String
-        get() = event
+    override fun getName(): String =
+        event
+
+    override fun getParams(): HashMap<String, String> = AnalyticsEvent.EventParams.createParams(this)
 }

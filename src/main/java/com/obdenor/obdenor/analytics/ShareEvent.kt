@@ -2,13 +2,13 @@ package com.obdenor.obdenor.analytics
 
 class ShareEvent(private val type: String) : AnalyticsEvent {
 
-    override val name: String = "share"
+    override fun getName(): String = "share"
 
     /**
      * The getter builds a new map on each read, so changes never persist.
      */
-    override val params: HashMap<String, String>
-        get() = hashMapOf(
+    override fun getParams(): HashMap<String, String> =
+        hashMapOf(
             "type" to type
         )
 }

@@ -17,7 +17,7 @@ import com.obdenor.obdenor.feature.main.RootAlert
 import com.obdenor.obdenor.feature.purchase.BillingRepositoryFactory
 import com.obdenor.obdenor.feature.purchase.PurchaseViewModel
 import com.obdenor.obdenor.model.HmsActivityResultData
-import com.obdenor.obdenor.navigation.NavTarget
+import navigation.NavTarget
 import com.obdenor.obdenor.navigation.ScreenTracker
 import com.obdenor.obdenor.network.ApiService
 import com.obdenor.obdenor.notification.WidgetScheduler
@@ -95,7 +95,7 @@ class OuterActivity : BindingActivity<OuterBinding>() {
                     // With clearBackStack, the whole outer graph is popped. Otherwise the route is
                     // pushed on top, and Back returns to the previous screen.
                     if (target.clearBackStack) {
-                        navController.navigate(it, options)
+                        navController.navigate(it, null, options)
                     } else {
                         navController.navigate(it)
                     }
