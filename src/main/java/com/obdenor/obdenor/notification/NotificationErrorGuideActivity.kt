@@ -14,7 +14,7 @@ import com.obdenor.obdenor.ViewIds
 import com.obdenor.obdenor.base.BaseMvvmActivity
 import com.obdenor.obdenor.common.ext.hide
 import com.obdenor.obdenor.common.ext.setVisible
-import com.obdenor.obdenor.common.ext.show
+import com.obdenor.obdenor.ext.show
 import com.obdenor.obdenor.ext.isBatteryOptimizationEnabled
 import com.obdenor.obdenor.ext.isDeviceSupported
 import com.obdenor.obdenor.ext.openBatteryOptimizationSettings

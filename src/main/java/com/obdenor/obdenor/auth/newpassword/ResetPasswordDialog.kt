@@ -4,7 +4,6 @@ import android.os.Bundle
 import com.obdenor.obdenor.R
 import com.obdenor.obdenor.base.BaseBindingDialog
 import com.obdenor.obdenor.databinding.FragmentForgotPasswordDialogBinding
-import com.obdenor.obdenor.ext.observeIfTrue
 import com.obdenor.obdenor.feature.auth.LoginViewModel
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import kotlin.LazyThreadSafetyMode
@@ -37,7 +36,7 @@ class ResetPasswordDialog : BaseBindingDialog<FragmentForgotPasswordDialogBindin
             dismiss()
         }
         // The dialog is the lifecycle owner, so observation ends when it is destroyed.
-        vm.dismissLive.observeIfTrue(this) {
+        vm.passwordChanged.observe(this) {
             dismiss()
         }
     }

@@ -51,10 +51,10 @@ class ForgotMainFragment : BindingFragment<FragmentForgotPassBinding>(), EmailPh
         val phone = binding.etPhone.text.toString().trim()
         // Email takes precedence. Phone is used only when email is blank after trimming.
         if (email.isNotEmpty()) {
-            viewModel.forgotPasswordByEmail(email)
+            viewModel.forgotPassEmail(email)
         } else if (phone.isNotEmpty()) {
             // "90" is prepended to the trimmed phone input.
-            viewModel.forgotPasswordByPhone("90" + phone)
+            viewModel.forgotPassPhone("90" + phone)
         } else {
             // With neither field filled, an error goes to the shared view model instead of a
             // request.

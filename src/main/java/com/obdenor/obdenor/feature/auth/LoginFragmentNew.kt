@@ -16,9 +16,9 @@ import com.obdenor.obdenor.R
 import com.obdenor.obdenor.base.BindingFragment
 import com.obdenor.obdenor.common.model.BaseError
 import com.obdenor.obdenor.ext.togglePasswordVisibility
-import com.obdenor.obdenor.utilities.PhoneNumberHelper
+import com.obdenor.obdenor.utilities.PhoneUtil
 import kotlinx.coroutines.CoroutineScope
-import navigation.NavigationEvent
+import navigation.NavTargets
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class LoginFragmentNew : BindingFragment<LoginNewBinding>() {
@@ -38,16 +38,16 @@ class LoginFragmentNew : BindingFragment<LoginNewBinding>() {
 
         // Email wins over phone when both are pending; each is cleared after use so it fills the
         // field only once.
-        if (viewModel.pendingEmail.isNotEmpty()) {
-            binding.emailInput.setText(viewModel.pendingEmail)
-            viewModel.pendingEmail = ""
-        } else if (viewModel.pendingPhone.isNotEmpty()) {
+        if (viewModel.email.isNotEmpty()) {
+            binding.emailInput.setText(viewModel.email)
+            viewModel.email = ""
+        } else if (viewModel.phone.isNotEmpty()) {
             val phoneAndCode =
-                PhoneNumberHelper.parsePhoneNumber(requireContext(), viewModel.pendingPhone)
+                PhoneUtil.extract(requireContext(), viewModel.phone)
             // Only the national part goes into the field, so the "90" prefix added at login is not
             // doubled.
-            binding.phoneInput.setText(phoneAndCode.nationalNumber)
-            viewModel.pendingPhone = ""
+            binding.phoneInput.setText(phoneAndCode.phoneNumber)
+            viewModel.phone = ""
         }
 
         if (binding.emailInput.text.isNotEmpty()) {
@@ -107,16 +107,16 @@ class LoginFragmentNew : BindingFragment<LoginNewBinding>() {
             val phoneNumber = binding.phoneInput.text.toString()
 
             if (!binding.emailInput.text.isNullOrEmpty())
-                viewModel.loginWithEmail(binding.emailInput.text.toString(), password)
+                viewModel.loginEmail(binding.emailInput.text.toString(), password)
             else if (phoneNumber.isNotEmpty()) {
                 // Phone numbers are sent with the Turkish country code prefix
                 val phoneAndCode = "90$phoneNumber"
-                viewModel.loginWithPhone(phoneAndCode, password)
+                viewModel.loginPhone(phoneAndCode, password)
             } else viewModel.error.postValue(BaseError.StringRes(R.string.email_or_phone_isrequired))
         }
 
         binding.forgotPassEmail.setOnClickListener {
-            viewModel.navigationEvent.postValue(NavigationEvent.signUp())
+            viewModel.navigation.postValue(NavTargets.signUp())
         }
 
     }

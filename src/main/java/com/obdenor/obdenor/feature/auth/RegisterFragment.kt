@@ -16,11 +16,10 @@ import app.ui.binding.RegisterBinding
 import com.obdenor.obdenor.R
 import com.obdenor.obdenor.base.BindingFragment
 import com.obdenor.obdenor.common.ext.hide
-import com.obdenor.obdenor.common.ext.onClick
 import com.obdenor.obdenor.ext.observeEvent
-import com.obdenor.obdenor.utilities.InputValidator
+import com.obdenor.obdenor.utilities.Validation
 import com.obdenor.obdenor.utilities.KeyboardUtils
-import com.obdenor.obdenor.utilities.PhoneNumberHelper
+import com.obdenor.obdenor.utilities.PhoneUtil
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
@@ -38,7 +37,7 @@ open class RegisterFragment : BindingFragment<RegisterBinding>() {
         binding.backButton.setOnClickListener(::onBackClicked)
         setTermsLinks(requireContext(), binding.termsText)
 
-        binding.registerButton.onClick(::onRegisterClicked)
+        binding.registerButton.setOnClickListener(::onRegisterClicked)
 
         // Editing the phone also clears the email error, since the "email or phone required"
         // message is shown on the email field.
@@ -57,7 +56,7 @@ open class RegisterFragment : BindingFragment<RegisterBinding>() {
         binding.firstNameLayout.hide()
         binding.lastNameLayout.hide()
 
-        observeEvent(loginViewModel.purchaseEvent, ::goToPurchase)
+        observeEvent(loginViewModel.registrationDone, ::goToPurchase)
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RegisterBinding =
@@ -89,31 +88,31 @@ open class RegisterFragment : BindingFragment<RegisterBinding>() {
             binding.emailInput.error = getString(R.string.email_or_phone_isrequired_text)
             return
         }
-        if (login.isNotEmpty() && !InputValidator.isValidEmail(login)) {
+        if (login.isNotEmpty() && !Validation.validateEmail(login)) {
             binding.emailInput.requestFocus()
             binding.emailInput.error = getString(R.string.invalid_email)
             return
         }
-        if (phone.isNotEmpty() && !InputValidator.isValidPhone(phone)) {
+        if (phone.isNotEmpty() && !Validation.validatePhone(phone)) {
             binding.phoneInput.requestFocus()
             binding.phoneInput.error = getString(R.string.invalid_phone)
             return
         }
 
         // 3. Doğrulama: Şifre alanı boş mu?
-        if (!InputValidator.isNotBlank(newPassword)) {
+        if (!Validation.validateFields(newPassword)) {
             binding.passwordInput.requestFocus()
             binding.passwordInput.error = getString(R.string.invalid_password)
             return
         }
         // 4. Doğrulama: Şifre tekrar alanı boş mu?
-        if (!InputValidator.isNotBlank(newPasswordAgain)) {
+        if (!Validation.validateFields(newPasswordAgain)) {
             binding.confirmPasswordInput.requestFocus()
             binding.confirmPasswordInput.error = getString(R.string.invalid_password)
             return
         }
         // 5. Doğrulama: Şifre ilkelere uygun mu?
-        if (!InputValidator.isValidPassword(newPassword)) {
+        if (!Validation.validatePassword(newPassword)) {
             binding.passwordInput.requestFocus()
             binding.passwordInput.error = getString(R.string.passwordpolicy_violated)
             return
@@ -127,7 +126,7 @@ open class RegisterFragment : BindingFragment<RegisterBinding>() {
         // Whitespace-only phone input counts as empty and becomes "". Otherwise it is joined with
         // country code "90".
         val normalizedPhone =
-            phone.takeIf { it.trim { c -> c <= ' ' }.isNotEmpty() }?.let { PhoneNumberHelper.joinPhoneNumber("90", it) }
+            phone.takeIf { it.trim { c -> c <= ' ' }.isNotEmpty() }?.let { PhoneUtil.fullPhone("90", it) }
         // The first two arguments are always empty because the name rows are hidden.
         loginViewModel.register("", "", login, normalizedPhone.orEmpty(), newPassword)
 

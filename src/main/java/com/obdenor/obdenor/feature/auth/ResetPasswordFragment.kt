@@ -21,12 +21,12 @@ class ResetPasswordFragment : BindingFragment<FragmentForgotPasswordDialogBindin
         binding.btnSend.setOnClickListener(::onSubmitClicked)
         binding.btnDismiss.setOnClickListener(::onBackClicked)
 
-        observeEvent(loginViewModel.finishedEvent) {
+        observeEvent(loginViewModel.passwordChanged) {
             // Pops back to loginFragment. Passing false keeps the login screen on the stack.
             findNavController().popBackStack(R.id.loginFragment, false)
         }
         // The value is a string resource ID, so setText(Int) resolves it.
-        observe(loginViewModel.messageResEvent) { resetPassMessageRes ->
+        observe(loginViewModel.messages) { resetPassMessageRes ->
             binding.tvResetPassInfo.setText(resetPassMessageRes)
         }
     }
@@ -39,7 +39,7 @@ class ResetPasswordFragment : BindingFragment<FragmentForgotPasswordDialogBindin
         val password = binding.etPassword.text.toString()
         val passwordConfirm = binding.etPassword2.text.toString()
         // Values are passed unchecked; validation and mismatch handling live in the view model.
-        loginViewModel.resetPassword(code, password, passwordConfirm)
+        loginViewModel.setNewPassword(code, password, passwordConfirm)
     }
 
     private fun onBackClicked(view: View) {

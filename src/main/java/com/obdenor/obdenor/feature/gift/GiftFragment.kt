@@ -74,14 +74,14 @@ class GiftFragment : BindingFragment<FragmentGiftBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        baseActivity()?.bindViewModel(profileViewModel)
-        baseActivity()?.bindViewModel(giftViewModel)
+        baseActivity?.bindViewModel(profileViewModel)
+        baseActivity?.bindViewModel(giftViewModel)
 
         binding.toolBar.titleText.setText(R.string.gift_title)
 
         val giftAdapter = GiftAdapter().apply {
             setOnItemClick { gift ->
-                baseActivity()?.showAlert(
+                baseActivity?.showAlert(
                     msg = getString(R.string.gift_info),
                     rightBtnRes = R.string.share_text,
                     rightBtnClick = {
@@ -123,7 +123,7 @@ class GiftFragment : BindingFragment<FragmentGiftBinding>() {
     }
 
     private fun handleBackClick(view: View) {
-        baseActivity()?.onBackPressed()
+        baseActivity?.onBackPressed()
     }
 
     private fun handleGenerateClick(view: View) {
@@ -170,7 +170,7 @@ class GiftFragment : BindingFragment<FragmentGiftBinding>() {
     }
 
     private fun showAlert(message: String, @StringRes positiveButtonRes: Int, positiveButtonAction: () -> Unit){
-        baseActivity()?.showAlert(
+        baseActivity?.showAlert(
             msg = message,
             leftBtnRes = R.string.deny,
             rightBtnRes = positiveButtonRes,
@@ -227,10 +227,10 @@ class GiftFragment : BindingFragment<FragmentGiftBinding>() {
                         1019 -> showVerifyEmailAlert(error.msg)
                         1020 -> showVerifyPhoneAlert(error.msg)
                         1021 -> showEditProfileAlert(error.msg)
-                        else -> baseActivity()?.showError(error)
+                        else -> baseActivity?.showError(error)
                     }
                 } else {
-                    baseActivity()?.showError(error)
+                    baseActivity?.showError(error)
                 }
             }
         }

@@ -7,7 +7,7 @@ import com.obdenor.obdenor.R
 import com.obdenor.obdenor.base.BaseMvvmActivity
 import com.obdenor.obdenor.common.ext.observeData
 import com.obdenor.obdenor.common.ext.observeEmptyState
-import com.obdenor.obdenor.common.ext.show
+import com.obdenor.obdenor.ext.show
 import com.obdenor.obdenor.ext.openDeepLink
 import com.obdenor.obdenor.ext.openUrl
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -40,10 +40,10 @@ class NotificationsActivity : BaseMvvmActivity() {
             if (adapter.itemCount > 0) {
                 val message = getString(R.string.notifications_delete_all)
                 showAlert(
-                    message = message,
-                    positiveRes = R.string.delete,
-                    onPositive = { viewModel.deleteAll() },
-                    negativeRes = R.string.deny
+                    msg = message,
+                    positiveTextRes = R.string.delete,
+                    positiveClick = { viewModel.deleteAll() },
+                    negativeTextRes = R.string.deny
                 )
             }
         }

@@ -64,7 +64,7 @@ class AccountFragment : BaseMvvmFragment() {
         // visible again.
         requireView().findViewById<ScrollView>(R.id.container).invisible()
 
-        observeData(profileViewModel.getProfileLiveData(), ::updateProfileUi)
+        observeData(profileViewModel.profileLiveData, ::updateProfileUi)
         observeEvent(profileViewModel.logoutDone, ::logoutSucceed)
     }
 
@@ -133,9 +133,9 @@ class AccountFragment : BaseMvvmFragment() {
         actions.add(
             Option.Action(title = getString(R.string.logout)) {
                 baseActivity?.showBottomSheet(
-                    message = getString(R.string.are_u_sure_logout),
-                    button = R.string.logout,
-                    onClick = ::performLogout,
+                    msg = getString(R.string.are_u_sure_logout),
+                    positiveTextRes = R.string.logout,
+                    positiveClick = ::performLogout,
                 )
             },
         )
@@ -247,7 +247,7 @@ class AccountFragment : BaseMvvmFragment() {
         AppPreferences.instance.setTheme("1")
         ThemeResolver.resolve()
 
-        profileViewModel.resetLocalData()
+        profileViewModel.logout()
     }
 
     private fun logoutSucceed() {

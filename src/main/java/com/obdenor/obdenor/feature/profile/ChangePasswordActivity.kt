@@ -7,7 +7,7 @@ import android.view.View
 import com.obdenor.obdenor.R
 import com.obdenor.obdenor.base.BaseMvvmActivity
 import com.obdenor.obdenor.ext.observeEvent
-import com.obdenor.obdenor.utilities.InputValidator
+import com.obdenor.obdenor.utilities.Validation
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ChangePasswordActivity : BaseMvvmActivity() {
@@ -39,7 +39,7 @@ class ChangePasswordActivity : BaseMvvmActivity() {
             return
         }
 
-        if (!InputValidator.isValidPassword(newPassword)) {
+        if (!Validation.validatePassword(newPassword)) {
             this.newPassword.requestFocus()
             this.newPassword.error = getString(R.string.passwordpolicy_violated)
             return

@@ -51,7 +51,7 @@ class DeleteAccountActivity : BaseMvvmActivity() {
         bindViewModel(viewModel)
         cancel.setOnClickListener { view: View? -> onCancelClicked(view) }
         confirm.setOnClickListener { view: View? -> onConfirmClicked(view) }
-        viewModel.loadSavedCount()
+        viewModel.getSavedCount()
         // A successful delete restarts the app rather than only finishing this screen.
         observeEvent(viewModel.deleteDone, ::deleteSuccess)
         observeValue(viewModel.savedCount, ::updateTexts)
@@ -59,6 +59,6 @@ class DeleteAccountActivity : BaseMvvmActivity() {
             username.requestFocus()
             username.error = getString(R.string.delete_account_username_title)
         }
-        viewModel.loadProfile()
+        viewModel.getProfile()
     }
 }

@@ -10,7 +10,7 @@ import com.obdenor.obdenor.base.BindingActivity
 import com.obdenor.obdenor.common.ext.hide
 import com.obdenor.obdenor.common.ext.observeLiveData
 import com.obdenor.obdenor.common.ext.setVisible
-import com.obdenor.obdenor.common.ext.show
+import com.obdenor.obdenor.ext.show
 import com.obdenor.obdenor.common.model.AccountVerify
 import com.obdenor.obdenor.common.model.BaseError
 import com.obdenor.obdenor.common.model.ProfileResponse
@@ -19,8 +19,8 @@ import com.obdenor.obdenor.ext.observeEvent
 import com.obdenor.obdenor.ui.BaseBottomSheetDialog
 import com.obdenor.obdenor.ui.SmsCodeDialog
 import com.obdenor.obdenor.ui.SmsCodeViewModel
-import com.obdenor.obdenor.utilities.InputValidator
-import com.obdenor.obdenor.utilities.PhoneNumberHelper
+import com.obdenor.obdenor.utilities.Validation
+import com.obdenor.obdenor.utilities.PhoneUtil
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -98,13 +98,13 @@ class UpdateProfileActivity : BindingActivity<RegisterBinding>() {
         val lastName = binding.lastNameInput.text.toString()
         val email = binding.emailInput.text.toString()
         // Always joined with "90"; becomes an empty string when no number results.
-        val phone = PhoneNumberHelper.joinPhoneNumber("90", binding.phoneInput.text.toString()).orEmpty()
+        val phone = PhoneUtil.fullPhone("90", binding.phoneInput.text.toString()).orEmpty()
         val password = binding.passwordInput.text.toString()
         val confirmPassword = binding.confirmPasswordInput.text.toString()
 
         // Either a valid email or a valid phone is enough; the phone is checked as typed, before
         // the prefix is added.
-        if (!InputValidator.isValidEmail(email) && !InputValidator.isValidPhone(binding.phoneInput.text.toString())) {
+        if (!Validation.validateEmail(email) && !Validation.validatePhone(binding.phoneInput.text.toString())) {
             binding.emailInput.requestFocus()
             binding.emailInput.error = getString(R.string.email_or_phone_isrequired_text)
             return
@@ -112,7 +112,7 @@ class UpdateProfileActivity : BindingActivity<RegisterBinding>() {
         // New users must always set a password. Registered users never see the password fields, so
         // they are checked only when something was typed in one.
         if (!profileViewModel.isRegistered || password.isNotEmpty() || confirmPassword.isNotEmpty()) {
-            if (!InputValidator.isValidPassword(password)) {
+            if (!Validation.validatePassword(password)) {
                 binding.passwordInput.requestFocus()
                 binding.passwordInput.error = getString(R.string.passwordpolicy_violated)
                 return
@@ -155,8 +155,8 @@ class UpdateProfileActivity : BindingActivity<RegisterBinding>() {
             it.surname?.let { binding.lastNameInput.setText(it) }
             it.email?.let { binding.emailInput.setText(it) }
             it.phone?.let { phone ->
-                PhoneNumberHelper.parsePhoneNumber(this, phone).let {
-                    binding.phoneInput.setText(it.nationalNumber)
+                PhoneUtil.extract(this, phone).let {
+                    binding.phoneInput.setText(it.phoneNumber)
                     // The country code label is shown only for numbers with country code 90.
                     binding.countryCodeText.setVisible(it.countryCode == 90)
                 }

@@ -25,7 +25,7 @@ class PurchaseActivity : BaseMvvmActivity() {
         // repository instead of building a second one.
         if (!viewModel.isBillingInitialized()) {
             val billingRepository = BillingRepositoryFactory.createBillingRepository(this, api)
-            viewModel.setBilling(billingRepository)
+            viewModel.billing = billingRepository
         }
 
         // Replace rather than add, so a repeated intent does not stack fragments.
@@ -55,10 +55,10 @@ class PurchaseActivity : BaseMvvmActivity() {
 
         viewModel.onHmsResult(
             HmsActivityResultData(
-                requestCode = requestCode,
+                reqCode = requestCode,
                 resultCode = resultCode,
                 returnCode = returnCode,
-                data = null
+                info = null
             )
         )
     }

@@ -19,7 +19,7 @@ import com.obdenor.obdenor.common.ext.setVisible
 import com.obdenor.obdenor.ext.observeEvent
 import com.obdenor.obdenor.ext.observeState
 import com.obdenor.obdenor.ext.setHorizontalMargins
-import com.obdenor.obdenor.ext.setupWelcomePager
+import com.obdenor.obdenor.ext.setup
 import com.obdenor.obdenor.ext.setupWindow
 import com.obdenor.obdenor.feature.auth.AuthDataSource
 import com.obdenor.obdenor.feature.profile.AccountActivity
@@ -27,7 +27,7 @@ import com.obdenor.obdenor.feature.welcome.InitViewModel
 import com.obdenor.obdenor.network.ApiService
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import iap.Product
+import com.obdenor.obdenor.iab.BillingProduct
 
 /**
  * Shows the subscription offer. The user can buy the offered product, restore
@@ -40,7 +40,7 @@ class PurchaseFragmentNew : BindingFragment<PurchaseBinding>() {
     private val networkManager: ApiService by inject()
     private val authRepository: AuthDataSource by inject()
 
-    private var selectedProduct: Product? = null
+    private var selectedProduct: BillingProduct? = null
 
     private var fromSubsExpire = false
 
@@ -77,12 +77,12 @@ class PurchaseFragmentNew : BindingFragment<PurchaseBinding>() {
         resetView(binding.iapContainer)
         resetView(binding.iapInfoText)
         // The profile button shows only when isTokenExpired() returns true.
-        setVisible(binding.profileIcon, authRepository.isTokenExpired())
-        setVisible(binding.redeemButton, !fromSubsExpire)
+        binding.profileIcon.setVisible(authRepository.isTokenExpired())
+        binding.redeemButton.setVisible(!fromSubsExpire)
         requireActivity().setupWindow()
         // The pager callback gives a margin for all three buttons. Assigning layoutParams back is
         // what applies the new margins.
-        binding.purchasePager.setupWelcomePager(this) {
+        binding.purchasePager.setup(this) {
             val container = binding.iapContainer.layoutParams as ConstraintLayout.LayoutParams
             val redeem = binding.redeemButton.layoutParams as ConstraintLayout.LayoutParams
             val restore = binding.restoreButton.layoutParams as ConstraintLayout.LayoutParams
@@ -95,11 +95,11 @@ class PurchaseFragmentNew : BindingFragment<PurchaseBinding>() {
         }
         // The click does not buy directly. The view model decides and emits shouldPurchase, which
         // buys the selected product.
-        binding.iapContainer.setOnClickListener { purchaseViewModel.checkShouldPurchase() }
+        binding.iapContainer.setOnClickListener { purchaseViewModel.shouldPurchase() }
         binding.redeemButton.setOnClickListener { useActivationCode() }
         binding.restoreButton.setOnClickListener {
             queryOnResume = false
-            purchaseViewModel.connect()
+            purchaseViewModel.connect(true)
         }
         binding.closeButton.setOnClickListener { initViewModel.startTrial() }
         binding.profileIcon.setOnClickListener {
@@ -119,8 +119,8 @@ class PurchaseFragmentNew : BindingFragment<PurchaseBinding>() {
         }
         // An empty list changes nothing, so the reset purchase views stay as they were. Only the
         // first product is offered.
-        observeLiveData(purchaseViewModel.iapProducts, viewLifecycleOwner) { inAppItems ->
-            if (inAppItems.isNotEmpty()) {
+        observeLiveData(purchaseViewModel.products, viewLifecycleOwner) { inAppItems ->
+            if (!inAppItems.isNullOrEmpty()) {
                 setEnabled(binding.iapContainer)
                 setEnabled(binding.iapInfoText)
                 val item = inAppItems.first()
@@ -141,8 +141,8 @@ class PurchaseFragmentNew : BindingFragment<PurchaseBinding>() {
                 }
                 binding.iapTitleText.text = title
                 // The purchase button and its info stay hidden when the product has no price.
-                setVisible(binding.iapContainer, item.price.isNotEmpty())
-                setVisible(binding.iapInfoText, item.price.isNotEmpty())
+                binding.iapContainer.setVisible(item.price.isNotEmpty())
+                binding.iapInfoText.setVisible(item.price.isNotEmpty())
             }
         }
         observeEvent(this, purchaseViewModel.pendingPurchase) {
@@ -153,13 +153,13 @@ class PurchaseFragmentNew : BindingFragment<PurchaseBinding>() {
             showAcknowledgeFailedAlert()
         }
         observeState(this, purchaseViewModel.trialEligible) {
-            setVisible(binding.closeButton, it)
+            binding.closeButton.setVisible(it)
         }
         observeState(this, purchaseViewModel.loading2) { show ->
-            setVisible(binding.loadingLayout, show)
+            binding.loadingLayout.setVisible(show)
         }
         observeEvent(this, purchaseViewModel.reconnect) {
-            purchaseViewModel.retryConnect(false)
+            purchaseViewModel.connect(false)
         }
         // The dialog cannot be cancelled, so the user must retry or deny. Retry calls
         // retryConnect(false) again.
@@ -171,34 +171,34 @@ class PurchaseFragmentNew : BindingFragment<PurchaseBinding>() {
     /**
      * Starts the purchase of the given product, if there is one.
      */
-    private fun selectProduct(product: Product?) = product?.let {
+    private fun selectProduct(product: BillingProduct?) = product?.let {
         purchaseViewModel.purchase(it)
     }
 
     private fun showAcknowledgeFailedAlert() {
         baseActivity?.showAlert(
-            message = getString(R.string.purchase_ack_failed),
-            positiveText = R.string.iap_restore,
-            onPositiveClick = { purchaseViewModel.connect() },
-            negativeText = R.string.deny
+            msg = getString(R.string.purchase_ack_failed),
+            positiveTextRes = R.string.iap_restore,
+            positiveClick = { purchaseViewModel.connect(true) },
+            negativeTextRes = R.string.deny
         )
     }
 
     private fun showPendingAlert() {
         baseActivity?.showAlert(
-            message = getString(R.string.purchase_pending)
+            msg = getString(R.string.purchase_pending)
         )
     }
 
     private fun showRetryFailAlert(errCode: Int) {
         baseActivity?.showAlert(
-            message = getString(
+            msg = getString(
                 R.string.iab_connect_err,
-                BillingHelper.storeName(), errCode
+                BillingAvailability.getStoreName(), errCode
             ),
-            positiveText = R.string.retry,
-            onPositiveClick = { purchaseViewModel.retryConnect(false) },
-            negativeText = R.string.deny,
+            positiveTextRes = R.string.retry,
+            positiveClick = { purchaseViewModel.connect(false) },
+            negativeTextRes = R.string.deny,
             cancelable = false
         )
     }
@@ -215,16 +215,16 @@ class PurchaseFragmentNew : BindingFragment<PurchaseBinding>() {
                 R.id.action_purchaseFragment_to_redeemFragment
             )
         } else {
-            baseActivity?.showAlertDialog(
-                message = getString(R.string.txt_activation_wo_login),
-                positiveText = R.string.create_account,
-                onPositiveClick = {
+            baseActivity?.showBottomSheet(
+                msg = getString(R.string.txt_activation_wo_login),
+                positiveTextRes = R.string.create_account,
+                positiveClick = {
                     findNavController().navigate(
-                        PurchaseFragmentDirections.actionPurchaseFragmentToRegisterFragment()
+                        PurchaseFragmentDirections.actionToRegisterFragment()
                     )
                 },
-                negativeText = R.string.txt_later,
-                onNegativeClick = {
+                negativeTextRes = R.string.txt_later,
+                negativeClick = {
                     findNavController().navigate(
                         R.id.action_purchaseFragment_to_redeemFragment
                     )

@@ -19,9 +19,9 @@ import com.obdenor.obdenor.R
 import com.obdenor.obdenor.ViewIds
 import com.obdenor.obdenor.base.BaseMvvmActivity
 import com.obdenor.obdenor.common.ext.hide
-import com.obdenor.obdenor.common.ext.setOnSafeClick
-import com.obdenor.obdenor.common.ext.setVisibleOrGone
-import com.obdenor.obdenor.common.ext.show
+import com.obdenor.obdenor.common.ext.setSafeOnClickListener
+import com.obdenor.obdenor.common.ext.setVisible
+import com.obdenor.obdenor.ext.show
 import com.obdenor.obdenor.common.pref.AppPreferences
 import com.obdenor.obdenor.ext.dismissKeyboard
 import com.obdenor.obdenor.ext.formatDate
@@ -84,7 +84,7 @@ class RedeemFragment : Fragment() {
 
         requireView().findViewById<AppCompatEditText>(ViewIds.etRedeemCode).apply { letterSpacing = 0.04f }
 
-        requireView().findViewById<MaterialButton>(ViewIds.btnRedeem).setOnSafeClick {
+        requireView().findViewById<MaterialButton>(ViewIds.btnRedeem).setSafeOnClickListener {
             val editText = requireView().findViewById<AppCompatEditText>(ViewIds.etRedeemCode)
             // Characters up to a space, including control characters, count as blank, so
             // whitespace-only input is rejected.
@@ -111,15 +111,15 @@ class RedeemFragment : Fragment() {
             }
         )
 
-        (activity as? BaseMvvmActivity<*>)?.bindViewModel(purchaseViewModel)
+        (activity as? BaseMvvmActivity)?.bindViewModel(purchaseViewModel)
         purchaseViewModel.setFromProfile(fromProfile)
         observePurchase()
 
-        requireView().findViewById<AppCompatImageView>(ViewIds.ivQr).setVisibleOrGone(true)
+        requireView().findViewById<AppCompatImageView>(ViewIds.ivQr).setVisible(true)
     }
 
     private fun observePurchase() {
-        observe(this, purchaseViewModel.profileUpdated) {
+        observe(purchaseViewModel.profileUpdated) {
             showRedeemSuccess()
         }
     }

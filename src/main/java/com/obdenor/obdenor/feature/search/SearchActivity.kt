@@ -24,7 +24,7 @@ import com.obdenor.obdenor.common.ext.hide
 import com.obdenor.obdenor.common.ext.observeNonNull
 import com.obdenor.obdenor.common.ext.setLandscapeWidthForTablet
 import com.obdenor.obdenor.common.ext.setVisible
-import com.obdenor.obdenor.common.ext.show
+import com.obdenor.obdenor.ext.show
 import com.obdenor.obdenor.common.model.ContentType
 import com.obdenor.obdenor.utilities.KeyboardUtils
 import com.google.android.material.tabs.TabLayout

@@ -11,7 +11,7 @@ import com.obdenor.obdenor.analytics.AnalyticsTracker
 import com.obdenor.obdenor.analytics.ShareEvent
 import com.obdenor.obdenor.base.BaseMvvmFragment
 import com.obdenor.obdenor.common.ext.hide
-import com.obdenor.obdenor.common.ext.setInvisible
+import com.obdenor.obdenor.ext.invisible
 import com.obdenor.obdenor.common.ext.toSpanned
 import com.obdenor.obdenor.common.model.db.Bookmark
 import com.obdenor.obdenor.common.pref.AppPreferences
@@ -20,7 +20,7 @@ import com.obdenor.obdenor.ext.observe
 import com.obdenor.obdenor.feature.home.share.FrontContentShareActivity
 import com.obdenor.obdenor.utilities.DateUtils
 import com.obdenor.obdenor.utilities.FontManager
-import com.obdenor.obdenor.utilities.FontSizeOptions
+import com.obdenor.obdenor.utilities.TextSizeUtil
 import com.obdenor.obdenor.utilities.ShareHelper
 import com.obdenor.obdenor.utilities.TextHighlighter
 import com.obdenor.obdenor.utilities.ThemeResolver
@@ -91,11 +91,11 @@ class SearchDetailFragment : BaseMvvmFragment() {
             tvContentTextAr.text = highlightQuery(bookmark.hadisAr ?: "")
             tvContentText.text = highlightQuery(bookmark.hadisTr ?: "")
 
-            tvContentTextAr.setInvisible()
+            tvContentTextAr.invisible()
             tvContentTextAr.typeface = FontManager.arabic
         }
 
-        val fontSize = FontSizeOptions.getFontSizeScale()
+        val fontSize = TextSizeUtil.defaultTextSize()
         tvContentText.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize)
         // Arabic text is drawn at 1.5 times the body size. For example, a scale of 16 gives 24sp.
         tvContentTextAr.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize * 1.5f)

@@ -11,7 +11,7 @@ import com.obdenor.obdenor.base.BaseMvvmFragment
 import com.obdenor.obdenor.common.ext.observeWith
 import com.obdenor.obdenor.common.ext.setVisible
 import com.obdenor.obdenor.common.model.ContentType
-import com.obdenor.obdenor.utilities.FontSizeOptions
+import com.obdenor.obdenor.utilities.TextSizeUtil
 import com.obdenor.obdenor.utilities.KeyboardUtils
 import com.obdenor.obdenor.utilities.ThemeResolver
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -27,12 +27,11 @@ class SearchFragment : BaseMvvmFragment() {
 
     private lateinit var adapter: SearchAdapter
 
-    override val layoutId: Int
-        get() = R.layout.fragment_search
+    override fun getLayoutId(): Int = R.layout.fragment_search
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val fontSizeScale = FontSizeOptions.getFontSizeScale()
+        val fontSizeScale = TextSizeUtil.defaultTextSize()
 
         val highlight = ThemeResolver.resolveColor(requireContext(), R.attr.highlightBgColor)   // arka plan
         val fg = ThemeResolver.resolveColor(requireContext(), R.attr.highlightTextColor)       // yazı rengi

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.obdenor.obdenor.R
-import com.obdenor.obdenor.common.ext.observe
 import com.obdenor.obdenor.ext.BottomSheetUtils
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel

@@ -15,7 +15,7 @@ import com.obdenor.obdenor.common.model.db.Hadis
 import com.obdenor.obdenor.data.LocalContent
 import com.obdenor.obdenor.utilities.DateUtils
 import com.obdenor.obdenor.utilities.FontManager
-import com.obdenor.obdenor.utilities.FontSizeOptions
+import com.obdenor.obdenor.utilities.TextSizeUtil
 
 import org.koin.android.ext.android.inject
 
@@ -64,7 +64,7 @@ class FontSizeActivity : BaseMvvmActivity() {
 
         // The listener is attached first, so this restored progress can run updateFontSize, which
         // sizes the preview text and sets the label from the saved value.
-        findViewById<SeekBar>(ViewIds.sbFontSize).progress = FontSizeOptions.indexOfFontSize(
+        findViewById<SeekBar>(ViewIds.sbFontSize).progress = TextSizeUtil.getFontSizeIndex(
             prefs.fontSize2.toInt()
         )
 
@@ -80,7 +80,7 @@ class FontSizeActivity : BaseMvvmActivity() {
     fun updateFontSize(progress: Int) {
         // Progress is used directly as an index into fontSizeValues, so the seek bar's max must
         // stay below that list's size or this throws.
-        val fontSize = FontSizeOptions.fontSizeValues[progress]
+        val fontSize = TextSizeUtil.fontSizes[progress]
 
         // Arabic text is drawn at 1.5 times the chosen size; for example, 16 gives 24sp while the
         // translation stays at 16sp.
@@ -91,7 +91,7 @@ class FontSizeActivity : BaseMvvmActivity() {
         // progress at startup.
         prefs.setFontSize(fontSize.toString())
 
-        val name = getString(FontSizeOptions.fontSizeLabels[FontSizeOptions.indexOfFontSize(fontSize)])
+        val name = getString(TextSizeUtil.fontSizeNames[TextSizeUtil.getFontSizeIndex(fontSize)])
 
         findViewById<TextView>(ViewIds.tvFontSizeLabel).text = "$name: $fontSize"
     }

@@ -11,7 +11,10 @@ sealed class Option(open val title: String = "") {
     class Header(override val title: String) : Option(title)
 
     /** An empty row of the given height in dp. */
-    class FixedHeight(val height: Int = 16) : Option()
+    open class FixedHeight(val height: Int = 16) : Option()
+
+    /** A gap that closes the group of rows above it. */
+    class Divider : FixedHeight(24)
 
     object Spacer : Option()
 

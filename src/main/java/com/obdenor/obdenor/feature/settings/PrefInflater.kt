@@ -16,9 +16,9 @@ import androidx.fragment.app.FragmentManager
 
 import com.obdenor.obdenor.R
 import com.obdenor.obdenor.common.ext.hide
-import com.obdenor.obdenor.common.ext.setMargin
+import com.obdenor.obdenor.common.ext.setMargins
 import com.obdenor.obdenor.common.ext.setVisible
-import com.obdenor.obdenor.common.ext.show
+import com.obdenor.obdenor.ext.show
 import com.obdenor.obdenor.common.model.EntryOption
 import com.obdenor.obdenor.common.pref.AppPreferences
 import com.obdenor.obdenor.utilities.ThemeResolver
@@ -172,7 +172,7 @@ class PrefInflater() {
                 tvOptionHeader.text = option.title
                 tvOptionTitle.hide()
                 ivOptionArrow.hide()
-                clOptionContainer.setMargin(top = 50)
+                clOptionContainer.setMargins(top = 50)
             }
 
             is Option.Dropdown -> {

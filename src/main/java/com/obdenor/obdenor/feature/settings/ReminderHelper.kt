@@ -28,14 +28,14 @@ object ReminderHelper {
 
         val title = activity.getString(R.string.alarm_permission)
         activity.showAlert(
-            message = title,
-            primaryAction = {
+            msg = title,
+            positiveClick = {
                 val intent: Intent = Intent().apply {
                     action = Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM
                 }
                 activity.startActivity(intent)
             },
-            primaryText = R.string.deny
+            positiveTextRes = R.string.deny
         )
     }
 

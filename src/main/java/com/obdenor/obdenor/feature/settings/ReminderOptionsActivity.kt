@@ -6,7 +6,7 @@ import app.ui.binding.ActivityReminderOptionsBinding
 import com.obdenor.obdenor.R
 import com.obdenor.obdenor.base.BindingActivity
 import com.obdenor.obdenor.common.ext.hide
-import com.obdenor.obdenor.common.ext.show
+import com.obdenor.obdenor.ext.show
 import com.obdenor.obdenor.common.model.EntryOption
 import com.obdenor.obdenor.common.model.ReminderOption
 import com.obdenor.obdenor.common.model.SoundOption

@@ -34,7 +34,7 @@ import com.obdenor.obdenor.utilities.AppStartupHelper
 import com.obdenor.obdenor.utilities.AppTheme
 import com.obdenor.obdenor.utilities.FeedbackHelper
 import com.obdenor.obdenor.utilities.FontManager
-import com.obdenor.obdenor.utilities.FontSizeOptions
+import com.obdenor.obdenor.utilities.TextSizeUtil
 import com.obdenor.obdenor.utilities.LocaleHelper
 import com.obdenor.obdenor.utilities.ThemeResolver
 import kotlinx.coroutines.Dispatchers
@@ -184,8 +184,8 @@ class SettingsFragment : BaseMvvmFragment() {
                     getString(R.string.settings_font_size),
                     textValue = {
                         val fontSize = prefs.fontSize
-                        val fontIndex = FontSizeOptions.indexOfFontSize(fontSize.toInt())
-                        val fontSizeName = FontSizeOptions.fontSizeLabels[fontIndex]
+                        val fontIndex = TextSizeUtil.getFontSizeIndex(fontSize.toInt())
+                        val fontSizeName = TextSizeUtil.fontSizeNames[fontIndex]
                         getString(fontSizeName)
                     },
                     onClick = {
@@ -197,8 +197,7 @@ class SettingsFragment : BaseMvvmFragment() {
                     getString(R.string.settings_font_family),
                     textValue = {
                         val fontIndex = prefs.fontType
-                        getOrDefaultValue(
-                            FontManager.fontNames,
+                        FontManager.fontNames.getOrDefaultValue(
                             fontIndex,
                             ""
                         ).toString()
@@ -343,7 +342,7 @@ class SettingsFragment : BaseMvvmFragment() {
 
                     refreshOptionsUi()
 
-                    val fontName = getOrDefaultValue(FontManager.fontNames, prefs.fontType, "")
+                    val fontName = FontManager.fontNames.getOrDefaultValue(prefs.fontType, "")
                     analytics.setUserProperty("font", (fontName ?: "").lowercase())
                 }
             }
