@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class FirstConfigViewModel(
-    private val repository: LocationRepository,
+    private val repository: MainRepositoryImpl,
     private val prefRepository: PurchasePrefs,
 ) : BaseViewModel() {
     val showConfig = SingleLiveEvent<Boolean>()
@@ -19,18 +19,18 @@ class FirstConfigViewModel(
 
     fun checkDistrict() {
         viewModelScope.launch {
-            val locationId = repository.requestLocationUpdate()
+            val locationId = repository.getDistrictCount()
             // Any id above zero counts as a selected district; zero or negative counts as none.
-            districtSelected.m(locationId > 0)
+            districtSelected.value = locationId > 0
         }
     }
 
     fun checkIfAllSelected(){
         viewModelScope.launch {
-            val locationId = repository.requestLocationUpdate()
+            val locationId = repository.getDistrictCount()
             // Each call starts its own coroutine, so repeated calls can each fire closeEvent after
             // the 1000 ms delay.
-            if(locationId > 0 && prefRepository.isRestored()) {
+            if(locationId > 0 && prefRepository.isRestored) {
                 delay(1000)
                 closeEvent.setTrue()
             }
@@ -39,16 +39,16 @@ class FirstConfigViewModel(
 
     fun checkShowFirstConfig() {
         viewModelScope.launch {
-            val locationId = repository.requestLocationUpdate()
+            val locationId = repository.getDistrictCount()
             val shouldShow =
                 locationId > 0
-                        && prefRepository.isRestored()
+                        && prefRepository.isRestored
                         && repository.shouldRefreshLocation()
 
             // True for non-premium users unless a district is set, purchases are restored and a
             // refresh is due; with locationId 0 it is true.
-            showConfig.m(
-                !shouldShow && !prefRepository.isPremium()
+            showConfig.setValue(
+                !shouldShow && !prefRepository.isPremium
             )
         }
     }
