@@ -61,7 +61,7 @@ public abstract class CompassFigure8LayoutBinding extends ViewDataBinding {
   public static CompassFigure8LayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // Same as the three-argument form with a null root and attachToRoot false.
-    return (CompassFigure8LayoutBinding)ViewDataBinding.l(inflater, R.layout.compass_figure8_layout, null, false, bindingComponent);
+    return (CompassFigure8LayoutBinding)ViewDataBinding.inflateInternal(inflater, R.layout.compass_figure8_layout, null, false, bindingComponent);
   }
 
   @NonNull
@@ -75,7 +75,7 @@ public abstract class CompassFigure8LayoutBinding extends ViewDataBinding {
   public static CompassFigure8LayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object bindingComponent) {
-    return (CompassFigure8LayoutBinding)ViewDataBinding.l(inflater, R.layout.compass_figure8_layout, root, attachToRoot, bindingComponent);
+    return (CompassFigure8LayoutBinding)ViewDataBinding.inflateInternal(inflater, R.layout.compass_figure8_layout, root, attachToRoot, bindingComponent);
   }
 
   public static CompassFigure8LayoutBinding bind(@NonNull View view) {
@@ -86,6 +86,6 @@ public abstract class CompassFigure8LayoutBinding extends ViewDataBinding {
   public static CompassFigure8LayoutBinding bind(@NonNull View view,
       @Nullable Object bindingComponent) {
     // Unlike inflate, the component comes first and the view second in this call.
-    return (CompassFigure8LayoutBinding)ViewDataBinding.g(bindingComponent, view, R.layout.compass_figure8_layout);
+    return (CompassFigure8LayoutBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.compass_figure8_layout);
   }
 }

@@ -43,7 +43,7 @@ public class CompassFigure8LayoutBindingImpl extends CompassFigure8LayoutBinding
     public CompassFigure8LayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 is the root plus the five ids in sViewsWithIds, so it must change whenever a view is
         // added or removed there.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private CompassFigure8LayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order. btnCF sits in slot 5
@@ -57,7 +57,7 @@ public class CompassFigure8LayoutBindingImpl extends CompassFigure8LayoutBinding
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        q(root);
+        setRootTag(root);
         // Runs last, after the fields and root are set up, so that the new binding starts with a
         // pending state.
         invalidateAll();
@@ -68,7 +68,7 @@ public class CompassFigure8LayoutBindingImpl extends CompassFigure8LayoutBinding
         synchronized(this) {
                 mDirtyFlags = 1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
@@ -89,13 +89,13 @@ public class CompassFigure8LayoutBindingImpl extends CompassFigure8LayoutBinding
     }
 
     @Override
-    protected boolean n(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No fields are observed, so no change ever marks this binding dirty.
         return false;
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             // Only clears the flag, because there are no expressions to apply.
             mDirtyFlags = 0;

@@ -70,7 +70,7 @@ public abstract class FragmentForgotPasswordDialogBinding extends ViewDataBindin
   public static FragmentForgotPasswordDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // Same as the three-argument form with a null root and attachToRoot false.
-    return (FragmentForgotPasswordDialogBinding)ViewDataBinding.l(inflater, R.layout.fragment_forgot_password_dialog, null, false, bindingComponent);
+    return (FragmentForgotPasswordDialogBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_forgot_password_dialog, null, false, bindingComponent);
   }
 
   @NonNull
@@ -85,7 +85,7 @@ public abstract class FragmentForgotPasswordDialogBinding extends ViewDataBindin
   public static FragmentForgotPasswordDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object bindingComponent) {
-    return (FragmentForgotPasswordDialogBinding)ViewDataBinding.l(inflater, R.layout.fragment_forgot_password_dialog, root, attachToRoot, bindingComponent);
+    return (FragmentForgotPasswordDialogBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_forgot_password_dialog, root, attachToRoot, bindingComponent);
   }
 
   public static FragmentForgotPasswordDialogBinding bind(@NonNull View view) {
@@ -96,6 +96,6 @@ public abstract class FragmentForgotPasswordDialogBinding extends ViewDataBindin
   public static FragmentForgotPasswordDialogBinding bind(@NonNull View view,
       @Nullable Object bindingComponent) {
     // Unlike inflate, this call takes the component first and the view second.
-    return (FragmentForgotPasswordDialogBinding)ViewDataBinding.g(bindingComponent, view, R.layout.fragment_forgot_password_dialog);
+    return (FragmentForgotPasswordDialogBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.fragment_forgot_password_dialog);
   }
 }

@@ -38,11 +38,11 @@ public class FragmentForgotPasswordDialogBindingImpl extends FragmentForgotPassw
      */
     private long mDirtyFlags = -1L;
     @NonNull
-    private final RelativeLayout mboundView0;
+    private final android.view.ViewGroup mboundView0;
 
     public FragmentForgotPasswordDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 is the root plus seven views. It must track the size of sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.m(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private FragmentForgotPasswordDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the superclass parameter order. btnDismiss (slot 7) is passed first and
@@ -56,9 +56,9 @@ public class FragmentForgotPasswordDialogBindingImpl extends FragmentForgotPassw
             , (androidx.appcompat.widget.AppCompatEditText) bindings[5]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
             );
-        this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
+        this.mboundView0 = (android.view.ViewGroup) bindings[0];
         this.mboundView0.setTag(null);
-        q(root);
+        setRootTag(root);
         // Called after the fields and root are ready, so a new binding reports pending work.
         invalidateAll();
     }
@@ -68,7 +68,7 @@ public class FragmentForgotPasswordDialogBindingImpl extends FragmentForgotPassw
         synchronized(this) {
                 mDirtyFlags = 1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
@@ -89,13 +89,13 @@ public class FragmentForgotPasswordDialogBindingImpl extends FragmentForgotPassw
     }
 
     @Override
-    protected boolean n(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false, so no field change dirties this binding.
         return false;
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             // Only resets the flag, because there are no bound expressions.
             mDirtyFlags = 0;

@@ -96,3 +96,11 @@ object BottomSheetUtils {
 
     fun configure(fragment: BottomSheetDialogFragment) = setupBottomSheet(fragment)
 }
+
+/** Opens the system page of this app's notification settings. */
+fun openNotificationSettings(activity: Activity) {
+    activity.startActivity(
+        Intent(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+            .putExtra(android.provider.Settings.EXTRA_APP_PACKAGE, activity.packageName)
+    )
+}

@@ -15,9 +15,9 @@ import com.obdenor.obdenor.base.BaseMvvmActivity
 import com.obdenor.obdenor.common.ext.hide
 import com.obdenor.obdenor.common.ext.setVisible
 import com.obdenor.obdenor.ext.show
-import com.obdenor.obdenor.ext.isBatteryOptimizationEnabled
+import com.obdenor.obdenor.ext.isBatteryOptimized
 import com.obdenor.obdenor.ext.isDeviceSupported
-import com.obdenor.obdenor.ext.openBatteryOptimizationSettings
+import com.obdenor.obdenor.ext.openBatterySettings
 import com.obdenor.obdenor.ext.openNotificationSettings
 
 /**
@@ -114,7 +114,7 @@ class NotificationErrorGuideActivity : BaseMvvmActivity() {
         val batteryRow = getViewById(ViewIds.btnDisableBatteryOptimization) as AppCompatButton
         // Battery optimization is changed in system settings, so it is checked again on every
         // onResume.
-        batteryRow.setVisible(isBatteryOptimizationEnabled(this))
+        batteryRow.setVisible(isBatteryOptimized)
 
         val alarmRow = getViewById(ViewIds.btnEnableAlarmMode) as AppCompatButton
         alarmRow.setVisible(!prefs.getAlarmModeEnabled2())
@@ -122,8 +122,8 @@ class NotificationErrorGuideActivity : BaseMvvmActivity() {
 
     private fun showBatteryOptimizationDialog() {
         showAlert(
-            message = getString(R.string.notif_battery_optimization_desc),
-            onPositive = { openBatteryOptimizationSettings(this) }
+            msg = getString(R.string.notif_battery_optimization_desc),
+            positiveClick = { openBatterySettings() }
         )
     }
 

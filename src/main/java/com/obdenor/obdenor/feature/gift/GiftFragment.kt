@@ -81,23 +81,23 @@ class GiftFragment : BindingFragment<FragmentGiftBinding>() {
 
         val giftAdapter = GiftAdapter().apply {
             setOnItemClick { gift ->
-                baseActivity?.showAlert(
+                baseActivity?.showBottomSheet(
                     msg = getString(R.string.gift_info),
-                    rightBtnRes = R.string.share_text,
-                    rightBtnClick = {
+                    positiveTextRes = R.string.share_text,
+                    positiveClick = {
                         giftViewModel.requestShareUrl(gift.creditUid)
                         if (gift.generatedCodeCount < gift.totalCredit) {
                             awaitingGiftCode = true
                         }
                     },
-                    leftBtnRes = null,
-                    dismissListener = {
+                    negativeTextRes = null,
+                    onDismiss = {
                         if (awaitingGiftCode) {
                             giftViewModel.loadGifts(showLoading = true)
                             awaitingGiftCode = false
                         }
                     },
-                    label = if (gift.generatedCodeCount == gift.totalCredit) {
+                    subInfo = if (gift.generatedCodeCount == gift.totalCredit) {
                         getString(R.string.gift_warn)
                     } else null
                 )
@@ -170,17 +170,17 @@ class GiftFragment : BindingFragment<FragmentGiftBinding>() {
     }
 
     private fun showAlert(message: String, @StringRes positiveButtonRes: Int, positiveButtonAction: () -> Unit){
-        baseActivity?.showAlert(
+        baseActivity?.showBottomSheet(
             msg = message,
-            leftBtnRes = R.string.deny,
-            rightBtnRes = positiveButtonRes,
-            rightBtnClick = positiveButtonAction,
-            icon = R.drawable.person_check
+            negativeTextRes = R.string.deny,
+            positiveTextRes = positiveButtonRes,
+            positiveClick = positiveButtonAction,
+            iconRes = R.drawable.person_check
         )
     }
 
     private fun showSmsCodeDialog(message: String) {
-        SmsCodeDialog(viewModel = smsCodeViewModel, subtitle = "", message = message)
+        SmsCodeDialog(vm = smsCodeViewModel, alertTitle = "", message = message)
             .show(requireActivity() as BaseMvvmActivity)
     }
 

@@ -153,7 +153,7 @@ class AccountFragment : BaseMvvmFragment() {
     private fun openProfileUpdate() {
         // The callback is set before launching so the result reaches this screen. If
         // activityResultLauncher is null, nothing is launched.
-        setActivityResultCallback { result ->
+        activityResult = { result ->
             if (result.resultCode == Activity.RESULT_OK) profileViewModel.refreshProfile()
         }
 
@@ -244,8 +244,8 @@ class AccountFragment : BaseMvvmFragment() {
 
     private fun performLogout() {
         // The stored theme is reset and applied before local data is cleared.
-        AppPreferences.instance.setTheme("1")
-        ThemeResolver.resolve()
+        AppPreferences.instance.theme = "1"
+        ThemeResolver()
 
         profileViewModel.logout()
     }

@@ -81,9 +81,9 @@ class UpdateProfileActivity : BindingActivity<RegisterBinding>() {
     private fun continueVerifyFlow(verify: AccountVerify) {
         when (verify.type) {
             "email" -> showAlert(
-                message = verify.message ?: "",
-                onConfirm = { finish() },
-                cancelRes = null
+                msg = verify.message ?: "",
+                positiveClick = { finish() },
+                negativeTextRes = null
             )
 
             "phone" -> {
@@ -191,11 +191,11 @@ class UpdateProfileActivity : BindingActivity<RegisterBinding>() {
         title: Int,
         onConfirm: () -> Unit,
     ) {
-        showAlert(
-            message = message,
-            titleRes = title,
-            onConfirm = onConfirm,
-            cancelRes = R.string.deny,
+        showBottomSheet(
+            title = getString(title),
+            msg = message,
+            positiveClick = onConfirm,
+            negativeTextRes = R.string.deny,
             iconRes = R.drawable.person_check
         )
     }

@@ -1,7 +1,7 @@
 package com.obdenor.obdenor.feature.search
 
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.x_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.obdenor.obdenor.common.model.db.Bookmark
 
 /**
@@ -10,7 +10,7 @@ import com.obdenor.obdenor.common.model.db.Bookmark
 class BookmarkPagerAdapter(manager: FragmentManager,
                            private val bookmarks: List<Bookmark>,
                            private val query: String)
-    : x_2(manager) {
+    : FragmentStatePagerAdapter(manager) {
 
     override fun getCount(): Int {
         return bookmarks.count()

@@ -99,8 +99,8 @@ class SearchDetailFragment : BaseMvvmFragment() {
         tvContentText.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize)
         // Arabic text is drawn at 1.5 times the body size. For example, a scale of 16 gives 24sp.
         tvContentTextAr.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize * 1.5f)
-        tvContentText.typeface = FontManager.currentTypeface
-        tvBackContentTitle.typeface = FontManager.currentTypeface
+        tvContentText.typeface = FontManager.getCurrentTypeface()
+        tvBackContentTitle.typeface = FontManager.getCurrentTypeface()
 
         updateFavoriteIcon()
 

@@ -76,13 +76,13 @@ class FontOptionDialog : BottomSheetDialogFragment() {
 
         // One option per FontManager font key. Each row previews the same text, and the row
         // matching prefs.fontType is selected. A key with no name gets an empty subtitle.
-        val fonts = FontManager.getFontMap().keys.toList().map {
+        val fonts = FontManager.fontMap.keys.toList().map {
             with(it) {
                 EntryOption(
                         title = hadisText,
                         extra = this,
                         selected = this == prefs.fontType,
-                        subtitle = FontManager.getFontNames()[this] ?: ""
+                        subtitle = FontManager.fontNames[this] ?: ""
                 )
             }
         }

@@ -52,7 +52,7 @@ class FontOptionDialogAdapter : DiffableListAdapter<EntryOption, DiffableListAda
                 titleView.text = it.title
                 // extra must be an Int font key or this cast throws. A key missing from the map
                 // sets a null typeface.
-                titleView.typeface = FontManager.getFontMap()[it.extra as Int]
+                titleView.typeface = FontManager.fontMap[it.extra as Int]
                 val icon = if (it.selected) R.drawable.ic_radio_checked else R.drawable.ic_radio_unchecked
                 iconView.setImageResource(icon)
             }

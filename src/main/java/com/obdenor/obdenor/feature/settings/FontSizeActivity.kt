@@ -27,9 +27,9 @@ class FontSizeActivity : BaseMvvmActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val langId = prefs.getLangId()
+        val langId = prefs.langId
         val todayDateStr = DateUtils.formatDate(DateUtils.todayMidnight())
-        findViewById<TextView>(ViewIds.tvTranslation).typeface = FontManager.currentTypeface
+        findViewById<TextView>(ViewIds.tvTranslation).typeface = FontManager.getCurrentTypeface()
 
         // With no hadis for this language and today's date, the translation view shows the app
         // name and the Arabic view keeps its layout text.
@@ -89,7 +89,7 @@ class FontSizeActivity : BaseMvvmActivity() {
 
         // The size is saved on every progress change, including the one caused by restoring
         // progress at startup.
-        prefs.setFontSize(fontSize.toString())
+        prefs.fontSize = fontSize.toString()
 
         val name = getString(TextSizeUtil.fontSizeNames[TextSizeUtil.getFontSizeIndex(fontSize)])
 

@@ -37,7 +37,7 @@ sealed class Option(open val title: String = "") {
     /** A tappable row; textValue gives the value shown at its end, indicatorEnabled whether it shows. */
     class Action(
         override val title: String,
-        val summary: String = "",
+        var summary: String = "",
         textValue: () -> String = { "" },
         val indicator: String = "",
         indicatorEnabled: Boolean = true,

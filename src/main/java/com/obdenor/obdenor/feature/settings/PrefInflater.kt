@@ -72,8 +72,8 @@ class PrefInflater() {
     ) {
         val options = option.entries.mapIndexed { index, item ->
             EntryOption(
-                code = item,
-                isSelected = index == option.checkedIndex
+                title = item,
+                selected = index == option.checkedIndex
             )
         }
         PrefOptionDialog().apply {

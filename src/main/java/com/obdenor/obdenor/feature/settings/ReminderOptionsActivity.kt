@@ -104,7 +104,7 @@ class ReminderOptionsActivity : BindingActivity<ActivityReminderOptionsBinding>(
         // A revoked notification permission turns reminders off here, before inflateInitialState
         // reads isReminderEnabled, so the switch and the row visibility both show the off state.
         if (!NotificationHelper.hasNotificationPermission(this)) {
-            prefs.setReminderEnabled(false)
+            prefs.remindersEnabled = false
         }
 
         // The switch is drawn again on every resume so that its checked state follows the current
@@ -180,7 +180,7 @@ class ReminderOptionsActivity : BindingActivity<ActivityReminderOptionsBinding>(
             ReminderOption(
                 key,
                 PrayTimeUtils.getTimeTitle(this, timeType),
-                prefs.getReminderValue(key),
+                prefs.getStringAsInt(key),
                 timeType
             )
         }
@@ -192,7 +192,7 @@ class ReminderOptionsActivity : BindingActivity<ActivityReminderOptionsBinding>(
             "key_alarm_on_off",
             getString(R.string.settings_notif_times_notif),
             false,
-            isChecked = prefs.isReminderEnabled(),
+            isChecked = prefs.remindersEnabled,
             onClick = { updateState() })
         val prefList = listOf(pref)
         val prefInflater = PrefInflater()
@@ -203,7 +203,7 @@ class ReminderOptionsActivity : BindingActivity<ActivityReminderOptionsBinding>(
 
         // Returning early hides the rows and leaves their labels untouched, so the preferences are
         // read only while reminders are enabled.
-        if (!prefs.isReminderEnabled()) {
+        if (!prefs.remindersEnabled) {
             binding.svOptions.hide()
             binding.cvReminderDisabledInfo.show()
             return
@@ -244,7 +244,7 @@ class ReminderOptionsActivity : BindingActivity<ActivityReminderOptionsBinding>(
             val prefKey = PrayTimeUtils.alarmKeys[timeType]!!
             // The stored reminder value must equal one of the reminderOptions extras (0, 1, 5, 10,
             // 15, 30, 45 or 60). If it does not, first throws NoSuchElementException.
-            textView.text = reminderOptions.first { (it.extra as Int) == prefs.getReminderValue(prefKey) }.title
+            textView.text = reminderOptions.first { (it.extra as Int) == prefs.getStringAsInt(prefKey) }.title
             // Both maps list the same seven TimeTypes, so this skip happens only if a type is
             // missing from soundsMap.
             val sound = soundsMap[timeType] ?: return@forEach
@@ -252,7 +252,7 @@ class ReminderOptionsActivity : BindingActivity<ActivityReminderOptionsBinding>(
             sound.text = soundOptions.first {
                 // Sound values are compared as strings, so the stored value must be exactly "0" to
                 // "21", for example "7" and not "07".
-                it.value.toString() == prefs.getSoundValue(prefKey)
+                it.value.toString() == prefs.getNotificationSound(prefKey)
             }.title
         }
     }
@@ -262,7 +262,7 @@ class ReminderOptionsActivity : BindingActivity<ActivityReminderOptionsBinding>(
         val title = PrayTimeUtils.getTimeTitle(this, timeType)
         val prefKey = PrayTimeUtils.alarmKeys[timeType]!!
 
-        val value = prefs.getReminderValue(prefKey)
+        val value = prefs.getStringAsInt(prefKey)
         // The lazy list is shared by every prayer time, so each flag is cleared before one is set.
         // Otherwise a selection left from an earlier dialog would stay marked.
         reminderOptions.forEach {
@@ -292,7 +292,7 @@ class ReminderOptionsActivity : BindingActivity<ActivityReminderOptionsBinding>(
 
         val prefKey = PrayTimeUtils.alarmKeys[timeType]!!
 
-        val value = prefs.getSoundValue(prefKey)
+        val value = prefs.getNotificationSound(prefKey)
 
         soundOptions.forEach {
             it.selected = false
@@ -305,7 +305,7 @@ class ReminderOptionsActivity : BindingActivity<ActivityReminderOptionsBinding>(
         val dialog = SoundOptionDialog().apply {
             options = soundOptions
             setClickListener {
-                prefs.setSoundValue(prefKey, it.value.toString())
+                prefs.setNotificationSound(prefKey, it.value.toString())
                 updateState()
             }
         }
@@ -313,7 +313,7 @@ class ReminderOptionsActivity : BindingActivity<ActivityReminderOptionsBinding>(
     }
 
     private fun saveReminderPref(key: String, value: String) {
-        prefs.setReminderValue(key, value)
+        prefs.writeString(key, value)
     }
 
     override fun createBinding(): ActivityReminderOptionsBinding {

@@ -126,7 +126,7 @@ class SettingsFragment : BaseMvvmFragment() {
         // Zero or a negative value means no sync has been recorded, and the summary shows "-".
         val lastUpdateDate = if (lastUpdateTime > 0L) {
             val lastDate = Date(lastUpdateTime)
-            formatDate(lastDate)
+            lastDate.formatDate()
         } else "-"
 
         val optionsTmp = arrayOf(
@@ -338,7 +338,7 @@ class SettingsFragment : BaseMvvmFragment() {
             val prev = childFragmentManager.findFragmentByTag("font-option") as? FontOptionDialog
             fontOptionDialog = prev ?: FontOptionDialog().apply {
                 this.title = title
-                clickListener = {
+                click = {
 
                     refreshOptionsUi()
 
@@ -426,7 +426,7 @@ class SettingsFragment : BaseMvvmFragment() {
         // Rebuilt on every resume so values changed in other screens, such as font size or
         // reminder settings, appear here.
         refreshOptionsUi()
-        mainViewModel.setScreenTitle(getString(R.string.menu_settings))
+        mainViewModel.setTitle(getString(R.string.menu_settings))
     }
 
     private fun changeLanguage(theme: AppTheme) {
@@ -438,7 +438,7 @@ class SettingsFragment : BaseMvvmFragment() {
         // The flag is set before the theme is saved and applied.
         FaziletApplication.recreateState.setRecreateRequired(true)
 
-        prefs.saveTheme(theme.id)
+        prefs.theme = theme.id
         updateLangiageUi()
 
         ThemeResolver.applyTheme(theme, requireActivity(), analytics)
