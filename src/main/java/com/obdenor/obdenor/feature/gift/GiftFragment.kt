@@ -74,30 +74,30 @@ class GiftFragment : BindingFragment<FragmentGiftBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        baseActivity()?.bindViewModel(profileViewModel)
-        baseActivity()?.bindViewModel(giftViewModel)
+        baseActivity?.bindViewModel(profileViewModel)
+        baseActivity?.bindViewModel(giftViewModel)
 
         binding.toolBar.titleText.setText(R.string.gift_title)
 
         val giftAdapter = GiftAdapter().apply {
             setOnItemClick { gift ->
-                baseActivity()?.showAlert(
+                baseActivity?.showBottomSheet(
                     msg = getString(R.string.gift_info),
-                    rightBtnRes = R.string.share_text,
-                    rightBtnClick = {
+                    positiveTextRes = R.string.share_text,
+                    positiveClick = {
                         giftViewModel.requestShareUrl(gift.creditUid)
                         if (gift.generatedCodeCount < gift.totalCredit) {
                             awaitingGiftCode = true
                         }
                     },
-                    leftBtnRes = null,
-                    dismissListener = {
+                    negativeTextRes = null,
+                    onDismiss = {
                         if (awaitingGiftCode) {
                             giftViewModel.loadGifts(showLoading = true)
                             awaitingGiftCode = false
                         }
                     },
-                    label = if (gift.generatedCodeCount == gift.totalCredit) {
+                    subInfo = if (gift.generatedCodeCount == gift.totalCredit) {
                         getString(R.string.gift_warn)
                     } else null
                 )
@@ -123,7 +123,7 @@ class GiftFragment : BindingFragment<FragmentGiftBinding>() {
     }
 
     private fun handleBackClick(view: View) {
-        baseActivity()?.onBackPressed()
+        baseActivity?.onBackPressed()
     }
 
     private fun handleGenerateClick(view: View) {
@@ -170,17 +170,17 @@ class GiftFragment : BindingFragment<FragmentGiftBinding>() {
     }
 
     private fun showAlert(message: String, @StringRes positiveButtonRes: Int, positiveButtonAction: () -> Unit){
-        baseActivity()?.showAlert(
+        baseActivity?.showBottomSheet(
             msg = message,
-            leftBtnRes = R.string.deny,
-            rightBtnRes = positiveButtonRes,
-            rightBtnClick = positiveButtonAction,
-            icon = R.drawable.person_check
+            negativeTextRes = R.string.deny,
+            positiveTextRes = positiveButtonRes,
+            positiveClick = positiveButtonAction,
+            iconRes = R.drawable.person_check
         )
     }
 
     private fun showSmsCodeDialog(message: String) {
-        SmsCodeDialog(viewModel = smsCodeViewModel, subtitle = "", message = message)
+        SmsCodeDialog(vm = smsCodeViewModel, alertTitle = "", message = message)
             .show(requireActivity() as BaseMvvmActivity)
     }
 
@@ -227,10 +227,10 @@ class GiftFragment : BindingFragment<FragmentGiftBinding>() {
                         1019 -> showVerifyEmailAlert(error.msg)
                         1020 -> showVerifyPhoneAlert(error.msg)
                         1021 -> showEditProfileAlert(error.msg)
-                        else -> baseActivity()?.showError(error)
+                        else -> baseActivity?.showError(error)
                     }
                 } else {
-                    baseActivity()?.showError(error)
+                    baseActivity?.showError(error)
                 }
             }
         }

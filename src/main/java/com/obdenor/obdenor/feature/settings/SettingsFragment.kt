@@ -34,7 +34,7 @@ import com.obdenor.obdenor.utilities.AppStartupHelper
 import com.obdenor.obdenor.utilities.AppTheme
 import com.obdenor.obdenor.utilities.FeedbackHelper
 import com.obdenor.obdenor.utilities.FontManager
-import com.obdenor.obdenor.utilities.FontSizeOptions
+import com.obdenor.obdenor.utilities.TextSizeUtil
 import com.obdenor.obdenor.utilities.LocaleHelper
 import com.obdenor.obdenor.utilities.ThemeResolver
 import kotlinx.coroutines.Dispatchers
@@ -126,7 +126,7 @@ class SettingsFragment : BaseMvvmFragment() {
         // Zero or a negative value means no sync has been recorded, and the summary shows "-".
         val lastUpdateDate = if (lastUpdateTime > 0L) {
             val lastDate = Date(lastUpdateTime)
-            formatDate(lastDate)
+            lastDate.formatDate()
         } else "-"
 
         val optionsTmp = arrayOf(
@@ -184,8 +184,8 @@ class SettingsFragment : BaseMvvmFragment() {
                     getString(R.string.settings_font_size),
                     textValue = {
                         val fontSize = prefs.fontSize
-                        val fontIndex = FontSizeOptions.indexOfFontSize(fontSize.toInt())
-                        val fontSizeName = FontSizeOptions.fontSizeLabels[fontIndex]
+                        val fontIndex = TextSizeUtil.getFontSizeIndex(fontSize.toInt())
+                        val fontSizeName = TextSizeUtil.fontSizeNames[fontIndex]
                         getString(fontSizeName)
                     },
                     onClick = {
@@ -197,8 +197,7 @@ class SettingsFragment : BaseMvvmFragment() {
                     getString(R.string.settings_font_family),
                     textValue = {
                         val fontIndex = prefs.fontType
-                        getOrDefaultValue(
-                            FontManager.fontNames,
+                        FontManager.fontNames.getOrDefaultValue(
                             fontIndex,
                             ""
                         ).toString()
@@ -339,11 +338,11 @@ class SettingsFragment : BaseMvvmFragment() {
             val prev = childFragmentManager.findFragmentByTag("font-option") as? FontOptionDialog
             fontOptionDialog = prev ?: FontOptionDialog().apply {
                 this.title = title
-                clickListener = {
+                click = {
 
                     refreshOptionsUi()
 
-                    val fontName = getOrDefaultValue(FontManager.fontNames, prefs.fontType, "")
+                    val fontName = FontManager.fontNames.getOrDefaultValue(prefs.fontType, "")
                     analytics.setUserProperty("font", (fontName ?: "").lowercase())
                 }
             }
@@ -427,7 +426,7 @@ class SettingsFragment : BaseMvvmFragment() {
         // Rebuilt on every resume so values changed in other screens, such as font size or
         // reminder settings, appear here.
         refreshOptionsUi()
-        mainViewModel.setScreenTitle(getString(R.string.menu_settings))
+        mainViewModel.setTitle(getString(R.string.menu_settings))
     }
 
     private fun changeLanguage(theme: AppTheme) {
@@ -439,7 +438,7 @@ class SettingsFragment : BaseMvvmFragment() {
         // The flag is set before the theme is saved and applied.
         FaziletApplication.recreateState.setRecreateRequired(true)
 
-        prefs.saveTheme(theme.id)
+        prefs.theme = theme.id
         updateLangiageUi()
 
         ThemeResolver.applyTheme(theme, requireActivity(), analytics)
