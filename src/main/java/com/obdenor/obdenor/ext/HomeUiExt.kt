@@ -28,6 +28,10 @@ object BottomSheetUtils {
     fun expand(fragment: BottomSheetDialogFragment) {
         (fragment.dialog as? BottomSheetDialog)?.let { expand(it) }
     }
+
+    fun setupBottomSheet(fragment: BottomSheetDialogFragment) = expand(fragment)
+
+    fun configure(fragment: BottomSheetDialogFragment) = expand(fragment)
 }
 
 /** Null values are skipped. */
@@ -36,8 +40,6 @@ fun <T> LiveData<T>.observeEvent(owner: LifecycleOwner, block: (T) -> Unit) =
 
 fun <T> LifecycleOwner.observeEvent(data: LiveData<T>, owner: LifecycleOwner = this, block: (T) -> Unit) =
     data.observeEvent(owner, block)
-
-fun <T> LifecycleOwner.observe(data: LiveData<T>, block: (T) -> Unit) = data.observeEvent(this, block)
 
 fun <T : Any> LifecycleOwner.observeFlow(data: LiveData<out T?>, block: (T) -> Unit) =
     data.observe(this) { if (it != null) block(it) }
@@ -120,9 +122,3 @@ fun formatTime(time: String): String = time.take(5)
 /** A day as shown under a time row, e.g. "5 Mar". */
 fun formatDate(date: java.util.Date): String =
     java.text.SimpleDateFormat("d MMM", java.util.Locale.getDefault()).format(date)
-
-fun Activity.hideKeyboard() {
-    val view = currentFocus ?: return
-    (getSystemService(Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager)
-        .hideSoftInputFromWindow(view.windowToken, 0)
-}

@@ -60,11 +60,6 @@ fun getVersionName(context: Context): String =
 fun getVersionCode(context: Context): Long =
     PackageInfoCompat.getLongVersionCode(context.packageManager.getPackageInfo(context.packageName, 0))
 
-fun Context.openUrl(url: String?) {
-    if (url.isNullOrEmpty()) return
-    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-}
-
 /** Hands an in-app link (faziletapp://navto/...) to this app's own deep-link handling. */
 fun Activity.openDeepLink(link: String?) {
     if (link.isNullOrEmpty()) return
@@ -84,18 +79,6 @@ fun Date.formatDayMonth(): String = SimpleDateFormat("dd MMMM", Locale.getDefaul
 
 fun String.formatDay(): String =
     parseDate()?.let { SimpleDateFormat("dd MMMM yyyy, EEEE", Locale.getDefault()).format(it) } ?: this
-
-object BottomSheetUtils {
-    /** Opens the sheet fully expanded, skipping the half-open state. */
-    fun setupBottomSheet(fragment: BottomSheetDialogFragment) {
-        (fragment.dialog as? BottomSheetDialog)?.behavior?.apply {
-            state = BottomSheetBehavior.STATE_EXPANDED
-            skipCollapsed = true
-        }
-    }
-
-    fun configure(fragment: BottomSheetDialogFragment) = setupBottomSheet(fragment)
-}
 
 /** Opens the system page of this app's notification settings. */
 fun openNotificationSettings(activity: Activity) {
