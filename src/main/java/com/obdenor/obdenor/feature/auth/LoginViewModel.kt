@@ -162,7 +162,7 @@ class LoginViewModel(
                 it.user
             )
             registrationDone.trigger()
-            analytics.logEvent(SignUpEvent)
+            analytics.logEvent(SignUpEvent.INSTANCE)
         })
     }
 

@@ -19,7 +19,6 @@ import com.obdenor.obdenor.common.ext.triggerEvent
 import com.obdenor.obdenor.common.model.BaseError
 import com.obdenor.obdenor.common.model.RedeemResponse
 import com.obdenor.obdenor.data.DeviceContext
-import com.obdenor.obdenor.ext.toGoogleRequest
 import com.obdenor.obdenor.feature.auth.AuthDataSource
 import com.obdenor.obdenor.feature.home.SponsorChecker
 import com.obdenor.obdenor.iab.BillingProduct
@@ -283,7 +282,7 @@ class PurchaseViewModel(
                         billing.handlePurchase(purchase)
                     }
                     callService({
-                        billing.consumePurchase(purchase.toGoogleRequest())
+                        billing.consumePurchase(BillingItem(purchase).toPurchaseGoogleRequest(ctx.deviceInfo))
                     }, {
                         authController.saveAuthDataNew(
                             token = it.login?.token, user = it.login?.user
