@@ -1,11 +1,13 @@
 package com.obdenor.obdenor.ext
 
 import android.app.Activity
+import android.app.AlarmManager
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.net.Uri
+import android.os.Build
 import android.os.PowerManager
 import android.provider.Settings
 import androidx.work.ExistingWorkPolicy
@@ -63,3 +65,17 @@ fun formatDayName(date: Date): String = SimpleDateFormat("EEEE", currentLocale).
 
 /** Day, month name and year separated by single spaces, e.g. "17 Aralık 2026". */
 fun formatDateParts(date: Date): String = SimpleDateFormat("d MMMM yyyy", currentLocale).format(date)
+
+fun isBatteryOptimizationEnabled(context: Context): Boolean =
+    !(context.getSystemService(Context.POWER_SERVICE) as PowerManager).isIgnoringBatteryOptimizations(context.packageName)
+
+/** Whether the device lets the app set exact reminder alarms. */
+fun isDeviceSupported(context: Context): Boolean =
+    Build.VERSION.SDK_INT < Build.VERSION_CODES.S ||
+        (context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).canScheduleExactAlarms()
+
+fun openBatteryOptimizationSettings(activity: Activity) = activity.openBatterySettings()
+
+fun openNotificationSettings(activity: Activity) = activity.startActivity(
+    Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS).putExtra(Settings.EXTRA_APP_PACKAGE, activity.packageName)
+)
