@@ -15,9 +15,9 @@ import com.obdenor.obdenor.base.BaseMvvmActivity
 import com.obdenor.obdenor.common.ext.hide
 import com.obdenor.obdenor.common.ext.setVisible
 import com.obdenor.obdenor.ext.show
-import com.obdenor.obdenor.ext.isBatteryOptimizationEnabled
+import com.obdenor.obdenor.ext.isBatteryOptimized
 import com.obdenor.obdenor.ext.isDeviceSupported
-import com.obdenor.obdenor.ext.openBatteryOptimizationSettings
+import com.obdenor.obdenor.ext.openBatterySettings
 import com.obdenor.obdenor.ext.openNotificationSettings
 
 /**
@@ -71,13 +71,13 @@ class NotificationErrorGuideActivity : BaseMvvmActivity() {
 
     private fun onForegroundEnabledClick(view: View) {
         // The preference is written before the refresh, so this button's row hides right away.
-        prefs.foreGroundModeEnabled = true
+        prefs.setForeGroundModeEnabled(true)
         refreshToggleStates()
         showMessage(getString(R.string.notif_foreground_enabled))
     }
 
     private fun onAlarmModeClick(view: View) {
-        prefs.alarmModeEnabled = true
+        prefs.setAlarmModeEnabled(true)
         refreshToggleStates()
         showMessageRes(R.string.notif_alarm_mode_enabled)
     }
@@ -109,21 +109,21 @@ class NotificationErrorGuideActivity : BaseMvvmActivity() {
         val foregroundRow = getViewById(ViewIds.llForegroundMode) as LinearLayout
         // Each row shows only while its setting is still off, so once a mode is enabled its button
         // disappears.
-        foregroundRow.setVisible(!prefs.foreGroundModeEnabled2)
+        foregroundRow.setVisible(!prefs.getForeGroundModeEnabled2())
 
         val batteryRow = getViewById(ViewIds.btnDisableBatteryOptimization) as AppCompatButton
         // Battery optimization is changed in system settings, so it is checked again on every
         // onResume.
-        batteryRow.setVisible(isBatteryOptimizationEnabled(this))
+        batteryRow.setVisible(isBatteryOptimized)
 
         val alarmRow = getViewById(ViewIds.btnEnableAlarmMode) as AppCompatButton
-        alarmRow.setVisible(!prefs.alarmModeEnabled2)
+        alarmRow.setVisible(!prefs.getAlarmModeEnabled2())
     }
 
     private fun showBatteryOptimizationDialog() {
         showAlert(
             msg = getString(R.string.notif_battery_optimization_desc),
-            positiveClick = { openBatteryOptimizationSettings(this) }
+            positiveClick = { openBatterySettings() }
         )
     }
 

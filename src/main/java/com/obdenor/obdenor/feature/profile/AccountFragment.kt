@@ -64,7 +64,7 @@ class AccountFragment : BaseMvvmFragment() {
         // visible again.
         requireView().findViewById<ScrollView>(R.id.container).invisible()
 
-        observeData(profileViewModel.getProfileLiveData(), ::updateProfileUi)
+        observeData(profileViewModel.profileLiveData, ::updateProfileUi)
         observeEvent(profileViewModel.logoutDone, ::logoutSucceed)
     }
 
@@ -133,9 +133,9 @@ class AccountFragment : BaseMvvmFragment() {
         actions.add(
             Option.Action(title = getString(R.string.logout)) {
                 baseActivity?.showBottomSheet(
-                    message = getString(R.string.are_u_sure_logout),
-                    button = R.string.logout,
-                    onClick = ::performLogout,
+                    msg = getString(R.string.are_u_sure_logout),
+                    positiveTextRes = R.string.logout,
+                    positiveClick = ::performLogout,
                 )
             },
         )
@@ -153,7 +153,7 @@ class AccountFragment : BaseMvvmFragment() {
     private fun openProfileUpdate() {
         // The callback is set before launching so the result reaches this screen. If
         // activityResultLauncher is null, nothing is launched.
-        setActivityResultCallback { result ->
+        activityResult = { result ->
             if (result.resultCode == Activity.RESULT_OK) profileViewModel.refreshProfile()
         }
 
@@ -244,10 +244,10 @@ class AccountFragment : BaseMvvmFragment() {
 
     private fun performLogout() {
         // The stored theme is reset and applied before local data is cleared.
-        AppPreferences.instance.setTheme("1")
-        ThemeResolver.resolve()
+        AppPreferences.instance.theme = "1"
+        ThemeResolver()
 
-        profileViewModel.resetLocalData()
+        profileViewModel.logout()
     }
 
     private fun logoutSucceed() {
