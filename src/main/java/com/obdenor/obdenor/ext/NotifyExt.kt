@@ -70,7 +70,3 @@ fun formatDateParts(date: Date): String = SimpleDateFormat("d MMMM yyyy", curren
 fun isDeviceSupported(context: Context): Boolean =
     Build.VERSION.SDK_INT < Build.VERSION_CODES.S ||
         (context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).canScheduleExactAlarms()
-
-fun openNotificationSettings(activity: Activity) = activity.startActivity(
-    Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS).putExtra(Settings.EXTRA_APP_PACKAGE, activity.packageName)
-)
