@@ -9,11 +9,11 @@ import androidx.fragment.app.DialogFragment
 import com.obdenor.obdenor.R
 
 abstract class BaseBindingDialogFragment<T : ViewDataBinding> : DialogFragment() {
-    private var binding: ViewDataBinding? = null
+    private var binding: T? = null
 
     abstract fun getLayoutResId(): Int
 
-    abstract fun bindDialog(binding: ViewDataBinding)
+    abstract fun bindDialog(binding: T)
 
     var cache: MutableMap<Any, Any> = mutableMapOf()
 
@@ -25,7 +25,7 @@ abstract class BaseBindingDialogFragment<T : ViewDataBinding> : DialogFragment()
         val builder = AlertDialog.Builder(requireActivity(), R.style.DialogLightStyle)
         // Inflated with a null parent, so layout params on the root are not applied.
         val view = requireActivity().layoutInflater.inflate(getLayoutResId(), null, false)
-        binding = DataBindingUtil.bind<ViewDataBinding>(view)
+        binding = DataBindingUtil.bind<T>(view)
         builder.setView(view)
         binding?.let {
             bindDialog(it)

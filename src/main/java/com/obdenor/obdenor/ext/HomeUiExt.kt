@@ -37,7 +37,8 @@ fun <T> LiveData<T>.observeEvent(owner: LifecycleOwner, block: (T) -> Unit) =
 fun <T> LifecycleOwner.observeEvent(data: LiveData<T>, owner: LifecycleOwner = this, block: (T) -> Unit) =
     data.observeEvent(owner, block)
 
-fun <T> LifecycleOwner.observe(data: LiveData<T>, block: (T) -> Unit) = data.observeEvent(this, block)
+fun <T : Any> LifecycleOwner.observe(data: LiveData<out T?>, owner: LifecycleOwner = this, block: (T) -> Unit) =
+    data.observe(owner) { if (it != null) block(it) }
 
 fun <T : Any> LifecycleOwner.observeFlow(data: LiveData<out T?>, block: (T) -> Unit) =
     data.observe(this) { if (it != null) block(it) }
@@ -117,12 +118,36 @@ fun makeNonDraggable(dialog: BottomSheetDialog) {
 /** A prayer time as shown in the time rows: hours and minutes. */
 fun formatTime(time: String): String = time.take(5)
 
-/** A day as shown under a time row, e.g. "5 Mar". */
-fun formatDate(date: java.util.Date): String =
-    java.text.SimpleDateFormat("d MMM", java.util.Locale.getDefault()).format(date)
+/** A day as shown under a time row or in a share title, e.g. "5 Mar". */
+fun java.util.Date.formatDate(): String =
+    java.text.SimpleDateFormat("d MMM", java.util.Locale.getDefault()).format(this)
 
 fun Activity.hideKeyboard() {
     val view = currentFocus ?: return
     (getSystemService(Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager)
         .hideSoftInputFromWindow(view.windowToken, 0)
+}
+
+/** A day in full for the screen, e.g. "5 March 2025". */
+fun java.util.Date.formatDisplayDate(): String =
+    java.text.SimpleDateFormat("d MMMM yyyy", java.util.Locale.getDefault()).format(this)
+
+/** The day key used by the content tables, e.g. "2025-03-05". */
+fun java.util.Date.formatYyyyMMdd(): String =
+    java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ENGLISH).format(this)
+
+/** Shares a picture of the view through the FileProvider (cache/share/). */
+fun Activity.shareView(view: View) {
+    if (view.width == 0 || view.height == 0) return
+    val bitmap = android.graphics.Bitmap.createBitmap(view.width, view.height, android.graphics.Bitmap.Config.ARGB_8888)
+    view.draw(android.graphics.Canvas(bitmap))
+    val dir = java.io.File(cacheDir, "share").apply { mkdirs() }
+    val file = java.io.File(dir, "share.png")
+    file.outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+    val uri = androidx.core.content.FileProvider.getUriForFile(this, "$packageName.fileprovider", file)
+    val intent = Intent(Intent.ACTION_SEND)
+        .setType("image/png")
+        .putExtra(Intent.EXTRA_STREAM, uri)
+        .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+    startActivity(Intent.createChooser(intent, getString(com.obdenor.obdenor.R.string.share_text)))
 }

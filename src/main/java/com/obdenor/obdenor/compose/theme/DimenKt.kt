@@ -30,4 +30,4 @@ fun Modifier.padSmall() = composed { padding(dimenSmall()) }
  * The locale is read when the modifier is built, not during composition. A 180° turn flips content
  * both ways, not only left to right.
  */
-fun Modifier.rotateIfRtl() = if (isRtl(LocaleHelper.getCurrentLocale())) rotate(180F) else this
+fun Modifier.rotateIfRtl() = if (LocaleHelper.getCurrentLocale().isRtl()) rotate(180F) else this

@@ -25,11 +25,11 @@ fun MyTopBar(
     title: String = "Title",
     backClick: (() -> Unit)? = null
 ) {
-    val iconTint = MaterialTheme.colors.l()
+    val iconTint = MaterialTheme.colors.onSurface
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .background(MaterialTheme.colors.c())
+            .background(MaterialTheme.colors.surface)
             .padding(8.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -51,8 +51,8 @@ fun MyTopBar(
         Text(
             modifier = Modifier.weight(1f),
             text = title,
-            style = MaterialTheme.typography.f(),
-            color = MaterialTheme.colors.e(),
+            style = MaterialTheme.typography.h6,
+            color = MaterialTheme.colors.onSurface,
             textAlign = TextAlign.Center
         )
         // Invisible copy of the back icon keeps the title centred.

@@ -23,10 +23,10 @@ import androidx.core.content.ContextCompat
 import com.obdenor.obdenor.R
 import com.obdenor.obdenor.ViewIds
 import com.obdenor.obdenor.base.BaseMvvmFragment
-import com.obdenor.obdenor.common.ext.gone
-import com.obdenor.obdenor.common.ext.show
-import com.obdenor.obdenor.common.ext.tint
-import com.obdenor.obdenor.common.ext.visibleIf
+import com.obdenor.obdenor.common.ext.hide
+import com.obdenor.obdenor.common.ext.setTintColor
+import com.obdenor.obdenor.common.ext.setVisible
+import com.obdenor.obdenor.ext.show
 import com.obdenor.obdenor.common.model.TimedCache
 import com.obdenor.obdenor.common.pref.AppPreferences
 import com.obdenor.obdenor.feature.location.LocationControllerFactory
@@ -52,7 +52,7 @@ class NewCompassFragment : BaseMvvmFragment(), SensorEventListener {
     private val preferences: AppPreferences by inject()
 
     private var sensorManager: SensorManager? = null
-    private val locationController = LocationControllerFactory.create()
+    private val locationController = LocationControllerFactory.getController()
     private var accelerometer: Sensor? = null
     private var magnetometer: Sensor? = null
     private var lastLocation: Location? = null
@@ -108,39 +108,38 @@ class NewCompassFragment : BaseMvvmFragment(), SensorEventListener {
         sensorManager = requireActivity().getSystemService(Context.SENSOR_SERVICE) as SensorManager
         accelerometer = sensorManager?.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
         magnetometer = sensorManager?.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD)
-        lastLocation = mainViewModel.getCachedLocation()?.get()
+        lastLocation = mainViewModel.cache?.get()
 
         // Without both sensors no azimuth can be computed. The alert cannot be dismissed except
         // through its action, which leaves the screen.
         if (accelerometer == null || magnetometer == null) {
-            getBaseActivity()?.apply {
+            baseActivity?.apply {
                 showAlert(
-                    message = getString(R.string.compass_not_supported),
-                    negativeAction = { requireActivity().onBackPressed() },
+                    msg = getString(R.string.compass_not_supported),
+                    negativeClick = { requireActivity().onBackPressed() },
                     cancelable = false
                 )
             }
         } else {
             locationController.apply {
-                initialize(requireActivity())
-                setRequestTimeout(10)
-                setOnLocationError {
-                    getBaseActivity()?.apply {
+                timeoutSeconds = 10
+                locationRequestTimeoutListener = {
+                    baseActivity?.apply {
                         showAlert(
-                            message = getString(R.string.no_location),
-                            negativeTextId = R.string.retry,
-                            negativeAction = { locationController.requestLocation(this@NewCompassFragment) },
+                            msg = getString(R.string.no_location),
+                            negativeTextRes = R.string.retry,
+                            negativeClick = { locationController.startFromFragment(this@NewCompassFragment) },
                             cancelable = false
                         )
                     }
                 }
-                setOnPermissionDenied { showLocationProviderAlert(false) }
-                setOnPermissionPermanentlyDenied { showLocationProviderAlert(true) }
-                setOnCancelled { requireActivity().onBackPressed() }
-                setOnLocationReceived { location ->
+                onDeny = { showLocationProviderAlert(false) }
+                onDenyForever = { showLocationProviderAlert(true) }
+                onLocationRequestCancelled = { requireActivity().onBackPressed() }
+                locationFoundListener = { location ->
                     lastLocation = location
                     // Shares the fix for 300000 ms, which is five minutes.
-                    mainViewModel.setCachedLocation(TimedCache(location, 300000L))
+                    mainViewModel.cache = TimedCache(location, 300000L)
                     updateBearing(location)
                 }
             }
@@ -150,7 +149,7 @@ class NewCompassFragment : BaseMvvmFragment(), SensorEventListener {
             // A cached fix avoids a new location request. The bearing is computed from it at once.
             if (initLocation == null) {
                 AppLogger.info("No cached location will request location")
-                locationController.requestLocation(this)
+                locationController.startFromFragment(this)
             } else {
                 AppLogger.info("Cached location found $initLocation")
                 updateBearing(initLocation)
@@ -198,7 +197,7 @@ class NewCompassFragment : BaseMvvmFragment(), SensorEventListener {
     private fun updateArrows(degree: Float) {
         if (degree in -180f..-5f) {
             requireView().findViewById<AppCompatImageView>(ViewIds.ivCompassRight).clearAnimation()
-            requireView().findViewById<AppCompatImageView>(ViewIds.ivCompassRight).gone()
+            requireView().findViewById<AppCompatImageView>(ViewIds.ivCompassRight).hide()
             requireView().findViewById<AppCompatImageView>(ViewIds.ivCompassLeft).let {
                 // The shift animation restarts only when the arrow was hidden. Repeated readings
                 // on the same side do not restart it.
@@ -212,7 +211,7 @@ class NewCompassFragment : BaseMvvmFragment(), SensorEventListener {
             requireView().findViewById<CircleView>(ViewIds.cvGuide).show()
         } else if (degree in 5f..180f) {
             requireView().findViewById<AppCompatImageView>(ViewIds.ivCompassLeft).clearAnimation()
-            requireView().findViewById<AppCompatImageView>(ViewIds.ivCompassLeft).gone()
+            requireView().findViewById<AppCompatImageView>(ViewIds.ivCompassLeft).hide()
             requireView().findViewById<AppCompatImageView>(ViewIds.ivCompassRight).let {
                 if (it.visibility == GONE_VISIBILITY) {
                     it.show()
@@ -224,9 +223,9 @@ class NewCompassFragment : BaseMvvmFragment(), SensorEventListener {
             requireView().findViewById<CircleView>(ViewIds.cvGuide).show()
         } else {
             requireView().findViewById<AppCompatImageView>(ViewIds.ivCompassLeft).clearAnimation()
-            requireView().findViewById<AppCompatImageView>(ViewIds.ivCompassLeft).gone()
+            requireView().findViewById<AppCompatImageView>(ViewIds.ivCompassLeft).hide()
             requireView().findViewById<AppCompatImageView>(ViewIds.ivCompassRight).clearAnimation()
-            requireView().findViewById<AppCompatImageView>(ViewIds.ivCompassRight).gone()
+            requireView().findViewById<AppCompatImageView>(ViewIds.ivCompassRight).hide()
             applyColors(true)
             // Re-armed on every reading outside the ±5 degree window. This gives one 100 ms pulse
             // each time alignment is entered. It is cleared only when the device reports a
@@ -239,25 +238,25 @@ class NewCompassFragment : BaseMvvmFragment(), SensorEventListener {
                     }
                 }
             }
-            requireView().findViewById<CircleView>(ViewIds.cvGuide).gone()
+            requireView().findViewById<CircleView>(ViewIds.cvGuide).hide()
             requireView().findViewById<TextView>(ViewIds.tvBearing).text =
                 "%.1f\u00B0".format(bearing)
         }
     }
 
     private fun showLocationProviderAlert(settingsEnabled: Boolean) {
-        getBaseActivity()?.showAlert(
-            message = getString(R.string.compass_loc_perm),
-            positiveTextId = if (settingsEnabled) R.string.menu_settings else null,
-            negativeAction = { requireActivity().onBackPressed() },
-            posFunction = { locationController.openLocationSettings(null, this) },
+        baseActivity?.showAlert(
+            msg = getString(R.string.compass_loc_perm),
+            positiveTextRes = if (settingsEnabled) R.string.menu_settings else R.string.ok,
+            negativeClick = { requireActivity().onBackPressed() },
+            positiveClick = { locationController.openAppSettings(null, this) },
             cancelable = false
         )
     }
 
     @SuppressLint("SetTextI18n")
     private fun showBearingText() {
-        view?.findViewById<TextView>(ViewIds.tvStatus)?.gone()
+        view?.findViewById<TextView>(ViewIds.tvStatus)?.hide()
         view?.findViewById<AppCompatImageView>(ViewIds.ivLocationHint)?.show()
         view?.findViewById<AppCompatImageView>(ViewIds.ivWarning)?.show()
         view?.findViewById<ConstraintLayout>(ViewIds.layoutCompass)?.show()
@@ -271,10 +270,10 @@ class NewCompassFragment : BaseMvvmFragment(), SensorEventListener {
         // Opened from the warning icon (false), the alert always shows, and without the "don't
         // show again" button.
         if (!preferences.dontShowCompassAlert2 || !showDontShowAgain) {
-            getBaseActivity()?.showAlert(
-                message = getString(R.string.qibla_warn),
-                posFunction = { preferences.dontShowCompassAlert = true },
-                positiveTextId = if (showDontShowAgain) R.string.dont_show_again else null
+            baseActivity?.showAlert(
+                msg = getString(R.string.qibla_warn),
+                positiveClick = { preferences.dontShowCompassAlert = true },
+                positiveTextRes = if (showDontShowAgain) R.string.dont_show_again else R.string.ok
             )
         }
     }
@@ -297,12 +296,12 @@ class NewCompassFragment : BaseMvvmFragment(), SensorEventListener {
             )
 
         requireView().findViewById<View>(ViewIds.viewSeparator).setBackgroundColor(lineColor)
-        requireView().findViewById<AppCompatImageView>(ViewIds.ivLineArrow).tint(lineColor)
+        requireView().findViewById<AppCompatImageView>(ViewIds.ivLineArrow).setTintColor(lineColor)
 
         requireView().findViewById<AppCompatTextView>(ViewIds.tvDegree).setTextColor(fontColor)
         requireView().findViewById<TextView>(ViewIds.tvBearing).setTextColor(fontColor)
 
-        requireView().findViewById<AppCompatImageView>(ViewIds.ivTopArrow).tint(fontColor)
+        requireView().findViewById<AppCompatImageView>(ViewIds.ivTopArrow).setTintColor(fontColor)
     }
 
     private fun onAzimuthChanged(orientation: FloatArray) {
@@ -350,11 +349,11 @@ class NewCompassFragment : BaseMvvmFragment(), SensorEventListener {
             }
 
             val circleView = requireView().findViewById<CircleView>(ViewIds.cvGuide)
-            circleView.setSweepAngle(qiblaDegree)
+            circleView.sweepAngle = qiblaDegree
             circleView.postInvalidate()
             requireView().findViewById<AppCompatTextView>(ViewIds.tvOffset).text =
                 rotation.toString()
-            requireView().findViewById<AppCompatTextView>(ViewIds.tvAligned)?.visibleIf(magnitude >= 70)
+            requireView().findViewById<AppCompatTextView>(ViewIds.tvAligned)?.setVisible(magnitude >= 70)
             requireView().findViewById<TextView>(ViewIds.tvBearing).text = "%.1f\u00B0".format(degree)
 
             updateArrows(qiblaDegree)
@@ -399,7 +398,7 @@ class NewCompassFragment : BaseMvvmFragment(), SensorEventListener {
         } catch (e: Exception) {
             AppLogger.error(e)
         }
-        locationController.stop()
+        locationController.stopLocationUpdates()
     }
 
     override fun onRequestPermissionsResult(
@@ -407,7 +406,7 @@ class NewCompassFragment : BaseMvvmFragment(), SensorEventListener {
         permissions: Array<out String>,
         grantResults: IntArray
     ) {
-        locationController.onRequestPermissionsResult(
+        locationController.handlePermissionResult(
             requireActivity(),
             requestCode,
             permissions,
@@ -450,8 +449,8 @@ class NewCompassFragment : BaseMvvmFragment(), SensorEventListener {
 
             // calibrationPromptShown limits the prompt to once per fragment instance. It also
             // waits until a location is known.
-            if (!calibrationDialog.h0() && !calibrationPromptShown && lastLocation != null) {
-                calibrationDialog.k2(childFragmentManager, "compass_calibration")
+            if (!calibrationDialog.isAdded && !calibrationPromptShown && lastLocation != null) {
+                calibrationDialog.show(childFragmentManager, "compass_calibration")
                 calibrationPromptShown = true
             }
         }
@@ -478,7 +477,6 @@ class NewCompassFragment : BaseMvvmFragment(), SensorEventListener {
             )
         }
 
-        locationController.onResume(requireActivity())
         mainViewModel.setTitle(getString(R.string.menu_qibla))
     }
 

@@ -87,7 +87,7 @@ object NavMenuBuilder {
 
             // The purchase row appears only when isRememberMe is set. A spacer pushes it down and
             // it uses the alternative colour.
-            if (auth.isRememberMe) {
+            if (auth.isRememberMe()) {
                 llNavMenu.addView(createSpacer(llNavMenu.context))
 
                 val purchase = activity.getString(R.string.purchase)

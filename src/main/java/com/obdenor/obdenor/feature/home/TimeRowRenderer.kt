@@ -123,13 +123,13 @@ object TimeRowRenderer {
 
         if (item.showYesterdaySeparator) {
             val yesterday = yesterday().time
-            dateText.text = formatDate(yesterday)
+            dateText.text = yesterday.formatDate()
         }
 
         // If both flags are set, tomorrow's date is written last and wins.
         if (item.showTomorrowSeparator) {
             val tomorrow = tomorrow().time
-            dateText.text = formatDate(tomorrow)
+            dateText.text = tomorrow.formatDate()
         }
 
         // margins

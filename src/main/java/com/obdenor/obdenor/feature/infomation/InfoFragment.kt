@@ -46,7 +46,7 @@ class InfoFragment : BaseMvvmFragment() {
         val fragment = InfoDetailFragment.newInstance(info)
         // The detail replaces this fragment in content_frame. Back reverses it with the last two
         // animations. When no base activity is attached, the chain yields null and nothing opens.
-        getBaseActivity()?.supportFragmentManager?.beginTransaction()
+        baseActivity?.supportFragmentManager?.beginTransaction()
             ?.addToBackStack("info-detail")
             ?.setCustomAnimations(
                 R.anim.enter_from_right,
@@ -59,7 +59,7 @@ class InfoFragment : BaseMvvmFragment() {
     }
 
     private fun observe() {
-        observe(infoViewModel.infoLiveData) {
+        observe<List<Info>>(infoViewModel.getInfoLiveData()) {
             updateList(it)
         }
     }

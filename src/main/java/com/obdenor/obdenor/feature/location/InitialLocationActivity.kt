@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import com.obdenor.obdenor.R
+import com.obdenor.obdenor.ext.observeEvent
 import com.obdenor.obdenor.ViewIds
 import com.obdenor.obdenor.analytics.AnalyticsTracker
 import com.obdenor.obdenor.base.BaseMvvmActivity
@@ -40,11 +41,10 @@ class InitialLocationActivity : BaseMvvmActivity() {
         // controller.
         findViewById<AppCompatButton>(ViewIds.BTN_USE_LOCATION).setOnClickListener {
             showLoading()
-            locationController.attachActivity(this)
             locationController.startFromActivity(this)
             locationController.locationFoundListener = {
                 viewModel.getDistrictByLocation(it.latitude, it.longitude)
-                prefs.setLocationAuto(true)
+                prefs.autoLocationEnabled = true
                 analyticsTracker.setUserProperty("location_auto", "1")
                 hideLoading()
             }
@@ -70,7 +70,7 @@ class InitialLocationActivity : BaseMvvmActivity() {
 
         viewModel.locationLoaded.observeTrue(this) { navigateToMain() }
 
-        viewModel.refreshSignal.observeTrue(this) { WidgetScheduler.refreshFor(this) }
+        viewModel.refreshSignal.observeEvent(this) { WidgetScheduler.refreshFor(this) }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -93,7 +93,6 @@ class InitialLocationActivity : BaseMvvmActivity() {
 
     override fun onResume() {
         super.onResume()
-        locationController.onActivityResumed(this)
     }
 
     override fun onStop() {

@@ -103,7 +103,7 @@ class MainActivity : BaseMvvmActivity() {
     private var dialogShown = false
     private val migrationManager: AppMigrationManager by inject()
     var currentLocation: String = ""
-    private val locationController = LocationControllerFactory.create()
+    private val locationController = LocationControllerFactory.getController()
     private var firstConfigDialog: FirstConfigDialog? = null
 
     override fun getLayoutRes() = R.layout.activity_main
@@ -534,12 +534,11 @@ class MainActivity : BaseMvvmActivity() {
     }
 
     private fun startLocationUpdates() {
-        locationController.prepare(this)
-        locationController.attach(this)
-        locationController.onLocationReceived { location ->
+        locationController.locationFoundListener = { location ->
             mainViewModel.calculateLocationDiff(location.latitude, location.longitude)
         }
-        locationController.onLocationFailed { hideLoading() }
+        locationController.locationRequestTimeoutListener = { hideLoading() }
+        locationController.startFromActivity(this)
     }
 
     private fun goToOuterActivity(msg: String) {
@@ -630,13 +629,12 @@ class MainActivity : BaseMvvmActivity() {
 
     override fun onResume() {
         super.onResume()
-        locationController.resume(this)
         findViewById<View>(R.id.ivBadge).setVisible(prefs.showNotificationBadge)
     }
 
     override fun onPause() {
         // Location updates are stopped before super.onPause. They are restarted in onResume.
-        locationController.stop()
+        locationController.stopLocationUpdates()
         super.onPause()
     }
 
@@ -657,7 +655,7 @@ class MainActivity : BaseMvvmActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // The location controller receives every result, including cancelled ones, before the
         // RESULT_OK filter below.
-        locationController.handleResult(this, requestCode, resultCode, data)
+        locationController.onActivityResult(this, requestCode, resultCode, data)
         if (resultCode != RESULT_OK) return
         when (requestCode) {
             // Events (3006) and notifications (3003) may return a "date" extra. A null or empty

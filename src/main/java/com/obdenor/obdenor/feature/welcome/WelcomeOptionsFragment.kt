@@ -20,7 +20,7 @@ import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator
 
 class WelcomeOptionsFragment : BaseMvvmFragment() {
 
-    override val layoutId: Int get() = R.layout.fragment_welcome_options
+    override fun getLayoutId(): Int = R.layout.fragment_welcome_options
     private val pageLayouts by lazy {
         arrayOf(
             R.layout.page_welcome1,
@@ -37,7 +37,7 @@ class WelcomeOptionsFragment : BaseMvvmFragment() {
         CrashUtils.logScreen(screenName)
 
         // Runs on every view creation, so coming back to this screen also clears access.
-        AuthControllerImpl.get.clearAccess()
+        AuthControllerImpl.get.clearAuthData()
 
         view.findViewById<ViewPager>(R.id.vpWelcome).adapter = SliderPagerAdapter()
         view.findViewById<WormDotsIndicator>(R.id.wdIndicator)
@@ -71,7 +71,7 @@ class WelcomeOptionsFragment : BaseMvvmFragment() {
             }
     }
 
-    override fun onPostLayout() = Unit
+    fun onPostLayout() = Unit
 
     /**
      * Each page's inflated View is also its key object, which is why isViewFromObject compares the

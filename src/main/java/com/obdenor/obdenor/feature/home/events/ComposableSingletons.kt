@@ -22,51 +22,51 @@ object `ComposableSingletons$EventsScreenKt` {
      */
     @JvmField
     public val firstEventItemPreview1: @Composable () -> Unit = {
-        EventItem(event = EventsSampleData.getEvents().get(0))
+        EventItem(event = EventsSampleData.INSTANCE.getEvents().get(0))
     }
     @JvmField
     public val firstEventItemPreview2: @Composable () -> Unit = {
-        EventItem(event = EventsSampleData.getEvents().get(0))
+        EventItem(event = EventsSampleData.INSTANCE.getEvents().get(0))
     }
     @JvmField
     public val firstEventItemPreview3: @Composable () -> Unit = {
-        EventItem(event = EventsSampleData.getEvents().get(0))
+        EventItem(event = EventsSampleData.INSTANCE.getEvents().get(0))
     }
     /**
      * Index 1 requires at least two sample events, otherwise get throws IndexOutOfBoundsException.
      */
     @JvmField
     public val secondEventItemPreview1: @Composable () -> Unit = {
-        EventItem(event = EventsSampleData.getEvents().get(1))
+        EventItem(event = EventsSampleData.INSTANCE.getEvents().get(1))
     }
     @JvmField
     public val secondEventItemPreview2: @Composable () -> Unit = {
-        EventItem(event = EventsSampleData.getEvents().get(1))
+        EventItem(event = EventsSampleData.INSTANCE.getEvents().get(1))
     }
     @JvmField
     public val secondEventItemPreview3: @Composable () -> Unit = {
-        EventItem(event = EventsSampleData.getEvents().get(1))
+        EventItem(event = EventsSampleData.INSTANCE.getEvents().get(1))
     }
     /**
      * Index 2 requires at least three sample events.
      */
     @JvmField
     public val thirdEventItemPreview1: @Composable () -> Unit = {
-        EventItem(event = EventsSampleData.getEvents().get(2))
+        EventItem(event = EventsSampleData.INSTANCE.getEvents().get(2))
     }
     @JvmField
     public val thirdEventItemPreview2: @Composable () -> Unit = {
-        EventItem(event = EventsSampleData.getEvents().get(2))
+        EventItem(event = EventsSampleData.INSTANCE.getEvents().get(2))
     }
     @JvmField
     public val thirdEventItemPreview3: @Composable () -> Unit = {
-        EventItem(event = EventsSampleData.getEvents().get(2))
+        EventItem(event = EventsSampleData.INSTANCE.getEvents().get(2))
     }
     @JvmField
     public val eventsListPreview: @Composable () -> Unit = {
         EventsScreen(
             modifier = Modifier.fillMaxWidth(),
-            events = EventsSampleData.getEvents()
+            items = EventsSampleData.INSTANCE.getEvents()
         )
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
-import databinding.ActivityEventsBinding
+import app.ui.binding.ActivityEventsBinding
 import com.obdenor.obdenor.base.BindingActivity
 import com.obdenor.obdenor.compose.theme.AppTheme
 import com.obdenor.obdenor.compose.ui.fillMaxWithTabletCompat
@@ -35,13 +35,13 @@ class EventsActivity : BindingActivity<ActivityEventsBinding>() {
                     // Picking a date returns it to the caller under the "date" extra with
                     // RESULT_OK, then closes this screen.
                     EventsScreen(
-                        modifier = fillMaxWithTabletCompat(Modifier),
-                        events = events,
-                        onDateSelected = { date ->
+                        modifier = Modifier.fillMaxWithTabletCompat(),
+                        items = events,
+                        itemClick = { date ->
                             setResult(RESULT_OK, Intent().putExtra("date", date))
                             finish()
                         },
-                        onClose = { onBackPressed() }
+                        backClick = { onBackPressed() }
                     )
                 }
             }

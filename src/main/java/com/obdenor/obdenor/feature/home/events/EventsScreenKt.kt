@@ -48,7 +48,10 @@ import com.obdenor.obdenor.compose.theme.padHorizontalMedium
 import com.obdenor.obdenor.compose.theme.padHorizontalSmaller
 import com.obdenor.obdenor.compose.theme.padSmaller
 import com.obdenor.obdenor.compose.theme.rotateIfRtl
-import com.obdenor.obdenor.compose.ui.stringResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.KeyboardArrowRight
+import androidx.compose.material.icons.filled.Star
 import com.obdenor.obdenor.compose.ui.MyTopBar
 
 import kotlin.coroutines.EmptyCoroutineContext
@@ -128,13 +131,13 @@ fun EventsScreen(
 @Composable
 fun EventHeader(title: String) {
 
-    val textColor = MaterialTheme.colors.j()
+    val textColor = MaterialTheme.colors.primary
 
     // The Box centres the label over a full-width 1dp line; the label's own background matches the
     // Box, so it hides the line behind the text and the line appears split around the year.
     Box(
         modifier = Modifier
-            .background(MaterialTheme.colors.c()),
+            .background(MaterialTheme.colors.surface),
         contentAlignment = Alignment.Center
     ) {
 
@@ -147,11 +150,11 @@ fun EventHeader(title: String) {
 
         Text(
             modifier = Modifier
-                .background(MaterialTheme.colors.c())
-                .padding(horizontal = dimenDefault, vertical = dimenSmall),
+                .background(MaterialTheme.colors.surface)
+                .padding(horizontal = dimenDefault(), vertical = dimenSmall()),
             text = androidx.compose.ui.res.stringResource(R.string.txt_hijri, title.toInt()),
             color = textColor,
-            style = MaterialTheme.typography.e()
+            style = MaterialTheme.typography.subtitle1
         )
     }
 
@@ -167,7 +170,7 @@ fun EventItem(
     // on its date row.
     val isGreg = event.gregDate.isNotEmpty()
 
-    val bottomDividerColor = MaterialTheme.colors.j()
+    val bottomDividerColor = MaterialTheme.colors.primary
     val backgroundColor: Color
     val foregroundColor: Color
     val accentColor: Color
@@ -176,15 +179,15 @@ fun EventItem(
     // The highlighted card uses j as its background, and j is also the normal date colour, so its
     // dates switch to the foreground colour to stay visible.
     if (event.isHighlighted) {
-        foregroundColor = MaterialTheme.colors.g()
-        backgroundColor = MaterialTheme.colors.j()
-        accentColor = MaterialTheme.colors.k()
+        foregroundColor = MaterialTheme.colors.onPrimary
+        backgroundColor = MaterialTheme.colors.primary
+        accentColor = MaterialTheme.colors.onPrimary
         dateColor = foregroundColor
     } else {
-        foregroundColor = MaterialTheme.colors.e()
-        backgroundColor = MaterialTheme.colors.c()
-        accentColor = MaterialTheme.colors.n()
-        dateColor = MaterialTheme.colors.j()
+        foregroundColor = MaterialTheme.colors.onSurface
+        backgroundColor = MaterialTheme.colors.surface
+        accentColor = MaterialTheme.colors.primaryVariant
+        dateColor = MaterialTheme.colors.primary
     }
 
     Column(
@@ -197,21 +200,21 @@ fun EventItem(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padHorizontalDefault
+                .padHorizontalDefault()
                 .alpha(if (event.daysLeft < 0) 0.4f else 1f)
                 .border(
                     width = 0.7.dp,
                     color = bottomDividerColor,
-                    shape = RoundedCornerShape(dimenMedium)
+                    shape = RoundedCornerShape(dimenMedium())
                 )
-                .clip(RoundedCornerShape(dimenMedium))
+                .clip(RoundedCornerShape(dimenMedium()))
                 .background(backgroundColor)
                 .clickable(onClick = {
                     if (event.gregDate.isNotEmpty()) {
                         itemClick?.invoke(event.gregDate)
                     }
                 })
-                .padHorizontalMedium,
+                .padHorizontalMedium(),
             verticalAlignment = Alignment.CenterVertically
         ) {
 
@@ -219,12 +222,12 @@ fun EventItem(
                 modifier = Modifier.weight(1f),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                Spacer(modifier = Modifier.padSmaller)
+                Spacer(modifier = Modifier.padSmaller())
                 Text(
                     text = event.title,
                     color = foregroundColor,
                     textAlign = TextAlign.Center,
-                    style = MaterialTheme.typography.e()
+                    style = MaterialTheme.typography.subtitle1
                 )
                 Spacer(modifier = Modifier.padding(3.dp))
 
@@ -243,9 +246,9 @@ fun EventItem(
                     )
 
                     Image(
-                        imageVector = j0.c_2.a(i0.a_2.a()),
+                        imageVector = Icons.Filled.Star,
                         contentDescription = "",
-                        modifier = Modifier.padHorizontalSmaller.size(4.dp),
+                        modifier = Modifier.padHorizontalSmaller().size(4.dp),
                         colorFilter = ColorFilter.tint(foregroundColor)
                     )
 
@@ -264,28 +267,28 @@ fun EventItem(
                     Spacer(modifier = Modifier.padding(6.dp))
                     Text(
                         modifier = Modifier
-                            .padding(start = dimenDefault)
+                            .padding(start = dimenDefault())
                             .background(
                                 color = accentColor,
                                 shape = RoundedCornerShape(
-                                    topStart = dimenSmaller,
-                                    topEnd = dimenSmaller
+                                    topStart = dimenSmaller(),
+                                    topEnd = dimenSmaller()
                                 )
                             )
-                            .padding(horizontal = 6.dp, vertical = dimenSmaller),
+                            .padding(horizontal = 6.dp, vertical = dimenSmaller()),
                         text = androidx.compose.ui.res.stringResource(R.string.days_left, event.daysLeft),
-                        style = MaterialTheme.typography.d(),
+                        style = MaterialTheme.typography.caption,
                         color = foregroundColor
                     )
                 } else {
-                    Spacer(modifier = Modifier.padSmaller)
+                    Spacer(modifier = Modifier.padSmaller())
                 }
             }
 
 
             if (isGreg) {
                 Image(
-                    imageVector = j0.b_2.a(i0.a_2.a()),
+                    imageVector = Icons.Filled.KeyboardArrowRight,
                     contentDescription = "",
                     modifier = Modifier.scale(0.7f).rotateIfRtl(),
                     colorFilter = ColorFilter.tint(foregroundColor)
@@ -299,7 +302,7 @@ fun EventItem(
             Spacer(
                 modifier = Modifier
                     .width(1.dp)
-                    .height(dimenDefault)
+                    .height(dimenDefault())
                     .background(bottomDividerColor)
             )
         }

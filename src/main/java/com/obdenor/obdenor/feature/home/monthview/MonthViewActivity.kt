@@ -14,11 +14,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.obdenor.obdenor.R
 import com.obdenor.obdenor.ViewIds
 import com.obdenor.obdenor.base.BaseMvvmActivity
-import com.obdenor.obdenor.common.ext.formatText
-import com.obdenor.obdenor.common.ext.gone
+import com.obdenor.obdenor.common.ext.hide
 import com.obdenor.obdenor.common.ext.prepareView
-import com.obdenor.obdenor.common.ext.visibleIf
-import com.obdenor.obdenor.common.ext.visible
+import com.obdenor.obdenor.common.ext.setVisible
+import com.obdenor.obdenor.common.ext.toSpanned
 import com.obdenor.obdenor.common.model.IftarCountdownData
 import com.obdenor.obdenor.data.ContextProvider
 import com.obdenor.obdenor.ext.observeEvent
@@ -36,7 +35,7 @@ class MonthViewActivity : BaseMvvmActivity() {
     override fun onIntentReceived(savedInstanceState: Bundle?, intent: Intent?) {
         super.onIntentReceived(savedInstanceState, intent)
         bindViewModel(viewModel)
-        viewModel.setContext(ContextProvider(this))
+        viewModel.ctx = ContextProvider(this)
         setToolbarTitle(R.string.imsakiye)
 
         val layoutManager = LinearLayoutManager(this)
@@ -62,7 +61,7 @@ class MonthViewActivity : BaseMvvmActivity() {
             monthViewAdapter.submitList(list)
             // clCountdown is also toggled by noCountdown, so whichever event arrives last decides
             // its visibility.
-            findViewById<ConstraintLayout>(ViewIds.clCountdown).visibleIf(list.isNotEmpty())
+            findViewById<ConstraintLayout>(ViewIds.clCountdown).setVisible(list.isNotEmpty())
             val index = list.indexOfFirst { it.isToday }
             // Scroll so that today's row comes into view
             findViewById<NestedScrollView>(ViewIds.nsvMonthView).postDelayed({
@@ -90,14 +89,14 @@ class MonthViewActivity : BaseMvvmActivity() {
         }
         observeEvent(viewModel.bayramText) { value ->
             val bayramView = findViewById<TextView>(ViewIds.tvMonthViewFooterDesc)
-            bayramView.text = formatText(value)
-            bayramView.visible()
+            bayramView.text = value.toSpanned()
+            bayramView.setVisible()
         }
         observeEvent(viewModel.noCountdown) { value ->
-            findViewById<ConstraintLayout>(ViewIds.clCountdown).visibleIf(!value)
+            findViewById<ConstraintLayout>(ViewIds.clCountdown).setVisible(!value)
         }
         observeEvent(viewModel.districtMissing) { value ->
-            findViewById<TextView>(ViewIds.tvEmpty).visibleIf(value)
+            findViewById<TextView>(ViewIds.tvEmpty).setVisible(value)
         }
     }
 
@@ -131,13 +130,13 @@ class MonthViewActivity : BaseMvvmActivity() {
         countDownTimer = object : CountDownTimer(remainingTime, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 val countDown =
-                    PrayTimeUtils.instance.formatCountdown(millisUntilFinished)
+                    PrayTimeUtils.formatCountdown(millisUntilFinished)
                 findViewById<AppCompatTextView>(ViewIds.tvCountdown).text = countDown
 
                 if (countdownDate.pastTime == null) {
-                    findViewById<ProgressBar>(ViewIds.pbTime).gone()
+                    findViewById<ProgressBar>(ViewIds.pbTime).hide()
                 } else {
-                    findViewById<ProgressBar>(ViewIds.pbTime).visible()
+                    findViewById<ProgressBar>(ViewIds.pbTime).setVisible()
                     // Progress is the share of the pastTime→countDownTime span covered at the
                     // start of this timer; with pastTime 0, countDownTime 1000 and a start time of
                     // 250, it shows 25.

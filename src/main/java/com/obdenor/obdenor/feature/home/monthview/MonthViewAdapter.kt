@@ -22,12 +22,12 @@ import com.obdenor.obdenor.utilities.ThemeResolver
  */
 class MonthViewAdapter(
     private val showSmall: Boolean
-) : DiffableListAdapter<MonthViewTime, DiffableListAdapter.RootViewHolder>() {
+) : DiffableListAdapter() {
 
     override fun onBindViewHolder(holder: RootViewHolder, position: Int) {
         // A position outside items binds nothing, so the recycled view keeps its previous content.
         val item: MonthViewTime? =
-            if (!items.isNullOrEmpty() && position < items!!.size) items!![position]
+            if (!items.isNullOrEmpty() && position < items!!.size) items!![position] as? MonthViewTime
             else null
 
         item?.let {
@@ -76,9 +76,9 @@ class MonthViewAdapter(
         private val textColorDisabled =
             ThemeResolver.resolveColor(view.context, R.attr.textColorDisabled)
 
-        override fun bind(item: MonthViewTime?, position: Int) {
+        override fun bind(item: Any, position: Int) {
 
-            item?.let { time ->
+            (item as? MonthViewTime)?.let { time ->
                 hijriDayView.text = time.hijriDay
                 // Left empty when tarih does not parse.
                 dayView.text = DateConverter.parse(time.prayTime.tarih)?.formatDisplayDate()
@@ -97,12 +97,12 @@ class MonthViewAdapter(
                 var dot = 0
                 // Today takes precedence over past. Future rows use activeColor for the dates and
                 // textColor for the times; today and past rows use one colour for both.
-                if (time.isToday()) {
+                if (time.isToday) {
                     textColor1 = textColorContrast
                     textColor2 = textColor1
                     bg = R.drawable.month_view_item_bg_active_rounded
                     dot = R.drawable.bg_circle_white
-                } else if (time.isPast()) {
+                } else if (time.isPast) {
                     textColor1 = textColorDisabled
                     textColor2 = textColor1
                     bg = R.drawable.month_view_item_bg_rounded

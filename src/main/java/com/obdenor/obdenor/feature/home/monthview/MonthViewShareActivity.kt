@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.obdenor.obdenor.R
 import com.obdenor.obdenor.ViewIds
 import com.obdenor.obdenor.base.BaseMvvmActivity
-import com.obdenor.obdenor.common.ext.fromHtml
+import com.obdenor.obdenor.common.ext.toSpanned
 import com.obdenor.obdenor.common.ext.hide
 import com.obdenor.obdenor.common.ext.setVisible
-import com.obdenor.obdenor.common.ext.show
+import com.obdenor.obdenor.ext.show
 import com.obdenor.obdenor.data.ContextProvider
 import com.obdenor.obdenor.ext.formatDate
 import com.obdenor.obdenor.ext.observe
@@ -31,8 +31,7 @@ import java.util.Date
 class MonthViewShareActivity : BaseMvvmActivity() {
     private val viewModel: MonthViewViewModel by viewModel()
 
-    override val layoutRes: Int
-        get() = R.layout.activity_monthly_view_share
+    override fun getLayoutRes(): Int = R.layout.activity_monthly_view_share
 
     private val sponsorChecker by inject<SponsorChecker>()
 
@@ -75,11 +74,11 @@ class MonthViewShareActivity : BaseMvvmActivity() {
         shareView(constraintlayout)
     }
 
-    override fun onIntentReceived(savedInstanceState: Bundle?, intent: Intent) {
+    override fun onIntentReceived(savedInstanceState: Bundle?, intent: Intent?) {
         super.onIntentReceived(savedInstanceState, intent)
         bindViewModel(viewModel)
-        viewModel.setContext(ContextProvider(this))
-        viewModel.setShowTemkin(true)
+        viewModel.ctx = ContextProvider(this)
+        viewModel.showTemkin = true
 
         setToolbarTitle(R.string.imsakiye)
         // The share title always carries the current date, not the month being shown.
@@ -130,7 +129,7 @@ class MonthViewShareActivity : BaseMvvmActivity() {
         }
         findViewById<AppCompatImageView>(ViewIds.ivMvClose).setOnClickListener { onCloseClick(it) }
 
-        observe(viewModel.getMonthlyTimes()) {
+        observe(viewModel.monthlyTimes) {
             // indexOfFirst returns -1 when no row is today.
             val indexOfToday = it.indexOfFirst { it.isToday }
             // The whole month is submitted first so the RecyclerView can lay it out and be
@@ -144,7 +143,7 @@ class MonthViewShareActivity : BaseMvvmActivity() {
         }
 
         observe(viewModel.bayramText) {
-            findViewById<TextView>(ViewIds.tvShareFooter).text = it.fromHtml()
+            findViewById<TextView>(ViewIds.tvShareFooter).text = it.toSpanned()
             findViewById<TextView>(ViewIds.tvShareFooter).setVisible()
         }
 

@@ -4,8 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
-import device.DeviceChecker
-import databinding.ActivityFrontContentShareBinding
+import com.obdenor.obdenor.common.model.CommonConstant
+import app.ui.binding.ActivityFrontContentShareBinding
 import com.obdenor.obdenor.base.BindingActivity
 import com.obdenor.obdenor.ext.setupPeek
 import com.obdenor.obdenor.utilities.AnimationHelper
@@ -37,12 +37,12 @@ class FrontContentShareActivity : BindingActivity<ActivityFrontContentShareBindi
             vpShare.setupPeek(0.02f, 0.05f)
 
             // tablet açılışında hint ver
-            if (DeviceChecker.isTablet() && !prefs.isStartPageHintShown()) {
+            if (CommonConstant.isTablet && !prefs.startPageHintShown) {
                 // Runs 450 ms later. The flag is set only once the scroll has run, so closing the
                 // screen before then keeps the hint for the next opening.
                 vpShare.postDelayed({
                     AnimationHelper.autoScrollPager(vpShare, 20, 500)
-                    prefs.setStartPageHintShown(true)
+                    prefs.startPageHintShown = true
                 }, 450)
             }
 

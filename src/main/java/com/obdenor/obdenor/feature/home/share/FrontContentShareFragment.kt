@@ -19,8 +19,7 @@ import com.obdenor.obdenor.base.BindingFragment
 import com.obdenor.obdenor.common.ext.hide
 import com.obdenor.obdenor.common.ext.setPaddings
 import com.obdenor.obdenor.common.ext.setVisible
-import com.obdenor.obdenor.common.ext.setVisibleIf
-import com.obdenor.obdenor.common.ext.show
+import com.obdenor.obdenor.ext.show
 import com.obdenor.obdenor.common.ext.toDate
 import com.obdenor.obdenor.common.model.db.Bookmark
 import com.obdenor.obdenor.common.pref.AppPreferences
@@ -40,7 +39,7 @@ import java.util.Date
 import kotlin.math.roundToInt
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import device.DeviceChecker
+import com.obdenor.obdenor.common.model.CommonConstant
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -83,8 +82,8 @@ class FrontContentShareFragment : BindingFragment<FragmentFrontContentShareBindi
     }
 
     fun shareContentImage() {
-        (getBaseActivity())?.let { activity->
-            activity.shareView(binding.clShareContent)
+        baseActivity?.let { activity->
+            activity.shareView(binding.shareContent)
         }
     }
 
@@ -101,20 +100,20 @@ class FrontContentShareFragment : BindingFragment<FragmentFrontContentShareBindi
         val extraHeight: Float = if (ratio > 1.7f) (ratio - 1.7f) * 70f else 0f
 
         val frameImsakiye = ShareUiConfig(
-            background = R.drawable.frame_imsakiye,
+            bg = R.drawable.frame_imsakiye,
             containerPadTop = 40,
             containerPadBottom = 40,
             showCenterLine = true
         )
 
         val frameRose = ShareUiConfig(
-            background = R.drawable.frame_rose,
+            bg = R.drawable.frame_rose,
             containerPadTop = 80 + extraHeight.toInt(),
             containerPadBottom = 40
         )
 
         val frameRose2 = ShareUiConfig(
-            background = R.drawable.frame_rose2,
+            bg = R.drawable.frame_rose2,
             containerPadTop = 65 + extraHeight.toInt(),
             containerPadBottom = 20,
             textPadHorizontal = 15,
@@ -126,7 +125,7 @@ class FrontContentShareFragment : BindingFragment<FragmentFrontContentShareBindi
         // The order sets which frame each position shows. On tablets the light theme puts both
         // rose frames before the imsakiye frame.
         val configs = buildList {
-            if (DeviceChecker.isTablet()) {
+            if (CommonConstant.isTablet) {
                 if (isLightTheme) {
                     add(frameRose)
                     add(frameRose2)
@@ -145,7 +144,7 @@ class FrontContentShareFragment : BindingFragment<FragmentFrontContentShareBindi
         // has a frame. On tablets the frame at each index depends on the theme.
         val data = configs[position]
         // Config paddings are in dp and are converted to pixels here.
-        binding.clShareContent.setPaddings(top = ThemeResolver.dpToPx(requireContext(), data.containerPadTop).roundToInt(), bottom = ThemeResolver.dpToPx(requireContext(), data.containerPadBottom).roundToInt())
+        binding.shareContent.setPaddings(top = ThemeResolver.dpToPx(requireContext(), data.containerPadTop).roundToInt(), bottom = ThemeResolver.dpToPx(requireContext(), data.containerPadBottom).roundToInt())
         ThemeResolver.dpToPx(requireContext(), data.textPadHorizontal).let {
             val pad = it.roundToInt()
             binding.tvContentText.setPaddings(left = pad, right = pad)
@@ -153,8 +152,8 @@ class FrontContentShareFragment : BindingFragment<FragmentFrontContentShareBindi
             binding.tvCuma.setPaddings(left = pad, right = pad)
         }
 
-        binding.ivLine.setVisibleIf(data.showCenterLine)
-        binding.clShareContent.setBackgroundResource(data.background)
+        binding.ivLine.setVisible(data.showCenterLine)
+        binding.shareContent.setBackgroundResource(data.bg)
 
         showSponsorLogo()
 
@@ -165,7 +164,7 @@ class FrontContentShareFragment : BindingFragment<FragmentFrontContentShareBindi
 
             // The translated text is hidden for Arabic, while the Arabic text view is always
             // filled. Missing hadis fields become empty strings.
-            if (prefs.isArabic) {
+            if (prefs.isArabic()) {
                 binding.tvContentText.hide()
             }
             binding.tvContentTextAr.typeface = FontManager.arabic
@@ -177,11 +176,11 @@ class FrontContentShareFragment : BindingFragment<FragmentFrontContentShareBindi
             // An unparsable selectedDay gives null here, which never equals FRIDAY, so tvCuma
             // stays hidden.
             val dayOfWeek = selectedDay.toDate()?.let { dt -> Calendar.getInstance().apply { time = dt }.get(Calendar.DAY_OF_WEEK) }
-            binding.tvCuma.setVisibleIf(dayOfWeek == Calendar.FRIDAY)
+            binding.tvCuma.setVisible(dayOfWeek == Calendar.FRIDAY)
             // Holy-day share text overrides the Friday rule. Non-empty text shows tvCuma on any
             // day, and empty text hides it even on a Friday.
             holyDaysUseCase.getEventForDay(selectedDay)?.share?.let {
-                binding.tvCuma.setVisibleIf(it.isNotEmpty())
+                binding.tvCuma.setVisible(it.isNotEmpty())
                 binding.tvCuma.text = it
             }
 

@@ -17,8 +17,8 @@ import com.obdenor.obdenor.analytics.AnalyticsTracker
 import com.obdenor.obdenor.base.BaseMvvmActivity
 import com.obdenor.obdenor.common.ext.enableNestedScroll
 import com.obdenor.obdenor.common.ext.hide
-import com.obdenor.obdenor.common.ext.observeEvent
-import com.obdenor.obdenor.common.ext.observeValue
+import com.obdenor.obdenor.ext.observeEvent
+import com.obdenor.obdenor.common.ext.observeNonNull
 import com.obdenor.obdenor.common.ext.setVisible
 import com.obdenor.obdenor.common.model.db.District
 import com.obdenor.obdenor.feature.location.LocationControllerFactory
@@ -28,10 +28,7 @@ import com.obdenor.obdenor.notification.WidgetScheduler
 import com.google.android.material.snackbar.Snackbar
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import permission.PermissionChecker
-import location.LocationController
-import map.GoogleMapController
-import map.MapFragmentFactory
+import com.obdenor.obdenor.feature.location.LocationController
 
 /**
  * Screen for choosing the active district from a list, a map, search or automatic location. It
@@ -41,7 +38,7 @@ class DistrictActivity : BaseMvvmActivity() {
 
     private val analytics: AnalyticsTracker by inject()
     private val viewModel: LocationViewModel by viewModel()
-    private val locationController: LocationController = LocationControllerFactory.create()
+    private val locationController: LocationController = LocationControllerFactory.getController()
 
     private lateinit var adapter: DistrictListAdapter
     private var locationChanged: Boolean = false
@@ -54,7 +51,7 @@ class DistrictActivity : BaseMvvmActivity() {
      */
     private fun adapterItemClicked(district: District) {
         viewModel.selectDistrictFromList(district)
-        mapController.zoomTo(district.lat, district.lng, true)
+        mapController.zoom(district.lat, district.lng, true)
         mapController.addMarker(district.lat, district.lng, district.adi_tr)
     }
 
@@ -63,9 +60,9 @@ class DistrictActivity : BaseMvvmActivity() {
         val mapFragment = MapFragmentFactory.create()
         mapController = GoogleMapController(this)
 
-        if (!PermissionChecker.hasLocationPermission()) {
+        if (!locationController.hasLocationPermissions(this)) {
             // Keeps the scroll view from intercepting touches meant for the map
-            (mapFragment as? TouchOverlayFragment)?.setTouchCallback {
+            (mapFragment as? TouchOverlayFragment)?.touchCallback = {
                 findViewById<NestedScrollView>(ViewIds.nsvLocation).apply {
                     requestDisallowInterceptTouchEvent(true)
                 }
@@ -79,21 +76,21 @@ class DistrictActivity : BaseMvvmActivity() {
         mapController.setReadyCallback {
             // The map's location layer is enabled only when the stored location mode is "0".
             mapController.setLocationEnabled(prefs.locationMode == "0")
-            if (locationController.isGpsEnabled(this)) mapController.setControlsEnabled(true)
+            if (locationController.isLocationServicesEnabled()) mapController.setControlsEnabled(true)
         }
 
         mapController.initMap(mapFragment)
     }
 
     private fun observeViewModel() {
-        viewModel.savedLocations.observeValue(this) { locations ->
+        viewModel.savedLocations.observeNonNull(this) { locations ->
             adapter.submitList(locations)
             locations.firstOrNull { it.isDefault }?.let { defaultLocation ->
                 findViewById<TextView>(ViewIds.tvDefaultLocation).text = defaultLocation.listName
                 // The camera jumps to the default location only once, so later list refreshes
                 // (such as after a delete) leave the user's current map view alone.
                 if (!cameraPositioned) {
-                    mapController.zoomTo(defaultLocation.lat, defaultLocation.lng)
+                    mapController.zoom(defaultLocation.lat, defaultLocation.lng)
                     mapController.addMarker(
                         defaultLocation.lat,
                         defaultLocation.lng,
@@ -128,15 +125,14 @@ class DistrictActivity : BaseMvvmActivity() {
     private fun updateLocationUi() {
         val errorLayout = findViewById<ConstraintLayout>(ViewIds.cvLocationDisabled)
         // The error card shows only when auto location is on and GPS is off.
-        if (!prefs.autoLocation) {
+        if (!prefs.autoLocationEnabled) {
             errorLayout.hide()
         } else {
-            errorLayout.setVisible(!locationController.isGpsEnabled(this))
+            errorLayout.setVisible(!locationController.isLocationServicesEnabled())
         }
     }
 
-    override val layoutRes: Int
-        get() = R.layout.activity_district
+    override fun getLayoutRes(): Int = R.layout.activity_district
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -156,20 +152,18 @@ class DistrictActivity : BaseMvvmActivity() {
             )
         }
 
-        // Registered before the switch listener, which can start location updates.
-        locationController.register(this)
         findViewById<SwitchCompat>(ViewIds.switchAutoLocation).apply {
             // Set before the listener is attached, so restoring the saved state starts nothing and
             // logs no analytics.
-            isChecked = prefs.autoLocation
+            isChecked = prefs.autoLocationEnabled
             setOnCheckedChangeListener { _, isChecked ->
                 if (isChecked) {
-                    locationController.startLocationUpdates(this@DistrictActivity)
+                    locationController.startFromActivity(this@DistrictActivity)
                     showLoading()
                 } else {
                     locationController.stopLocationUpdates()
                 }
-                prefs.autoLocation = isChecked
+                prefs.autoLocationEnabled = isChecked
                 analytics.setUserProperty("location_auto", if (isChecked) "1" else "0")
             }
         }
@@ -178,26 +172,26 @@ class DistrictActivity : BaseMvvmActivity() {
         findViewById<RecyclerView>(ViewIds.rvDistricts).adapter = adapter
 
         adapter.apply {
-            setOnItemClick { adapterItemClicked(it) }
-            setOnItemDeleted { viewModel.deleteDistrict(it) }
+            onItemClick = { adapterItemClicked(it) }
+            onItemDeleted = { viewModel.deleteDistrict(it) }
         }
 
         findViewById<AppCompatButton>(ViewIds.btnEnableLocation).setOnClickListener {
-            locationController.startLocationUpdates(this)
+            locationController.startFromActivity(this)
         }
 
-        locationController.setOnLocationReceived { location ->
+        locationController.locationFoundListener = { location ->
             viewModel.getDistrictByLocation(location.latitude, location.longitude)
-            mapController.zoomTo(location.latitude, location.longitude, true)
-            if (locationController.isGpsEnabled(this)) mapController.setControlsEnabled(true)
+            mapController.zoom(location.latitude, location.longitude, true)
+            if (locationController.isLocationServicesEnabled()) mapController.setControlsEnabled(true)
         }
 
-        locationController.setOnPermissionDenied {
+        locationController.onDeny = {
             hideLoading()
             showMessageRes(R.string.no_location)
         }
 
-        locationController.setOnPermanentlyDenied {
+        locationController.onDenyForever = {
             hideLoading()
         }
 
@@ -207,7 +201,7 @@ class DistrictActivity : BaseMvvmActivity() {
                 R.string.loc_disabled_text,
                 Snackbar.LENGTH_LONG
             ).setAction(R.string.menu_settings) {
-                locationController.openSettings(this, null)
+                locationController.openAppSettings(this, null)
             }.show()
         }
 
@@ -254,18 +248,17 @@ class DistrictActivity : BaseMvvmActivity() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        locationController.onRequestPermissionsResult(this, requestCode, permissions, grantResults)
+        locationController.handlePermissionResult(this, requestCode, permissions, grantResults)
         updateLocationUi()
     }
 
     override fun onResume() {
         super.onResume()
-        locationController.onResume(this)
         findViewById<SwitchCompat>(ViewIds.switchAutoLocation).apply {
             // The listener is already attached here. The check keeps it from firing, and so from
             // starting or stopping updates, when nothing differs.
-            if (isChecked != prefs.autoLocation) {
-                isChecked = prefs.autoLocation
+            if (isChecked != prefs.autoLocationEnabled) {
+                isChecked = prefs.autoLocationEnabled
             }
         }
         updateLocationUi()

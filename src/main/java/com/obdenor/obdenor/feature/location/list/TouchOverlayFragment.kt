@@ -8,9 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.obdenor.obdenor.R
-import maps.BaseMapFragment
+import com.google.android.gms.maps.SupportMapFragment
 
-class TouchOverlayFragment : BaseMapFragment() {
+class TouchOverlayFragment : SupportMapFragment() {
 
     var touchCallback: (() -> Unit)? = null
 
@@ -35,4 +35,16 @@ class TouchOverlayFragment : BaseMapFragment() {
         )
         return view
     }
+}
+
+/** Makes the map fragment of the district screen: the map with a touch overlay over it. */
+object MapFragmentFactory {
+    private var host: android.app.Activity? = null
+
+    /** The screen the next map belongs to. */
+    fun attach(activity: android.app.Activity) {
+        host = activity
+    }
+
+    fun create(): androidx.fragment.app.Fragment = TouchOverlayFragment()
 }

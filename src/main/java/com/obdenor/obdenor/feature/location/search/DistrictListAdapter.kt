@@ -12,7 +12,7 @@ import androidx.appcompat.widget.PopupMenu
 import androidx.recyclerview.widget.RecyclerView
 import com.obdenor.obdenor.R
 import com.obdenor.obdenor.base.DiffableListAdapter
-import com.obdenor.obdenor.common.ext.setHidden
+import com.obdenor.obdenor.common.ext.setInvisible
 import com.obdenor.obdenor.common.ext.setTextOrHide
 import com.obdenor.obdenor.common.ext.setVisible
 import com.obdenor.obdenor.common.model.db.District
@@ -25,7 +25,7 @@ class DistrictListAdapter constructor(
     private val context: Context,
     private val itemDeletable: Boolean = false
 ) :
-    DiffableListAdapter<District>() {
+    DiffableListAdapter() {
 
     /**
      * Both callbacks default to no-ops, so rows can be clicked before a caller assigns them.
@@ -39,7 +39,7 @@ class DistrictListAdapter constructor(
      */
     private fun removeAt(position: Int) {
         val newList = ArrayList<District>()
-        newList.addAll(items ?: listOf())
+        newList.addAll(items?.filterIsInstance<District>() ?: listOf())
         newList.removeAt(position)
         submitList(newList)
         notifyItemRemoved(position)
@@ -66,7 +66,7 @@ class DistrictListAdapter constructor(
         // An empty list or an out-of-range position binds nothing and leaves the holder's earlier
         // listeners in place.
         val item = if (!items.isNullOrEmpty() && position < items!!.size) {
-            items?.get(position)
+            items?.get(position) as? District
         } else {
             null
         }
@@ -101,8 +101,8 @@ class DistrictListAdapter constructor(
         return DistrictViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        bindItem(holder as RootViewHolder, position)
+    override fun onBindViewHolder(holder: RootViewHolder, position: Int) {
+        bindItem(holder, position)
     }
 
     inner class DistrictViewHolder constructor(view: View) : RootViewHolder(view) {
@@ -111,7 +111,7 @@ class DistrictListAdapter constructor(
         private val defaultIcon = view.findViewById<View>(R.id.ivDefault) as ImageView
         val deleteIcon = view.findViewById<View>(R.id.ivDelete) as ImageView
 
-        override fun bind(item: Any?, position: Int) {
+        override fun bind(item: Any, position: Int) {
             bindDistrict(item as District?, position)
         }
 
@@ -121,7 +121,7 @@ class DistrictListAdapter constructor(
                 defaultIcon.setVisible(it.isDefault)
                 // The default district never shows a delete icon, so it cannot be removed from
                 // this list.
-                deleteIcon.setHidden(!itemDeletable || it.isDefault)
+                deleteIcon.setInvisible(!itemDeletable || it.isDefault)
                 countryView.setTextOrHide(it.ulke_adi_tr)
             }
         }

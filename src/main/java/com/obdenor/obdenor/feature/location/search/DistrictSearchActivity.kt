@@ -13,12 +13,12 @@ import com.obdenor.obdenor.R
 import com.obdenor.obdenor.ViewIds
 import com.obdenor.obdenor.base.BaseMvvmActivity
 import com.obdenor.obdenor.common.ext.hideKeyboardOnTouch
-import com.obdenor.obdenor.common.ext.observe
-import com.obdenor.obdenor.common.ext.observeEvent
+import com.obdenor.obdenor.ext.hideKeyboard
+import com.obdenor.obdenor.ext.observe
+import com.obdenor.obdenor.ext.observeEvent
 import com.obdenor.obdenor.common.model.db.District
 import com.obdenor.obdenor.feature.location.list.LocationViewModel
 import com.obdenor.obdenor.notification.WidgetScheduler
-import com.obdenor.obdenor.utilities.KeyboardUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DistrictSearchActivity : BaseMvvmActivity() {
@@ -93,7 +93,7 @@ class DistrictSearchActivity : BaseMvvmActivity() {
      * observer.
      */
     private fun itemSelected(obj: District) {
-        KeyboardUtils.hideKeyboard(this)
+        hideKeyboard()
         viewModel.addDistrict(obj)
     }
 }
