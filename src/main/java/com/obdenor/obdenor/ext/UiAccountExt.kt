@@ -21,8 +21,6 @@ import java.util.Locale
 
 // View-side helpers of the account, purchase, search and settings screens.
 
-fun <T> LifecycleOwner.observe(data: LiveData<T>, block: (T) -> Unit) = data.observe(this) { block(it) }
-
 fun <T> LifecycleOwner.observeValue(data: LiveData<T>, block: (T) -> Unit) = data.observe(this) { block(it) }
 
 fun <T> LifecycleOwner.observeData(data: LiveData<T>, block: (T) -> Unit) = data.observe(this) { block(it) }
