@@ -91,8 +91,8 @@ class SearchActivity : BaseMvvmActivity() {
 
                 // The query must be set before search() so the search uses the new text; this runs
                 // on every keystroke.
-                viewModel.setQuery(query)
-                viewModel.search()
+                viewModel.query = query
+                viewModel.populateContents()
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -108,7 +108,7 @@ class SearchActivity : BaseMvvmActivity() {
             ?.run { this as ContentType }
             ?: ContentType.Front
 
-        viewModel.setContentType(type)
+        viewModel.contentType = type
 
         val adapter = SearchPagerAdapter(this@SearchActivity)
         val pager = findViewById<ViewPager2>(ViewIds.viewPager)
@@ -126,7 +126,7 @@ class SearchActivity : BaseMvvmActivity() {
                 if (position == 1) {
                     // The saved list is reloaded every time page 1 is selected, so changes made
                     // elsewhere show up.
-                    viewModel.loadSaved()
+                    viewModel.refreshSavedContent()
                 }
             }
         })
@@ -149,7 +149,7 @@ class SearchActivity : BaseMvvmActivity() {
             if (type == ContentType.Front) R.string.menu_frontcontent else R.string.menu_backcontent
         )
 
-        observeNonNull(viewModel.selectedYear, this) {
+        observeNonNull(viewModel.yearLive, this) {
             findViewById<AppCompatTextView>(ViewIds.tvSelectedYear).text = it.toString()
         }
 
@@ -170,7 +170,7 @@ class SearchActivity : BaseMvvmActivity() {
     override fun onStart() {
         super.onStart()
         // Searching again on every start refreshes the results when returning to this screen.
-        viewModel.search()
+        viewModel.populateContents()
     }
 
     override fun onStop() {

@@ -58,14 +58,14 @@ class SearchDetailActivity : BaseMvvmActivity() {
         // The item getter deserializes the extra on every access, so it is read once here and
         // reused by the observer.
         val detailItem = item
-        viewModel.setSearchType(type)
+        viewModel.contentType = type
         this.findViewById<RelativeLayout>(ViewIds.rlSearchDetail).setLandscapeWidthForTablet()
 
-        viewModel.setYear(year)
-        viewModel.setQuery(query)
-        viewModel.search()
+        viewModel.selectedYear = year
+        viewModel.query = query
+        viewModel.populateContents()
         // Init view
-        (if (showAll) viewModel.allResults() else viewModel.results()).observe(this) {
+        (if (showAll) viewModel.allItemsLive else viewModel.searchResultsLive).observe(this) {
             bookmarks = it
 
             // Each emission builds a new adapter, which resets the pager before the position is

@@ -67,7 +67,7 @@ class SearchDetailFragment : BaseMvvmFragment() {
         val dayText = bookmark.day.formatDay()
         dayTextView.text = dayText
 
-        if (bookmark.isArkaSayfa) {
+        if (bookmark.isArkaSayfa()) {
             // Arka sayfa
             val title = bookmark.backPageTitle
             // With no back-page title, neither the title nor the body text is set.
@@ -108,7 +108,7 @@ class SearchDetailFragment : BaseMvvmFragment() {
         share.setOnClickListener { onShareClicked(it) }
 
         // With the Arabic preference on, the Turkish text and the divider are hidden.
-        val isArabic = AppPreferences.preferences.isArabic
+        val isArabic = AppPreferences.instance.isArabic()
         if (isArabic) {
             tvContentText.hide()
             ivLine.hide()
@@ -116,7 +116,7 @@ class SearchDetailFragment : BaseMvvmFragment() {
 
         // The view model is shared with the activity, so favorite toggles from this screen or
         // another one both refresh the icon here.
-        observe(searchViewModel.favoriteChanges()) {
+        observe(searchViewModel.toggledPositionLive) {
             updateFavoriteIcon()
         }
     }
@@ -138,13 +138,13 @@ class SearchDetailFragment : BaseMvvmFragment() {
     }
 
     private fun onFavoriteClicked(view: View) {
-        searchViewModel.toggleFavorite(bookmark, 0)
+        searchViewModel.toggleBookmark(bookmark, 0)
     }
 
     private fun onShareClicked(view: View) {
         // Front pages share through their own activity by day and return early, so the analytics
         // event below is logged only for back-page shares.
-        if (!bookmark.isArkaSayfa) {
+        if (!bookmark.isArkaSayfa()) {
             FrontContentShareActivity.open(requireActivity(), bookmark.day)
             return
         }
@@ -152,7 +152,7 @@ class SearchDetailFragment : BaseMvvmFragment() {
         val date = DateUtils.parseDate(bookmark.day)
         ShareHelper.shareText(requireContext(), bookmark.shareContent(), date)
 
-        val source = if (bookmark.isArkaSayfa) "back" else "front"
+        val source = if (bookmark.isArkaSayfa()) "back" else "front"
         analyticsTracker.logEvent(ShareEvent(source))
     }
 

@@ -38,27 +38,27 @@ class SearchFragment : BaseMvvmFragment() {
 
         adapter = SearchAdapter(fontSizeScale, highlight, fg)
         // Saved mode counts as an active search even before any list arrives.
-        adapter.setSearchActive(savedOnly)
+        adapter.useShortDate = savedOnly
 
         // UI akışlarını gözlemle
-        (if (savedOnly) viewModel.savedBookmarks else viewModel.allBookmarks).observeWith(viewLifecycleOwner) { list ->
-            adapter.setQuery(viewModel.query)         // highlight için aktif query
-            adapter.submitList(list)
+        (if (savedOnly) viewModel.searchResultsLive else viewModel.allItemsLive).observeWith(viewLifecycleOwner) { list ->
+            adapter.query = viewModel.query         // highlight için aktif query
+            adapter.items = list
             // In saved mode, search stays active even with an empty query.
-            adapter.setSearchActive(savedOnly || viewModel.query.isNotEmpty())
-            adapter.setSavedOnly(savedOnly)
+            adapter.useShortDate = savedOnly || viewModel.query.isNotEmpty()
+            adapter.hideSaveIcon = savedOnly
             requireView().findViewById<TextView>(ViewIds.tvEmpty).setVisible(list.isEmpty())
         }
 
         requireView().findViewById<RecyclerView>(ViewIds.recyclerView).adapter = adapter
-        adapter.setOnItemClick { item, _ ->
+        adapter.itemSelectedListener = { item, _ ->
             KeyboardUtils.hideKeyboard(requireActivity())
             // Back items open as ContentType.Back and all others as Front; the inverse of
             // savedOnly is passed on.
-            SearchDetailActivity.Companion.start(requireActivity(), if (item.isArkaSayfa()) ContentType.Back else ContentType.Front, item, viewModel.query, savedOnly.not(), viewModel.searchFilter)
+            SearchDetailActivity.Companion.start(requireActivity(), if (item.isArkaSayfa()) ContentType.Back else ContentType.Front, item, viewModel.query, savedOnly.not(), viewModel.selectedYear)
         }
-        adapter.setOnItemLongClick { item, position ->
-            viewModel.deleteBookmark(item, position)
+        adapter.itemSaveClickListener = { item, position ->
+            viewModel.toggleBookmark(item, position)
         }
         viewModel.count.observeWith(viewLifecycleOwner) { count -> adapter.l(count) }
     }

@@ -30,16 +30,16 @@ class YearSelectionDialog : BottomSheetDialogFragment() {
 
         rv_year_list.adapter = adapter
 
-        searchViewModel.loadYears()
+        searchViewModel.populateYears()
 
         // The year is handed to the shared view model before dismiss(), because the dialog and its
         // adapter go away right after.
         adapter.onItemClick = {
-            searchViewModel.selectYear(it)
+            searchViewModel.changeYear(it)
             dismiss()
         }
         // Bound to viewLifecycleOwner, so list updates stop once this dialog's view is destroyed.
-        searchViewModel.getYears().observe(viewLifecycleOwner, adapter::submitList)
+        searchViewModel.yearItemsLive.observe(viewLifecycleOwner, adapter::submitList)
 
         BottomSheetUtils.setupBottomSheet(this)
     }

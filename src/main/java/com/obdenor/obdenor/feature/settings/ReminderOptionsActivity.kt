@@ -274,7 +274,7 @@ class ReminderOptionsActivity : BindingActivity<ActivityReminderOptionsBinding>(
         val dialog = PrefOptionDialog().apply {
             this.title = title
             this.items = reminderOptions
-            setOnClick {
+            click = {
                 // The minute count is stored as a string, so choosing 15 saves "15" under this
                 // prayer time's key.
                 saveReminderPref(prefKey, it.extra.toString())
@@ -304,7 +304,7 @@ class ReminderOptionsActivity : BindingActivity<ActivityReminderOptionsBinding>(
         }
         val dialog = SoundOptionDialog().apply {
             options = soundOptions
-            setClickListener {
+            click = {
                 prefs.setNotificationSound(prefKey, it.value.toString())
                 updateState()
             }
