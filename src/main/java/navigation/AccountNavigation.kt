@@ -9,8 +9,16 @@ sealed class NavTarget {
     data class Navigate(val route: Int?, val clearBackStack: Boolean = false) : NavTarget()
     object Home : NavTarget()
 
-    companion object
+    companion object {
+        /** Sign in only, or the choice of sign in, register and subscribe. */
+        fun navigateAuth(loginOnly: Boolean = true): NavTarget =
+            Navigate(if (loginOnly) R.id.loginFragment else R.id.welcomeOptionsFragment)
+        fun navigateNext(): NavTarget = Navigate(R.id.purchaseFragment)
+        fun navigateMain(): NavTarget = Home
+    }
 }
+
+typealias NavAction = NavTarget
 
 object NavTargets {
     fun home(): NavTarget = NavTarget.Home
