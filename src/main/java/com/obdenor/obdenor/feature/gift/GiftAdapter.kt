@@ -25,7 +25,7 @@ class GiftAdapter : DiffableListAdapter() {
         private val expireView: TextView = itemView.findViewById(R.id.tvGiftExpireDate)
         private val iconView: ImageView = itemView.findViewById(R.id.ivIcon)
 
-        override fun bind(o: Any?, i: Int) {
+        override fun bind(o: Any, i: Int) {
             // Null items are allowed; a non-null item that is not a GiftItem throws
             // ClassCastException.
             bindGift(o as GiftItem?, i)
@@ -55,16 +55,16 @@ class GiftAdapter : DiffableListAdapter() {
         return GiftViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RootViewHolder, position: Int) {
         // Every holder created here is a GiftViewHolder, so the cast holds.
-        bindItem(holder as RootViewHolder, position)
+        bindItem(holder, position)
     }
 
     fun bindItem(holder: RootViewHolder, i: Int) {
         // A null list yields a null item; the row is still bound, but a click listener is set only
         // for a non-null item.
-        val item = getItems()?.get(i) as GiftItem?
-        holder.bind(item, i)
+        val item = items?.get(i) as GiftItem?
+        (holder as GiftViewHolder).bindGift(item, i)
         item?.let {
             holder.itemView.setOnClickListener {
                 onRowClicked(item, it)

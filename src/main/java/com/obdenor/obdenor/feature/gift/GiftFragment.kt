@@ -80,7 +80,7 @@ class GiftFragment : BindingFragment<FragmentGiftBinding>() {
         binding.toolBar.titleText.setText(R.string.gift_title)
 
         val giftAdapter = GiftAdapter().apply {
-            setOnItemClick { gift ->
+            onItemClick = { gift ->
                 baseActivity?.showBottomSheet(
                     msg = getString(R.string.gift_info),
                     positiveTextRes = R.string.share_text,
@@ -235,7 +235,7 @@ class GiftFragment : BindingFragment<FragmentGiftBinding>() {
             }
         }
 
-        observeNonNull(profileViewModel.mergeMessage, viewLifecycleOwner, ::showSmsCodeDialog)
+        profileViewModel.mergeMessage.observeNonNull(viewLifecycleOwner, ::showSmsCodeDialog)
 
         // Once the SMS code step signals completion, availability is checked again so the purchase
         // can continue without another tap.

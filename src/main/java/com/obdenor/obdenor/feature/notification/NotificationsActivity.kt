@@ -77,7 +77,7 @@ class NotificationsActivity : BaseMvvmActivity() {
 
         viewModel.emptyLive.observeEmptyState(this, tvEmpty)
 
-        prefs.setFlag(false)
+        prefs.showNotificationBadge = false
         clNotificationsActivity.show()
     }
 }

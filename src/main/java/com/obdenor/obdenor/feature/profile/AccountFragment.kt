@@ -69,17 +69,17 @@ class AccountFragment : BaseMvvmFragment() {
     }
 
     private fun setActionButtons(data: ProfileResponse) {
-        val user = data.getUser()
-        val userRegistered = user.getRegistered()
+        val user = data.user
+        val userRegistered = user.registered
 
         val actions = arrayListOf<Option>()
         // Only the first subscription is checked. A null or empty list counts as not
         // auto-renewing.
-        val isAutoRenew = data.getSubscriptions()?.firstOrNull()?.autoRenewStatus ?: false
+        val isAutoRenew = data.subscriptions?.firstOrNull()?.autoRenewStatus ?: false
         val isManageSubscriptionsFlag = data.isGooglePayment()
         val userRegistrationFlag = userRegistered
 
-        if (user.getRegistered()) {
+        if (user.registered) {
             actions.add(
                 Option.Action(title = getString(R.string.edit_profile)) { openProfileUpdate() },
             )
@@ -120,7 +120,7 @@ class AccountFragment : BaseMvvmFragment() {
             )
         }
 
-        if (user.getRegistered()) {
+        if (user.registered) {
             actions.add(
                 Option.Action(title = getString(R.string.delete_account_btn)) {
                     val intent = Intent(requireActivity(), DeleteAccountActivity::class.java)
@@ -147,7 +147,7 @@ class AccountFragment : BaseMvvmFragment() {
 
         PrefInflater().drawOptions(childFragmentManager, actions, layout)
 
-        requireView().findViewById<LinearLayout>(R.id.llBecomeMember).setVisible(!user.getRegistered())
+        requireView().findViewById<LinearLayout>(R.id.llBecomeMember).setVisible(!user.registered)
     }
 
     private fun openProfileUpdate() {
@@ -177,7 +177,7 @@ class AccountFragment : BaseMvvmFragment() {
 
     private fun updateProfileUi(data: ProfileResponse) {
         requireView().findViewById<ScrollView>(R.id.container).visible()
-        val user = data.getUser()
+        val user = data.user
 
         val tvSubsDate = requireView().findViewById<AppCompatTextView>(R.id.tvSubsDate)
         if (authManager.hasSavedAuthData()) {
@@ -233,7 +233,7 @@ class AccountFragment : BaseMvvmFragment() {
             user.getDetail()?.emailVerified == true || user.getDetail()?.phoneVerified == true
         }
 
-        if (user.getRegistered().isTrue()) {
+        if (user.registered.isTrue()) {
             requireView().findViewById<AppCompatImageView>(R.id.btn_account_profile).setImageResource(R.drawable.ic_baseline_person_24)
         } else {
             requireView().findViewById<AppCompatImageView>(R.id.btn_account_profile).setImageResource(R.drawable.ic_phone)

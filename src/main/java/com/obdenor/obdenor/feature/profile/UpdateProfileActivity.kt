@@ -64,10 +64,10 @@ class UpdateProfileActivity : BindingActivity<RegisterBinding>() {
         }
 
         observe(profileViewModel.errors) { error ->
-            when (error.code) {
+            when ((error as? BaseError.Business)?.code) {
                 // Codes 1003 and 1004 are handled by offering to merge the accounts
                 1003, 1004 ->
-                    showMergeError(error.msg)
+                    showMergeError((error as BaseError.Business).msg)
 
                 else -> showError(error)
             }
@@ -87,7 +87,7 @@ class UpdateProfileActivity : BindingActivity<RegisterBinding>() {
             )
 
             "phone" -> {
-                val dialog: BaseBottomSheetDialog = SmsCodeDialog(smsCodeViewModel, "", verify.message ?: "")
+                val dialog: BaseBottomSheetDialog<*> = SmsCodeDialog(smsCodeViewModel, "", verify.message ?: "")
                 dialog.show(this)
             }
         }

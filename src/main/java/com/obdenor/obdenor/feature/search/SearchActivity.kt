@@ -149,7 +149,7 @@ class SearchActivity : BaseMvvmActivity() {
             if (type == ContentType.Front) R.string.menu_frontcontent else R.string.menu_backcontent
         )
 
-        observeNonNull(viewModel.yearLive, this) {
+        viewModel.yearLive.observeNonNull(this) {
             findViewById<AppCompatTextView>(ViewIds.tvSelectedYear).text = it.toString()
         }
 

@@ -10,7 +10,7 @@ import com.obdenor.obdenor.base.DiffableListAdapter
 import com.obdenor.obdenor.common.model.EntryOption
 import com.obdenor.obdenor.utilities.FontManager
 
-class FontOptionDialogAdapter : DiffableListAdapter<EntryOption, DiffableListAdapter.RootViewHolder>() {
+class FontOptionDialogAdapter : DiffableListAdapter() {
 
     var onItemClick: (EntryOption) -> Any? = {}
 
@@ -23,7 +23,7 @@ class FontOptionDialogAdapter : DiffableListAdapter<EntryOption, DiffableListAda
     override fun onBindViewHolder(holder: RootViewHolder, position: Int) {
         // Empty items or an out-of-range position bind nothing, so the holder keeps whatever it
         // showed before.
-        val current = if (!items.isNullOrEmpty() && position < items!!.size) items!![position] else null
+        val current = if (!items.isNullOrEmpty() && position < items!!.size) items!![position] as EntryOption else null
         current?.let { item ->
             holder.bind(item, position)
             // The listener is replaced on every bind, so a recycled holder reports the item it
@@ -42,7 +42,7 @@ class FontOptionDialogAdapter : DiffableListAdapter<EntryOption, DiffableListAda
         val labelView: TextView = view.findViewById<View>(R.id.tvPrefLabel) as TextView
         private val iconView: ImageView = view.findViewById(R.id.ivCheck)
 
-        override fun bind(item: Any?, position: Int) {
+        override fun bind(item: Any, position: Int) {
             // item must be an EntryOption or null, otherwise the cast throws.
             bindEntry(item as EntryOption?, position)
         }

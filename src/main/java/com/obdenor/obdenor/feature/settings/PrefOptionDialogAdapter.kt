@@ -45,12 +45,12 @@ class PrefOptionDialogAdapter : DiffableListAdapter() {
         return PrefOptionViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        bindViewHolder(holder as RootViewHolder, position)
+    override fun onBindViewHolder(holder: RootViewHolder, position: Int) {
+        bindRow(holder, position)
     }
 
-    private fun bindViewHolder(holder: RootViewHolder, position: Int) {
-        val option = getItems()?.takeIf { !it.isNullOrEmpty() && position < it.size }
+    private fun bindRow(holder: RootViewHolder, position: Int) {
+        val option = items?.takeIf { !it.isNullOrEmpty() && position < it.size }
             ?.get(position) as EntryOption?
         option?.let {
             holder.bind(option, position)

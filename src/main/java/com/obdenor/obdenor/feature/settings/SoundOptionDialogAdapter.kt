@@ -9,7 +9,7 @@ import com.obdenor.obdenor.R
 import com.obdenor.obdenor.base.DiffableListAdapter
 import com.obdenor.obdenor.common.model.SoundOption
 
-class SoundOptionDialogAdapter : DiffableListAdapter<SoundOption>() {
+class SoundOptionDialogAdapter : DiffableListAdapter() {
 
     /**
      * No-op defaults keep taps harmless until the dialog wires its handlers.
@@ -17,10 +17,10 @@ class SoundOptionDialogAdapter : DiffableListAdapter<SoundOption>() {
     var onItemClick: (model: SoundOption) -> Unit = {}
     var playSoundClick: (sound : Int?) -> Unit = {}
 
-    override fun onBindViewHolder(holder: DiffableListAdapter.RootViewHolder<SoundOption>, position: Int) {
+    override fun onBindViewHolder(holder: DiffableListAdapter.RootViewHolder, position: Int) {
         // An unknown position leaves the row unbound, keeping its previous content and click
         // listener.
-        getItems()?.getOrNull(position)?.let { option ->
+        (items?.getOrNull(position) as SoundOption?)?.let { option ->
             holder.bind(option, position)
             // Set on every bind so the listener captures the option now shown, not one from a
             // recycled row.
@@ -39,13 +39,13 @@ class SoundOptionDialogAdapter : DiffableListAdapter<SoundOption>() {
         return SoundOptionViewHolder(view)
     }
 
-    inner class SoundOptionViewHolder(view: View) : DiffableListAdapter.RootViewHolder<SoundOption>(view) {
+    inner class SoundOptionViewHolder(view: View) : DiffableListAdapter.RootViewHolder(view) {
         private val titleView: TextView = view.findViewById<View>(R.id.tvPrefTitle) as TextView
         private val checkView: ImageView = view.findViewById(R.id.ivCheck)
 
-        override fun bind(item: SoundOption?, position: Int) {
+        override fun bind(item: Any, position: Int) {
             // A null item leaves the row showing whatever it held before.
-            item?.let {
+            (item as? SoundOption)?.let {
                 titleView.text = it.title
                 checkView.setImageResource(
                     if (it.selected) {
