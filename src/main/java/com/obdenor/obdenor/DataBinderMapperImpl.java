@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import binding.CompassFigure8LayoutBinding;
+import com.obdenor.obdenor.databinding.CompassFigure8LayoutBindingImpl;
 
 /**
  * Gives a typed binding only for compass_figure8_layout; any other layout id returns null here, so
@@ -46,7 +46,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Only the exact tag with the _0 suffix is accepted; any other tag on this layout throws
           // instead of returning null.
           if ("layout/compass_figure8_layout_0".equals(tag)) {
-            return new CompassFigure8LayoutBinding(component, view);
+            return new CompassFigure8LayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for compass_figure8_layout is invalid. Received: " + tag);
         }

@@ -1,6 +1,6 @@
 package com.obdenor.obdenor.api;
 
-import com.obdenor.obdenor.mvp.model.HistoryToday;
+import com.obdenor.obdenor.common.model.db.HistoryToday;
 
 import io.reactivex.Observable;
 

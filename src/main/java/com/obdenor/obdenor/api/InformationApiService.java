@@ -1,6 +1,6 @@
 package com.obdenor.obdenor.api;
 
-import com.obdenor.obdenor.mvp.model.Information;
+import com.obdenor.obdenor.common.model.db.Info;
 import com.obdenor.obdenor.mvp.model.UpdateChecker;
 
 import io.reactivex.Observable;
@@ -20,13 +20,13 @@ public interface InformationApiService {
      * after it.
      */
     @GET("muhim-aciklama/liste?exclude_by_empty_content=1")
-    Call<List<Information>> getTheInformations(@HeaderMap Map<String,String> datastore,@Query("dil_id") int dilId);
+    Call<List<Info>> getTheInformations(@HeaderMap Map<String,String> datastore,@Query("dil_id") int dilId);
 
     /**
      * This variant sends no caller headers.
      */
     @GET("muhim-aciklama/liste?exclude_by_empty_content=1")
-    Observable<List<Information>> getInformations(@Query("dil_id") int dilId);
+    Observable<List<Info>> getInformations(@Query("dil_id") int dilId);
 
     /**
      * Wrapped in Response so callers can read the status code and headers as well as the body.

@@ -1,6 +1,6 @@
 package com.obdenor.obdenor.api;
 
-import com.obdenor.obdenor.mvp.model.Language;
+import com.obdenor.obdenor.model.LanguageModel;
 
 import io.reactivex.Observable;
 
@@ -15,8 +15,8 @@ public interface LanguageApiService {
      * Observable and Call variants hit the same endpoint; pick one by calling style.
      */
     @GET("dil/liste")
-    Observable<List<Language>> getLanguages();
+    Observable<List<LanguageModel>> getLanguages();
 
     @GET("dil/liste")
-    Call<List<Language>> getLanguageList();
+    Call<List<LanguageModel>> getLanguageList();
 }

@@ -5,6 +5,8 @@ import androidx.annotation.Nullable;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import com.obdenor.obdenor.common.model.Subscription;
+
 import java.util.List;
 
 public class AuthLoginResponse {

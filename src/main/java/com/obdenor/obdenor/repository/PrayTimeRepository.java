@@ -1,7 +1,7 @@
 package com.obdenor.obdenor.repository;
 
 import com.obdenor.obdenor.api.PrayTimeRequester;
-import com.obdenor.obdenor.database.praytime.PraytimeDao;
+import com.obdenor.obdenor.database.praytime.PrayTimeDao;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
@@ -14,12 +14,12 @@ import javax.inject.Singleton;
 @Singleton
 public class PrayTimeRepository {
 
-    private final PraytimeDao dao;
+    private final PrayTimeDao dao;
     private final Provider<PrayTimeRequester> prayTimeRequesterProvider;
 
     @Inject
     public PrayTimeRepository(
-            final PraytimeDao dao,
+            final PrayTimeDao dao,
             final Provider<PrayTimeRequester> prayTimeRequesterProvider
     ) {
         this.dao = dao;

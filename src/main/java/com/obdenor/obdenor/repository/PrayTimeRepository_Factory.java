@@ -1,7 +1,7 @@
 package com.obdenor.obdenor.repository;
 
 import com.obdenor.obdenor.api.PrayTimeRequester;
-import com.obdenor.obdenor.database.praytime.PraytimeDao;
+import com.obdenor.obdenor.database.praytime.PrayTimeDao;
 
 import dagger.internal.Factory;
 
@@ -12,17 +12,17 @@ import javax.inject.Provider;
  * unchanged, so the requester stays lazy.
  */
 public final class PrayTimeRepository_Factory implements Factory<PrayTimeRepository> {
-  private final Provider<PraytimeDao> daoProvider;
+  private final Provider<PrayTimeDao> daoProvider;
 
   private final Provider<PrayTimeRequester> prayTimeRequesterProvider;
 
-  public PrayTimeRepository_Factory(Provider<PraytimeDao> daoProvider,
+  public PrayTimeRepository_Factory(Provider<PrayTimeDao> daoProvider,
       Provider<PrayTimeRequester> prayTimeRequesterProvider) {
     this.daoProvider = daoProvider;
     this.prayTimeRequesterProvider = prayTimeRequesterProvider;
   }
 
-  public static PrayTimeRepository_Factory create(Provider<PraytimeDao> daoProvider,
+  public static PrayTimeRepository_Factory create(Provider<PrayTimeDao> daoProvider,
       Provider<PrayTimeRequester> prayTimeRequesterProvider) {
     return new PrayTimeRepository_Factory(daoProvider, prayTimeRequesterProvider);
   }
@@ -31,7 +31,7 @@ public final class PrayTimeRepository_Factory implements Factory<PrayTimeReposit
    * Builds the repository from dependencies passed in directly, bypassing this factory's
    * providers.
    */
-  public static PrayTimeRepository newInstance(PraytimeDao dao,
+  public static PrayTimeRepository newInstance(PrayTimeDao dao,
       Provider<PrayTimeRequester> prayTimeRequesterProvider) {
     return new PrayTimeRepository(dao, prayTimeRequesterProvider);
   }

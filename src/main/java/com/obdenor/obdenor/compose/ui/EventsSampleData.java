@@ -4,7 +4,7 @@ import com.obdenor.obdenor.common.model.EventUiModel;
 
 import java.util.List;
 
-import kotlin.collections.o;
+import kotlin.collections.CollectionsKt;
 
 public final class EventsSampleData {
     public final static EventsSampleData INSTANCE = new EventsSampleData();
@@ -14,15 +14,15 @@ public final class EventsSampleData {
     /**
      * Built once at class load; getEvents returns this same list on every call.
      */
-    private final static List<EventUiModel> events = o.m(new EventUiModel[]{new EventUiModel("Miraç Kandili",
+    private final static List<EventUiModel> events = CollectionsKt.listOf(new EventUiModel[]{new EventUiModel("Miraç Kandili",
             "13 Muharrem 1444",
             "11 Haziran 2023",
             "",
             -10,
             false,
             false,
-            false,
-            null, 480, null),
+            true,
+            ""),
             new EventUiModel("Ramazan Bayramı",
                     "13 Muharrem 1444",
                     "11 Haziran 2023",
@@ -30,8 +30,17 @@ public final class EventsSampleData {
                     0,
                     true,
                     false,
+                    true,
+                    ""),
+            new EventUiModel("Regaib Kandili",
+                    "13 Muharrem 1444",
+                    "11 Ha3",
+                    "",
+                    10,
                     false,
-                    null, 448, null),
+                    false,
+                    true,
+                    ""),
             new EventUiModel("Regaib Kandili",
                     "13 Muharrem 1444",
                     "11 Ha3",
@@ -40,16 +49,7 @@ public final class EventsSampleData {
                     false,
                     false,
                     false,
-                    null, 480, null),
-            new EventUiModel("Regaib Kandili",
-                    "13 Muharrem 1444",
-                    "11 Ha3",
-                    "",
-                    10,
-                    false,
-                    false,
-                    false,
-                    null, 352, null),
+                    ""),
             new EventUiModel("Regaib Kandili",
                     "13 Muharrem 1444",
                     "11 Ha3",
@@ -57,8 +57,8 @@ public final class EventsSampleData {
                     11,
                     false,
                     true,
-                    false,
-                    null, 416, null),
+                    true,
+                    ""),
             new EventUiModel("Regaib Kandili",
                     "13 Muharrem 1444",
                     "11 Ha3",
@@ -66,8 +66,8 @@ public final class EventsSampleData {
                     12,
                     false,
                     false,
-                    false,
-                    null, 480, null),
+                    true,
+                    ""),
             new EventUiModel("Regaib Kandili",
                     "13 Muharrem 1444",
                     "11 Ha3",
@@ -76,7 +76,7 @@ public final class EventsSampleData {
                     false,
                     false,
                     false,
-                    null, 352, null)});
+                    "")});
 
     private EventsSampleData() {
     }

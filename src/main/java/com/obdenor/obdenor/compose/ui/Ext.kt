@@ -15,7 +15,7 @@ fun Modifier.fillMaxWithTabletCompat(): Modifier {
     // composed is needed because LocalContext.current can only be read during composition. The
     // tablet and orientation check reruns wherever this modifier is used.
     return composed {
-        val modifier = if (CommonConstant.isTablet() && LocalContext.current.isLandscape()) {
+        val modifier = if (CommonConstant.isTablet && LocalContext.current.isLandscape()) {
             fillMaxWidth(0.6F)
         } else {
             fillMaxWidth()

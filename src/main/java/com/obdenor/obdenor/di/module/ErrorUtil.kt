@@ -4,6 +4,7 @@ import android.content.Context
 import com.obdenor.obdenor.R
 import com.obdenor.obdenor.model.ApiThrowable
 import com.obdenor.obdenor.common.model.BaseError
+import com.obdenor.obdenor.common.model.network.ApiError
 import com.google.gson.Gson
 import retrofit2.HttpException
 import java.io.IOException
