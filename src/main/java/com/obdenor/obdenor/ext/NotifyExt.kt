@@ -10,10 +10,12 @@ import android.net.Uri
 import android.os.Build
 import android.os.PowerManager
 import android.provider.Settings
+import androidx.startup.AppInitializer
 import androidx.work.ExistingWorkPolicy
 import androidx.work.ListenableWorker
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
+import androidx.work.WorkManagerInitializer
 import com.obdenor.obdenor.utilities.currentLocale
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -31,6 +33,8 @@ fun Date.toCalendar(): Calendar = Calendar.getInstance().apply { time = this@toC
 
 /** Queues one run of [worker], replacing one still pending. */
 fun Context.scheduleWork(worker: Class<out ListenableWorker>) {
+    // What the merged manifest's startup provider does on a device; without a merger nobody else does it.
+    AppInitializer.getInstance(applicationContext).initializeComponent(WorkManagerInitializer::class.java)
     WorkManager.getInstance(applicationContext)
         .enqueueUniqueWork(worker.name, ExistingWorkPolicy.REPLACE, OneTimeWorkRequest.from(worker))
 }
