@@ -71,13 +71,13 @@ class NotificationErrorGuideActivity : BaseMvvmActivity() {
 
     private fun onForegroundEnabledClick(view: View) {
         // The preference is written before the refresh, so this button's row hides right away.
-        prefs.setForeGroundModeEnabled(true)
+        prefs.foreGroundModeEnabled = true
         refreshToggleStates()
         showMessage(getString(R.string.notif_foreground_enabled))
     }
 
     private fun onAlarmModeClick(view: View) {
-        prefs.setAlarmModeEnabled(true)
+        prefs.alarmModeEnabled = true
         refreshToggleStates()
         showMessageRes(R.string.notif_alarm_mode_enabled)
     }
@@ -109,7 +109,7 @@ class NotificationErrorGuideActivity : BaseMvvmActivity() {
         val foregroundRow = getViewById(ViewIds.llForegroundMode) as LinearLayout
         // Each row shows only while its setting is still off, so once a mode is enabled its button
         // disappears.
-        foregroundRow.setVisible(!prefs.getForeGroundModeEnabled2())
+        foregroundRow.setVisible(!prefs.foreGroundModeEnabled2)
 
         val batteryRow = getViewById(ViewIds.btnDisableBatteryOptimization) as AppCompatButton
         // Battery optimization is changed in system settings, so it is checked again on every
@@ -117,7 +117,7 @@ class NotificationErrorGuideActivity : BaseMvvmActivity() {
         batteryRow.setVisible(isBatteryOptimized)
 
         val alarmRow = getViewById(ViewIds.btnEnableAlarmMode) as AppCompatButton
-        alarmRow.setVisible(!prefs.getAlarmModeEnabled2())
+        alarmRow.setVisible(!prefs.alarmModeEnabled2)
     }
 
     private fun showBatteryOptimizationDialog() {

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import com.obdenor.obdenor.common.pref.AppPreferences
 import com.obdenor.obdenor.feature.auth.AuthControllerImpl
-import com.obdenor.obdenor.feature.main.LocationRepository
+import com.obdenor.obdenor.feature.main.MainRepositoryImpl
 import com.obdenor.obdenor.model.ReminderData
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -17,7 +17,7 @@ import timber.log.Timber
  */
 class RemoteViewReceiver : BroadcastReceiver(), KoinComponent {
 
-    private val repository: LocationRepository by inject()
+    private val repository: MainRepositoryImpl by inject()
 
     companion object {}
 

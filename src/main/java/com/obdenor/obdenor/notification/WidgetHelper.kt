@@ -17,7 +17,7 @@ import com.obdenor.obdenor.ext.formatDateParts
 import com.obdenor.obdenor.ext.formatDayLabel
 import com.obdenor.obdenor.ext.formatDayName
 import com.obdenor.obdenor.feature.auth.AuthControllerImpl
-import com.obdenor.obdenor.feature.main.LocationRepository
+import com.obdenor.obdenor.feature.main.MainRepositoryImpl
 import com.obdenor.obdenor.feature.main.MainActivity
 import com.obdenor.obdenor.feature.settings.ReminderHelper
 import com.obdenor.obdenor.feature.widget.CountdownWidget
@@ -113,7 +113,7 @@ object WidgetHelper {
         buildBroadcastIntent(context, "action_widget_update")?.send()
     }
 
-    fun showRefreshing(context: Context, repo: LocationRepository) {
+    fun showRefreshing(context: Context, repo: MainRepositoryImpl) {
         val data = WidgetHelper.loadWidgetData()
 
         // Mark the data as refreshing, save it and redraw first, so the spinner is visible before

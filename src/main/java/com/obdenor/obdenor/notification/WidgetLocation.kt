@@ -8,7 +8,7 @@ import com.obdenor.obdenor.R
 import com.obdenor.obdenor.ext.TaskResult
 import com.obdenor.obdenor.common.ext.await
 import com.obdenor.obdenor.common.ext.runOrNull
-import com.obdenor.obdenor.feature.main.LocationRepository
+import com.obdenor.obdenor.feature.main.MainRepositoryImpl
 import com.obdenor.obdenor.feature.main.MainActivity
 import com.obdenor.obdenor.utilities.DistanceCalculator
 import com.google.android.gms.location.LocationServices
@@ -24,17 +24,17 @@ class WidgetLocation(private val context: Context) {
         return fusedLocationClient.lastLocation.await()
     }
 
-    suspend fun locationChanged(repo: LocationRepository) {
+    suspend fun locationChanged(repo: MainRepositoryImpl) {
         // Without a last known location the method returns and nothing is compared or shown.
         val newLocation = getLastLocation().success ?: return
         runOrNull {
             val diff = DistanceCalculator.distanceMeters(
-                    (repo.lastCoordinates.first as Number).toDouble(), (repo.lastCoordinates.second as Number).toDouble(),
+                    repo.getLastCoordinates().first, repo.getLastCoordinates().second,
                     newLocation.latitude, newLocation.longitude)
             AppLogger.tree.debug("Location diff is $diff")
             // Only moves over 3000 metres count. A drift of 2500 m is logged and ignored.
             val isLocationChanged = diff > 3000f
-            if (repo.isLocationEnabled && isLocationChanged) {
+            if (repo.isLocationEnabled() && isLocationChanged) {
                 // On the main thread: reset the fetch time, notify and reopen the app
                 withContext(Dispatchers.Main) {
                     repo.saveLastLocationFetchTime(0)
