@@ -61,13 +61,13 @@ class DistrictSearchActivity : BaseMvvmActivity() {
             finish()
         }
 
-        observe(viewModel.searchResults, this) {
+        observe(viewModel.searchResults) {
             searchAdapter.submitList(it)
         }
 
         // The screen closes whatever value arrives. Only true sets RESULT_OK; otherwise the caller
         // gets the activity's default result.
-        observe(viewModel.timesLoaded, this) {
+        observe(viewModel.timesLoaded) {
             if (it) {
                 setResult(Activity.RESULT_OK, Intent())
             }
