@@ -118,6 +118,10 @@ fun makeNonDraggable(dialog: BottomSheetDialog) {
 /** A prayer time as shown in the time rows: hours and minutes. */
 fun formatTime(time: String): String = time.take(5)
 
+/** A day as shown under a time row, e.g. "5 Mar". */
+fun formatDate(date: java.util.Date): String =
+    java.text.SimpleDateFormat("d MMM", java.util.Locale.getDefault()).format(date)
+
 /** A day in full for the screen, e.g. "5 March 2025". */
 fun java.util.Date.formatDisplayDate(): String =
     java.text.SimpleDateFormat("d MMMM yyyy", java.util.Locale.getDefault()).format(this)

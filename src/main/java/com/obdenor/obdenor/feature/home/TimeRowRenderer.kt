@@ -123,13 +123,13 @@ object TimeRowRenderer {
 
         if (item.showYesterdaySeparator) {
             val yesterday = yesterday().time
-            dateText.text = yesterday.formatDate()
+            dateText.text = formatDate(yesterday)
         }
 
         // If both flags are set, tomorrow's date is written last and wins.
         if (item.showTomorrowSeparator) {
             val tomorrow = tomorrow().time
-            dateText.text = tomorrow.formatDate()
+            dateText.text = formatDate(tomorrow)
         }
 
         // margins

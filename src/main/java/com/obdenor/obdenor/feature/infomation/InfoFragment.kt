@@ -59,8 +59,8 @@ class InfoFragment : BaseMvvmFragment() {
     }
 
     private fun observe() {
-        observe<List<Info>>(infoViewModel.getInfoLiveData()) {
-            updateList(it)
+        observe(infoViewModel.getInfoLiveData()) {
+            updateList(it.orEmpty())
         }
     }
 
