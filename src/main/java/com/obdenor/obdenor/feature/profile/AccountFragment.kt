@@ -210,7 +210,7 @@ class AccountFragment : BaseMvvmFragment() {
 
         // Trimming drops the space left by a missing part. For example, "Ali" with no surname
         // gives "Ali ", which becomes "Ali".
-        val accountNameText = "${user.getDetail()?.name ?: ""} ${user.getDetail()?.surname ?: ""}".trim()
+        val accountNameText = "${user.detail?.name ?: ""} ${user.detail?.surname ?: ""}".trim()
         if (accountNameText.isNotEmpty()) {
             requireView().findViewById<AppCompatTextView>(R.id.tvAccountName).text = accountNameText
             requireView().findViewById<AppCompatTextView>(R.id.tvAccountName).visible()
@@ -218,19 +218,19 @@ class AccountFragment : BaseMvvmFragment() {
             requireView().findViewById<AppCompatTextView>(R.id.tvAccountName).gone()
         }
 
-        if (user.getDetail()?.email.isNullOrEmpty() && user.getDetail()?.phone.isNullOrEmpty()) {
+        if (user.detail?.email.isNullOrEmpty() && user.detail?.phone.isNullOrEmpty()) {
             requireView().findViewById<AppCompatTextView>(R.id.tvAccountEmail).gone()
         } else {
             // Email takes priority, and the phone number is shown only when the email is null or
             // empty.
-            requireView().findViewById<TextView>(R.id.tvAccountEmail).text = if (!user.getDetail()?.email.isNullOrEmpty()) {
-                user.getDetail()?.email
+            requireView().findViewById<TextView>(R.id.tvAccountEmail).text = if (!user.detail?.email.isNullOrEmpty()) {
+                user.detail?.email
             } else {
-                user.getDetail()?.phone
+                user.detail?.phone
             }
             requireView().findViewById<AppCompatTextView>(R.id.tvAccountEmail).visible()
 
-            user.getDetail()?.emailVerified == true || user.getDetail()?.phoneVerified == true
+            user.detail?.emailVerified == true || user.detail?.phoneVerified == true
         }
 
         if (user.registered.isTrue()) {
