@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import com.obdenor.obdenor.R
-import com.obdenor.obdenor.common.ext.DateConverter
+import com.obdenor.obdenor.utilities.DateUtils
 import com.obdenor.obdenor.common.ext.setVisible
 import com.obdenor.obdenor.common.model.db.Bookmark
 import com.obdenor.obdenor.ext.formatDayMonth
@@ -55,7 +55,7 @@ class SearchAdapter(private val textSize: Float, private val highlightColor: Int
         holder.titleView.text = TextHighlighter.highlightMatches(favorite.hadisTr ?: favorite.backPageTitle ?: "", query, highlightColor, highlightBackgroundColor)
         // With useShortDate true this uses formatFullDate, and formatDayMonth otherwise. If day
         // does not convert to a date, an empty string is shown.
-        holder.dateView.text = TextHighlighter.highlightMatches((if (useShortDate) DateConverter.toDate(favorite.day)?.formatFullDate() else DateConverter.toDate(favorite.day)?.formatDayMonth()) ?: "", query, highlightColor, highlightBackgroundColor)
+        holder.dateView.text = TextHighlighter.highlightMatches((if (useShortDate) DateUtils.parseDate(favorite.day)?.formatFullDate() else DateUtils.parseDate(favorite.day)?.formatDayMonth()) ?: "", query, highlightColor, highlightBackgroundColor)
 
         holder.itemView.setOnClickListener { view ->
             onItemClick(favorite, position, view)
