@@ -57,7 +57,7 @@ class SettingsFragment : BaseMvvmFragment() {
     private val mainViewModel by sharedViewModel<MainViewModel>()
 
     private val prefs = AppPreferences.getInstance()
-    private val locationController = LocationControllerFactory.create()
+    private val locationController = LocationControllerFactory.getController()
     private val options = ArrayList<Option>()
 
     private var autoLocationEnabled = false
