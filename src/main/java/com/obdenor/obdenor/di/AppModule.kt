@@ -13,10 +13,9 @@ import com.obdenor.obdenor.feature.auth.AuthControllerImpl
 import com.obdenor.obdenor.feature.auth.AuthDataSource
 import com.obdenor.obdenor.feature.home.SponsorChecker
 import com.obdenor.obdenor.feature.home.SponsorRepository
-import com.obdenor.obdenor.feature.home.SponsorRepositoryImpl
 import com.obdenor.obdenor.feature.main.AppStartupHandler
 import com.obdenor.obdenor.feature.main.MainReadyListener
-import com.obdenor.obdenor.feature.main.MainReadyListenerImpl
+import com.obdenor.obdenor.feature.main.BookmarkSyncSchedulerImpl
 import com.obdenor.obdenor.feature.main.SubscriptionAlertUseCaseImpl
 import com.obdenor.obdenor.feature.widget.DeepLinkHandler
 import com.obdenor.obdenor.migration.migrationModule
@@ -52,7 +51,7 @@ private val appModule = module {
         // listed module. Koin resolves it only when SponsorRepository is first requested, so a
         // mismatch fails then, not at startup.
         val sponsorClient = get<OkHttpClient>(qualifier = named("sponsor-okhttp"))
-        SponsorRepositoryImpl(context, sponsorClient)
+        SponsorRepository(context, sponsorClient)
     }
     single<SponsorChecker> {
         SponsorChecker(
@@ -60,7 +59,7 @@ private val appModule = module {
             get<Gson>()
         )
     }
-    single<MainReadyListener> { MainReadyListenerImpl(androidContext()) }
+    single<MainReadyListener> { BookmarkSyncSchedulerImpl(androidContext()) }
     single<HijriDayProvider> { HijriDayCache(get<AppPreferences>(), get<Gson>()) }
 
 }

@@ -29,7 +29,6 @@ object CalendarExt {
     fun startOfDay(): Date = createCalendar()
 }
 
-fun Date.toCalendar(): Calendar = Calendar.getInstance().apply { time = this@toCalendar }
 
 /** Queues one run of [worker], replacing one still pending. */
 fun Context.scheduleWork(worker: Class<out ListenableWorker>) {

@@ -2,7 +2,7 @@ package com.obdenor.obdenor.ext
 
 import com.android.billingclient.api.Purchase
 import com.obdenor.obdenor.common.model.PurchaseGoogleRequest
-import deviceinfo.DeviceInfoProvider
+import device.DeviceInfoProvider
 
 /**
  * The product id is fixed, whatever this purchase's products are.
