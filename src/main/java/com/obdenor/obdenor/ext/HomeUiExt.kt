@@ -28,6 +28,10 @@ object BottomSheetUtils {
     fun expand(fragment: BottomSheetDialogFragment) {
         (fragment.dialog as? BottomSheetDialog)?.let { expand(it) }
     }
+
+    fun setupBottomSheet(fragment: BottomSheetDialogFragment) = expand(fragment)
+
+    fun configure(fragment: BottomSheetDialogFragment) = expand(fragment)
 }
 
 /** Null values are skipped. */
@@ -37,8 +41,8 @@ fun <T> LiveData<T>.observeEvent(owner: LifecycleOwner, block: (T) -> Unit) =
 fun <T> LifecycleOwner.observeEvent(data: LiveData<T>, owner: LifecycleOwner = this, block: (T) -> Unit) =
     data.observeEvent(owner, block)
 
-fun <T : Any> LifecycleOwner.observe(data: LiveData<out T?>, owner: LifecycleOwner = this, block: (T) -> Unit) =
-    data.observe(owner) { if (it != null) block(it) }
+fun <T : Any> LifecycleOwner.observe(data: LiveData<out T?>, block: (T) -> Unit) =
+    data.observe(this) { if (it != null) block(it) }
 
 fun <T : Any> LifecycleOwner.observeFlow(data: LiveData<out T?>, block: (T) -> Unit) =
     data.observe(this) { if (it != null) block(it) }

@@ -31,7 +31,6 @@ fun <T> observeData(owner: LifecycleOwner, data: LiveData<T>, block: (T) -> Unit
 fun <T> observeState(owner: LifecycleOwner, data: LiveData<T>, block: (T) -> Unit) = data.observe(owner) { block(it) }
 
 /** The event's value is not passed on: only that it fired. */
-fun <T> LifecycleOwner.observeEvent(event: LiveData<T>, block: () -> Unit) = event.observe(this) { block() }
 
 fun <T> observeEvent(owner: LifecycleOwner, event: LiveData<T>, block: (T) -> Unit) = event.observe(owner) { block(it) }
 

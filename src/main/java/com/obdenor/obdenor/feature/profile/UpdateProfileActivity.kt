@@ -111,7 +111,7 @@ class UpdateProfileActivity : BindingActivity<RegisterBinding>() {
         }
         // New users must always set a password. Registered users never see the password fields, so
         // they are checked only when something was typed in one.
-        if (!profileViewModel.isRegistered || password.isNotEmpty() || confirmPassword.isNotEmpty()) {
+        if (!profileViewModel.isRegistered() || password.isNotEmpty() || confirmPassword.isNotEmpty()) {
             if (!Validation.validatePassword(password)) {
                 binding.passwordInput.requestFocus()
                 binding.passwordInput.error = getString(R.string.passwordpolicy_violated)
@@ -165,7 +165,7 @@ class UpdateProfileActivity : BindingActivity<RegisterBinding>() {
 
         // Registered users edit names but not the password; new users fill in the password but not
         // names.
-        if (profileViewModel.isRegistered) {
+        if (profileViewModel.isRegistered()) {
             binding.registerButton.text = getString(R.string.update)
             binding.titleText.text = getString(R.string.edit_profile)
             binding.passwordLayout.hide()
