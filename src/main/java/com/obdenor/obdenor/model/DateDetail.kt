@@ -17,7 +17,7 @@ data class DateDetail(
         fun fromDay(day: String): DateDetail? {
 
             // Parse date
-            val date = DateConverter.parseDate(day)
+            val date = DateConverter.parse(day)
             if (date != null) {
                 // To calendar
                 val convertedDay = date.toCalendar()
