@@ -384,7 +384,7 @@ class MainActivity : BaseMvvmActivity() {
         observeFlow(updateViewModel.sponsorLiveData, ::checkSponsor)
         observeEvent(updateViewModel.updateLiveData) { mainViewModel.checkTodayData() }
         observeEvent(purchaseViewModel.loginSuccess) { loadMainScreen() }
-        observeEvent(firstConfigViewModel.showConfig) { if (it) showFirstConfigDialog() }
+        observeEvent(firstConfigViewModel.showConfig, this) { if (it) showFirstConfigDialog() }
         // The splash is set to shouldShow and then always hidden after 500 ms. For example, true
         // shows it for 500 ms, and false hides it immediately.
         observeFlow(accessViewModel.loadingLiveData) { shouldShow ->

@@ -57,7 +57,7 @@ class MonthViewActivity : BaseMvvmActivity() {
         val shareImage = findViewById<ConstraintLayout>(ViewIds.clMonthView)
         shareImage.prepareView()
 
-        observeEvent(viewModel.monthlyTimes) { list ->
+        observeEvent(viewModel.monthlyTimes, this) { list ->
             monthViewAdapter.submitList(list)
             // clCountdown is also toggled by noCountdown, so whichever event arrives last decides
             // its visibility.
@@ -77,7 +77,7 @@ class MonthViewActivity : BaseMvvmActivity() {
                 }
             }, 0L)
         }
-        observeEvent(viewModel.countdownData) { countdownData ->
+        observeEvent(viewModel.countdownData, this) { countdownData ->
             val textRes = if (countdownData.isIftar) R.string.times_title_iftar
             else R.string.times_title_imsak
             findViewById<AppCompatTextView>(ViewIds.tvCountdownTitle).text =
@@ -87,15 +87,15 @@ class MonthViewActivity : BaseMvvmActivity() {
                 )
             startCountdown(countdownData)
         }
-        observeEvent(viewModel.bayramText) { value ->
+        observeEvent(viewModel.bayramText, this) { value ->
             val bayramView = findViewById<TextView>(ViewIds.tvMonthViewFooterDesc)
             bayramView.text = value.toSpanned()
             bayramView.setVisible()
         }
-        observeEvent(viewModel.noCountdown) { value ->
+        observeEvent(viewModel.noCountdown, this) { value ->
             findViewById<ConstraintLayout>(ViewIds.clCountdown).setVisible(!value)
         }
-        observeEvent(viewModel.districtMissing) { value ->
+        observeEvent(viewModel.districtMissing, this) { value ->
             findViewById<TextView>(ViewIds.tvEmpty).setVisible(value)
         }
     }
