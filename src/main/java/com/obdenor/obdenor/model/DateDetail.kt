@@ -1,6 +1,5 @@
 package com.obdenor.obdenor.model
 
-import com.obdenor.obdenor.common.ext.DateConverter
 import com.obdenor.obdenor.ext.toCalendar
 import com.obdenor.obdenor.utilities.DateUtils
 import com.obdenor.obdenor.utilities.LocaleHelper
@@ -17,7 +16,7 @@ data class DateDetail(
         fun fromDay(day: String): DateDetail? {
 
             // Parse date
-            val date = DateConverter.parseDate(day)
+            val date = DateUtils.parseDate(day)
             if (date != null) {
                 // To calendar
                 val convertedDay = date.toCalendar()

@@ -1,6 +1,6 @@
 package com.obdenor.obdenor.common.model;
 
-import xe.a_2;
+import timber.log.Timber;
 
 public final class TimedCache<T> {
 
@@ -15,7 +15,7 @@ public final class TimedCache<T> {
         this.data = data;
         this.timeoutMillis = timeoutMillis;
         this.lastAccessTime = System.currentTimeMillis() + timeoutMillis;
-        a_2.a.g("init cachedTime ");
+        Timber.d("init cachedTime ");
 
     }
 

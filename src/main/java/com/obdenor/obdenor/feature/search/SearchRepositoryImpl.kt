@@ -37,7 +37,7 @@ class SearchRepositoryImpl(private val pref: PurchasePrefs) {
     suspend fun getAllByYear(type: ContentType, year: Int): List<Bookmark> {
         return withIoDispatcher {
             when (type) {
-                ContentType.Front -> run { DatabaseHolder.hadisDao.getAllByYear(storedValue, year).map { Bookmark.fromFrontContent(it) } }
+                ContentType.Front -> run { DatabaseHolder.hadisDao.getByLanguageAndDayPrefix(storedValue, year).map { Bookmark.fromFrontContent(it) } }
                 ContentType.Back -> run { DatabaseHolder.arkaYaziDao.getByLanguageAndDatePrefix(storedValue, year).map { Bookmark.fromBackContent(it) } }
             }
         }
@@ -55,7 +55,7 @@ class SearchRepositoryImpl(private val pref: PurchasePrefs) {
     suspend fun getAll(type: ContentType): List<Bookmark> {
         return withIoDispatcher {
             when (type) {
-                ContentType.Front -> run { DatabaseHolder.hadisDao.getAll(storedValue).map { Bookmark.fromFrontContent(it) } }
+                ContentType.Front -> run { DatabaseHolder.hadisDao.getByLanguage(storedValue).map { Bookmark.fromFrontContent(it) } }
                 ContentType.Back -> run { DatabaseHolder.arkaYaziDao.getByLanguage(storedValue).map { Bookmark.fromBackContent(it) } }
             }
         }
