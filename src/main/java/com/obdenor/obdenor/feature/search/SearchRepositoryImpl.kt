@@ -46,8 +46,8 @@ class SearchRepositoryImpl(private val pref: PurchasePrefs) {
     suspend fun getSaved(type: ContentType): List<Bookmark> {
         return withIoDispatcher {
             when (type) {
-                ContentType.Front -> run { DatabaseHolder.favoriteDao.getAll() }
-                ContentType.Back -> run { DatabaseHolder.favoriteDao.getAllOrdered() }
+                ContentType.Front -> run { DatabaseHolder.favoriteDao.getAllOrdered() }
+                ContentType.Back -> run { DatabaseHolder.favoriteDao.getAll() }
             }
         }
     }
