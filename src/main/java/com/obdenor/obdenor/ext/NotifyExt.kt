@@ -1,17 +1,21 @@
 package com.obdenor.obdenor.ext
 
 import android.app.Activity
+import android.app.AlarmManager
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.net.Uri
+import android.os.Build
 import android.os.PowerManager
 import android.provider.Settings
+import androidx.startup.AppInitializer
 import androidx.work.ExistingWorkPolicy
 import androidx.work.ListenableWorker
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
+import androidx.work.WorkManagerInitializer
 import com.obdenor.obdenor.utilities.currentLocale
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -25,10 +29,11 @@ object CalendarExt {
     fun startOfDay(): Date = createCalendar()
 }
 
-fun Date.toCalendar(): Calendar = Calendar.getInstance().apply { time = this@toCalendar }
 
 /** Queues one run of [worker], replacing one still pending. */
 fun Context.scheduleWork(worker: Class<out ListenableWorker>) {
+    // What the merged manifest's startup provider does on a device; without a merger nobody else does it.
+    AppInitializer.getInstance(applicationContext).initializeComponent(WorkManagerInitializer::class.java)
     WorkManager.getInstance(applicationContext)
         .enqueueUniqueWork(worker.name, ExistingWorkPolicy.REPLACE, OneTimeWorkRequest.from(worker))
 }
@@ -63,3 +68,8 @@ fun formatDayName(date: Date): String = SimpleDateFormat("EEEE", currentLocale).
 
 /** Day, month name and year separated by single spaces, e.g. "17 Aralık 2026". */
 fun formatDateParts(date: Date): String = SimpleDateFormat("d MMMM yyyy", currentLocale).format(date)
+
+/** Whether the device lets the app set exact reminder alarms. */
+fun isDeviceSupported(context: Context): Boolean =
+    Build.VERSION.SDK_INT < Build.VERSION_CODES.S ||
+        (context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).canScheduleExactAlarms()

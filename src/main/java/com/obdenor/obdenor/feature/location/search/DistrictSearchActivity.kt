@@ -13,12 +13,12 @@ import com.obdenor.obdenor.R
 import com.obdenor.obdenor.ViewIds
 import com.obdenor.obdenor.base.BaseMvvmActivity
 import com.obdenor.obdenor.common.ext.hideKeyboardOnTouch
-import com.obdenor.obdenor.common.ext.observe
-import com.obdenor.obdenor.common.ext.observeEvent
+import com.obdenor.obdenor.ext.hideKeyboard
+import com.obdenor.obdenor.ext.observe
+import com.obdenor.obdenor.ext.observeEvent
 import com.obdenor.obdenor.common.model.db.District
 import com.obdenor.obdenor.feature.location.list.LocationViewModel
 import com.obdenor.obdenor.notification.WidgetScheduler
-import com.obdenor.obdenor.utilities.KeyboardUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DistrictSearchActivity : BaseMvvmActivity() {
@@ -61,13 +61,13 @@ class DistrictSearchActivity : BaseMvvmActivity() {
             finish()
         }
 
-        observe(viewModel.searchResults, this) {
+        observe(viewModel.searchResults) {
             searchAdapter.submitList(it)
         }
 
         // The screen closes whatever value arrives. Only true sets RESULT_OK; otherwise the caller
         // gets the activity's default result.
-        observe(viewModel.timesLoaded, this) {
+        observe(viewModel.timesLoaded) {
             if (it) {
                 setResult(Activity.RESULT_OK, Intent())
             }
@@ -93,7 +93,7 @@ class DistrictSearchActivity : BaseMvvmActivity() {
      * observer.
      */
     private fun itemSelected(obj: District) {
-        KeyboardUtils.hideKeyboard(this)
+        hideKeyboard()
         viewModel.addDistrict(obj)
     }
 }
