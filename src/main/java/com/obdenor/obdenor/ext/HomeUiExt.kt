@@ -38,7 +38,7 @@ object BottomSheetUtils {
 fun <T> LiveData<T>.observeEvent(owner: LifecycleOwner, block: (T) -> Unit) =
     observe(owner) { if (it != null) block(it) }
 
-fun <T> LifecycleOwner.observeEvent(data: LiveData<T>, owner: LifecycleOwner, block: (T) -> Unit) =
+fun <T> LifecycleOwner.observeEvent(data: LiveData<T>, owner: LifecycleOwner = this, block: (T) -> Unit) =
     data.observeEvent(owner, block)
 
 fun <T : Any> LifecycleOwner.observe(data: LiveData<out T?>, block: (T) -> Unit) =

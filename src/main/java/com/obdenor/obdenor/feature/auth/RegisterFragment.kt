@@ -56,7 +56,7 @@ open class RegisterFragment : BindingFragment<RegisterBinding>() {
         binding.firstNameLayout.hide()
         binding.lastNameLayout.hide()
 
-        observeEvent(loginViewModel.registrationDone, ::goToPurchase)
+        observeEvent(loginViewModel.registrationDone) { goToPurchase() }
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RegisterBinding =

@@ -65,7 +65,7 @@ class AccountFragment : BaseMvvmFragment() {
         requireView().findViewById<ScrollView>(R.id.container).invisible()
 
         observeData(profileViewModel.profileLiveData, ::updateProfileUi)
-        observeEvent(profileViewModel.logoutDone, ::logoutSucceed)
+        observeEvent(profileViewModel.logoutDone) { logoutSucceed() }
     }
 
     private fun setActionButtons(data: ProfileResponse) {

@@ -53,7 +53,7 @@ class DeleteAccountActivity : BaseMvvmActivity() {
         confirm.setOnClickListener { view: View? -> onConfirmClicked(view) }
         viewModel.getSavedCount()
         // A successful delete restarts the app rather than only finishing this screen.
-        observeEvent(viewModel.deleteDone, ::deleteSuccess)
+        observeEvent(viewModel.deleteDone) { deleteSuccess() }
         observeValue(viewModel.savedCount, ::updateTexts)
         observeValue(viewModel.invalidInput) {
             username.requestFocus()
