@@ -1,5 +1,6 @@
 package com.obdenor.obdenor.model
 
+import com.obdenor.obdenor.common.ext.DateConverter
 import com.obdenor.obdenor.ext.toCalendar
 import com.obdenor.obdenor.utilities.DateUtils
 import com.obdenor.obdenor.utilities.LocaleHelper
@@ -16,7 +17,7 @@ data class DateDetail(
         fun fromDay(day: String): DateDetail? {
 
             // Parse date
-            val date = DateUtils.parseDate(day)
+            val date = DateConverter.parse(day)
             if (date != null) {
                 // To calendar
                 val convertedDay = date.toCalendar()
