@@ -24,4 +24,6 @@ object NavTargets {
     fun home(): NavTarget = NavTarget.Home
     fun login(): NavTarget = NavTarget.Navigate(R.id.loginFragment, clearBackStack = true)
     fun resetSent(): NavTarget = NavTarget.Navigate(R.id.resetPasswordFragment)
+    /** The login screen's forgot-password link. */
+    fun signUp(): NavTarget = NavTarget.Navigate(R.id.forgotMainFragment)
 }

@@ -13,7 +13,6 @@ import com.obdenor.obdenor.feature.auth.AuthControllerImpl
 import com.obdenor.obdenor.feature.auth.AuthDataSource
 import com.obdenor.obdenor.feature.home.SponsorChecker
 import com.obdenor.obdenor.feature.home.SponsorRepository
-import com.obdenor.obdenor.feature.main.AppStartupHandler
 import com.obdenor.obdenor.feature.main.MainReadyListener
 import com.obdenor.obdenor.feature.main.BookmarkSyncSchedulerImpl
 import com.obdenor.obdenor.feature.main.SubscriptionAlertUseCaseImpl
@@ -42,8 +41,7 @@ private val appModule = module {
     single { AuthControllerImpl(get(), get(), get()) as AuthDataSource }
     single { DeepLinkHandler() }
     single { WidgetScheduler(get()) }
-    // Like above, only AppStartupHandler is bound here, not SubscriptionAlertUseCaseImpl.
-    single { SubscriptionAlertUseCaseImpl(get(), get()) as AppStartupHandler }
+    single { SubscriptionAlertUseCaseImpl(get(), get()) }
     single<SponsorRepository> {
         val context = androidContext()
 
@@ -78,4 +76,5 @@ val modules = listOf(
     newRepoModule,
 )
 
+@JvmName("moduleList")
 fun getModules() = modules

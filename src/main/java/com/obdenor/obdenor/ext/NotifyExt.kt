@@ -74,5 +74,3 @@ fun isDeviceSupported(context: Context): Boolean =
     Build.VERSION.SDK_INT < Build.VERSION_CODES.S ||
         (context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).canScheduleExactAlarms()
 
-/** Drop when ext/PrimitiveKt.kt, which declares the same, enters the build. */
-fun Date.toCalendar(): Calendar = Calendar.getInstance().apply { time = this@toCalendar }

@@ -48,6 +48,7 @@ class AppPreferences {
   var widgetData by StringPrefDelegate("widget_data", null)
   var lastLocationRequestTime by LongPrefDelegate("last_location_req", 0L)
   var autoLocationEnabled by BoolPrefDelegate("key_gps_on_off", false)
+  var locationMode by StringPrefDelegate("location_mode", "0")
   var lastLocationLat by FloatPrefDelegate("last_location_lat", 0f)
   var lastLocationLng by FloatPrefDelegate("last_location_lng", 0f)
 

@@ -1,6 +1,6 @@
 package com.obdenor.obdenor.feature.main;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import kotlin.coroutines.Continuation;
 
@@ -9,5 +9,5 @@ public interface AppStartupHandler {
   /**
    * Suspends; the result comes back through the continuation.
    */
-  Object attachLifecycle(t_2 lifecycleOwner, Continuation continuation);
+  Object attachLifecycle(MutableLiveData lifecycleOwner, Continuation continuation);
 }

@@ -18,7 +18,7 @@ import com.obdenor.obdenor.feature.auth.AuthDataSource
 import com.obdenor.obdenor.feature.notification.NotificationsRepository
 import com.obdenor.obdenor.feature.purchase.PurchasePrefs
 import com.obdenor.obdenor.feature.search.BookmarkController
-import com.obdenor.obdenor.feature.search.SearchContentSource
+import com.obdenor.obdenor.feature.search.SearchRepositoryImpl
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 class ProfileViewModel(
     private val repo: ProfileRepo,
     private val authController: AuthDataSource,
-    private val searchRepo: SearchContentSource,
+    private val searchRepo: SearchRepositoryImpl,
     private val notificationsRepo: NotificationsRepository,
     private val ctx: DeviceContext,
     private val bookmarkController: BookmarkController,
@@ -166,8 +166,8 @@ class ProfileViewModel(
 
     fun getSavedCount() {
         viewModelScope.launch {
-            val savedCountFront = searchRepo.loadContentCount(ContentType.Front).size
-            val savedCountBack = searchRepo.loadContentCount(ContentType.Back).size
+            val savedCountFront = searchRepo.getSaved(ContentType.Front).size
+            val savedCountBack = searchRepo.getSaved(ContentType.Back).size
             // The total is the sum of both lists' sizes. For example, 3 front and 2 back give 5.
             savedCount.value = savedCountFront + savedCountBack
         }

@@ -31,7 +31,7 @@ class UpdateProfileActivity : BindingActivity<RegisterBinding>() {
     private val profileViewModel: ProfileViewModel by viewModel()
     private val smsCodeViewModel: SmsCodeViewModel by viewModel()
 
-    companion object
+    companion object {}
 
     override fun createBinding(): RegisterBinding = RegisterBinding.inflate(layoutInflater)
 

@@ -20,7 +20,7 @@ import com.obdenor.obdenor.ext.observeEvent
 import com.obdenor.obdenor.ext.observeState
 import com.obdenor.obdenor.ext.setHorizontalMargins
 import com.obdenor.obdenor.ext.setup
-import com.obdenor.obdenor.ext.setupWindow
+import com.obdenor.obdenor.ext.applyWindowSettings
 import com.obdenor.obdenor.feature.auth.AuthDataSource
 import com.obdenor.obdenor.feature.profile.AccountActivity
 import com.obdenor.obdenor.feature.welcome.InitViewModel
@@ -79,7 +79,7 @@ class PurchaseFragmentNew : BindingFragment<PurchaseBinding>() {
         // The profile button shows only when isTokenExpired() returns true.
         binding.profileIcon.setVisible(authRepository.isTokenExpired())
         binding.redeemButton.setVisible(!fromSubsExpire)
-        requireActivity().setupWindow()
+        requireActivity().applyWindowSettings()
         // The pager callback gives a margin for all three buttons. Assigning layoutParams back is
         // what applies the new margins.
         binding.purchasePager.setup(this) {

@@ -60,7 +60,7 @@ class SearchFragment : BaseMvvmFragment() {
         adapter.itemSaveClickListener = { item, position ->
             viewModel.toggleBookmark(item, position)
         }
-        viewModel.count.observeWith(viewLifecycleOwner) { count -> adapter.l(count) }
+        viewModel.toggledPositionLive.observeWith(viewLifecycleOwner) { count -> adapter.notifyItemChanged(count) }
     }
 
     override fun onCreate(savedInstanceStates: Bundle?) {

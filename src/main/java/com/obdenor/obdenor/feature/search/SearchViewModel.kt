@@ -1,5 +1,6 @@
 package com.obdenor.obdenor.feature.search
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.obdenor.obdenor.base.BaseViewModel
@@ -38,6 +39,13 @@ class SearchViewModel(
     val yearItemsLive: MutableLiveData<List<ContentYear>> = MutableLiveData()
     val yearLive: MutableLiveData<Int> = MutableLiveData()
     val toggledPositionLive: MutableLiveData<Int> = MutableLiveData()
+    private val pageNavigationEvent = SingleLiveEvent<Boolean>()
+    private val pagePositionEvent = SingleLiveEvent<Int>()
+
+    /** true: the detail pager moves one page forward, false: one back. */
+    fun pageNavigation(): LiveData<Boolean> = pageNavigationEvent
+
+    fun pagePosition(): LiveData<Int> = pagePositionEvent
 
     private val years by lazy {
         // The range is computed once, on first use, and reused for the life of this view model.

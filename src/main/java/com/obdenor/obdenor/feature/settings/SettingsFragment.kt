@@ -217,7 +217,7 @@ class SettingsFragment : BaseMvvmFragment() {
                 keys = languageValues,
                 index = languageCodeIndex,
                 changeListener = {
-                    LocaleHelper.languages.first { it.index == prefs.getIntLangIndex().toIntOrNull() }.apply {
+                    LocaleHelper.languages.first { it.index == prefs.languageIndex.toIntOrNull() }.apply {
                         // Reached only if some LocaleHelper language has the stored index.
                         // Otherwise first throws NoSuchElementException, and a null from
                         // toIntOrNull never matches.
@@ -436,7 +436,7 @@ class SettingsFragment : BaseMvvmFragment() {
         }
 
         // The flag is set before the theme is saved and applied.
-        FaziletApplication.recreateState.setRecreateRequired(true)
+        FaziletApplication.setInitialized(true)
 
         prefs.theme = theme.id
         updateLangiageUi()
@@ -449,25 +449,24 @@ class SettingsFragment : BaseMvvmFragment() {
     }
 
     private fun listenForLocation() {
-        locationController.bindActivity(requireActivity())
-        locationController.attachTo(this)
+        locationController.startFromFragment(this)
 
         // On a location fix, records the request time and hides any loading indicator.
-        locationController.onLocation {
+        locationController.locationFoundListener = {
             prefs.lastLocationRequestTime = System.currentTimeMillis()
             baseActivity?.hideLoading()
         }
 
         // Denial, permanent denial and dismissal all turn auto location off.
-        locationController.onDenied {
+        locationController.onDeny = {
             markLocationPromptDismissed()
         }
 
-        locationController.onDeniedPermanently {
+        locationController.onDenyForever = {
             markLocationPromptDismissed()
         }
 
-        locationController.onDismissed {
+        locationController.onLocationRequestCancelled = {
             markLocationPromptDismissed()
         }
     }

@@ -1,3 +1,5 @@
+@file:JvmName("WebViewUtilsKt")
+
 package com.obdenor.obdenor.feature.video
 
 import android.webkit.WebView

@@ -195,7 +195,7 @@ class DistrictActivity : BaseMvvmActivity() {
             hideLoading()
         }
 
-        locationController.setOnGpsDisabled {
+        locationController.onLocationRequestCancelled = {
             Snackbar.make(
                 findViewById<ConstraintLayout>(ViewIds.cvLocationDisabled),
                 R.string.loc_disabled_text,
