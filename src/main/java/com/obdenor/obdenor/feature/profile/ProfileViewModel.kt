@@ -12,7 +12,7 @@ import com.obdenor.obdenor.common.model.BecomeMemberRequest
 import com.obdenor.obdenor.common.model.ContentType
 import com.obdenor.obdenor.common.model.ProfileResponse
 import com.obdenor.obdenor.common.model.User
-import com.obdenor.obdenor.data.BookmarkSyncApi
+import com.obdenor.obdenor.data.BookmarkQueueRepoImpl
 import com.obdenor.obdenor.data.DeviceContext
 import com.obdenor.obdenor.feature.auth.AuthDataSource
 import com.obdenor.obdenor.feature.notification.NotificationsRepository
@@ -31,7 +31,7 @@ class ProfileViewModel(
     private val notificationsRepo: NotificationsRepository,
     private val ctx: DeviceContext,
     private val bookmarkController: BookmarkController,
-    private val queueRepo: BookmarkSyncApi,
+    private val queueRepo: BookmarkQueueRepoImpl,
     private val pref: PurchasePrefs
 ) : BaseViewModel() {
 

@@ -1,16 +1,16 @@
 package com.obdenor.obdenor.migration.migrations
 
 import com.obdenor.obdenor.common.pref.AppPreferences
-import com.obdenor.obdenor.data.BookmarkSyncApi
+import com.obdenor.obdenor.data.BookmarkQueueRepoImpl
 import com.obdenor.obdenor.feature.auth.AuthDataSource
 import com.obdenor.obdenor.feature.profile.ProfileRepo
 import com.obdenor.obdenor.feature.search.BookmarkController
-import com.obdenor.obdenor.feature.search.SearchContentSource
+import com.obdenor.obdenor.feature.search.SearchRepositoryImpl
 import com.obdenor.obdenor.migration.SuspendableMigration
 
 class AppMigrationBookmarks(
-    private val queueRepo: BookmarkSyncApi,
-    private val searchRepo: SearchContentSource,
+    private val queueRepo: BookmarkQueueRepoImpl,
+    private val searchRepo: SearchRepositoryImpl,
     private val profileRepo: ProfileRepo,
     private val pref: AppPreferences,
     private val bookmarkController: BookmarkController,

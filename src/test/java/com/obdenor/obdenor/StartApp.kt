@@ -1,0 +1,64 @@
+package com.obdenor.obdenor
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import backend.BackendServer
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+
+/**
+ * The README's start command: the backend replacement on 127.0.0.1, the Application from the manifest, then the
+ * launcher activity; prints what the screen shows and saves a screenshot under target/screenshots.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+
+    @Test
+    fun start() {
+        val server = BackendServer().start()
+        System.setProperty("backend.url", server.url)
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            println("Application ${app.javaClass.name} started; backend at ${server.url}")
+            val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            if (launch == null) {
+                println("The manifest names no launcher activity")
+                return
+            }
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(launch.component!!.className) as Class<out Activity>
+            val activity = Robolectric.buildActivity(type, launch).setup().get()
+            repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(100) }
+            val root = activity.window.decorView
+            println("Screen of ${type.simpleName}:")
+            texts(root).forEach { println("  $it") }
+            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            val png = File("target/screenshots/start.png").apply { parentFile!!.mkdirs() }
+            png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("Screenshot: ${png.absolutePath}")
+        } finally {
+            server.stop()
+            stopKoin()
+        }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+}
