@@ -13,9 +13,11 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 /**
  * The README's start command: the backend replacement on 127.0.0.1, the Application from the manifest, then the
@@ -39,10 +41,18 @@ class StartApp {
             }
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(launch.component!!.className) as Class<out Activity>
-            val activity = Robolectric.buildActivity(type, launch).setup().get()
-            repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(100) }
+            var activity: Activity = Robolectric.buildActivity(type, launch).setup().get()
+            repeat(30) { ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); Thread.sleep(50) }
+            // the launcher hands on to the next screen (e.g. onboarding without a session): follow it
+            Shadows.shadowOf(activity).nextStartedActivity?.let { next ->
+                println("${activity.javaClass.simpleName} opened ${next.component?.className}")
+                @Suppress("UNCHECKED_CAST")
+                val nextType = Class.forName(next.component!!.className) as Class<out Activity>
+                activity = Robolectric.buildActivity(nextType, next).setup().get()
+                repeat(30) { ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); Thread.sleep(50) }
+            }
             val root = activity.window.decorView
-            println("Screen of ${type.simpleName}:")
+            println("Screen of ${activity.javaClass.simpleName}:")
             texts(root).forEach { println("  $it") }
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
             root.draw(Canvas(bitmap))
