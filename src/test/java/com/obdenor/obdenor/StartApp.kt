@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.BackendServer
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -27,10 +28,20 @@ import java.util.concurrent.TimeUnit
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
 
+    companion object {
+        lateinit var server: BackendServer
+
+        // before the Application is created, so its network module is built on the replacement's address
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            server = BackendServer().start()
+            System.setProperty("backend.url", server.url)
+        }
+    }
+
     @Test
     fun start() {
-        val server = BackendServer().start()
-        System.setProperty("backend.url", server.url)
         try {
             val app = RuntimeEnvironment.getApplication()
             println("Application ${app.javaClass.name} started; backend at ${server.url}")
