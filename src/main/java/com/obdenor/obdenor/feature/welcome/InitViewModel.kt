@@ -7,9 +7,6 @@ import com.obdenor.obdenor.feature.auth.AuthDataSource
 import com.obdenor.obdenor.feature.main.WelcomeRepositoryImpl
 import kotlinx.coroutines.launch
 import navigation.NavTarget
-import navigation.navigateAuth
-import navigation.navigateMain
-import navigation.navigateNext
 
 class InitViewModel(
     private val auth: AuthDataSource,
