@@ -109,7 +109,7 @@ class AppPreferences {
 
   var showNotificationBadge by BoolPrefDelegate("show_badge", false)
 
-  var appVersionCode: Long by LongPrefDelegate("app_version_code", 0L)
+  var appVersionCode: Long by LongPrefDelegate("app_version_code", -1L)
   var initialVersion by LongPrefDelegate("initial_version", 0L)
   var pendingMigration by BoolPrefDelegate("pending_migration", false)
   var startPageHintShown by BoolPrefDelegate("start_page_hint_shown", false)
