@@ -1,0 +1,85 @@
+package com.obdenor.obdenor.feature.main
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import com.obdenor.obdenor.AppTest
+import com.obdenor.obdenor.R
+import com.obdenor.obdenor.feature.gift.GiftActivity
+import com.obdenor.obdenor.feature.purchase.backendCalls
+import com.obdenor.obdenor.feature.purchase.dialogTexts
+import com.obdenor.obdenor.feature.welcome.OuterActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.shadows.ShadowDialog
+import com.obdenor.obdenor.feature.welcome.findViewWithText
+
+class StartChecksTest : AppTest() {
+    private fun link(uri: String) = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
+
+    /** The versions the last remote-config fetch announced. */
+    private fun latest(key: String) = RuntimeEnvironment.getApplication().getSharedPreferences("update_checker", Context.MODE_PRIVATE)
+        .edit().putLong(key, 99999).commit()
+
+    @Test fun forcedUpdateBlocksTheAccessCheck() {
+        latest("android_last_force_version")
+        val main = launch(MainActivity::class.java).get()
+        println("DIALOG ${dialogTexts()}")
+        assertEquals(main.getString(R.string.text_force_update), dialogTexts().first())
+        assertNull(shadowOf(main).nextStartedActivity)
+    }
+
+    @Test fun declinedOptionalUpdateIsRememberedForThisVersionAndTheStartGoesOn() {
+        latest("android_last_optional_version")
+        val main = launch(MainActivity::class.java).get()
+        assertEquals(main.getString(R.string.text_optional_update), dialogTexts().first())
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewWithText(main.getString(R.string.txt_later))!!.performClick()
+        idle()
+        assertEquals(166L, prefs.lastOptionalUpdateShowVersion)
+        assertEquals(OuterActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
+    }
+
+    @Test fun rootWarningShowsOnce() {
+        val tags = Build.TAGS
+        ReflectionHelpers.setStaticField(Build::class.java, "TAGS", "release-keys,test-keys")
+        try { rootWarning() } finally { ReflectionHelpers.setStaticField(Build::class.java, "TAGS", tags) }
+    }
+
+    private fun rootWarning() {
+        val outer = launch(OuterActivity::class.java).get()
+        println("DIALOG ${dialogTexts()}")
+        assertEquals(outer.getString(R.string.root_msg), dialogTexts().first())
+        ShadowDialog.getLatestDialog().dismiss()
+        launch(OuterActivity::class.java)
+        assertTrue(dialogTexts().isEmpty())
+    }
+
+    @Test fun navigationLinkOpensItsScreen() {
+        val controller = launch(MainActivity::class.java)
+        val main = controller.get()
+        shadowOf(main).clearNextStartedActivities()
+        controller.newIntent(link("faziletapp://navto/gift"))
+        assertEquals(GiftActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
+    }
+
+    @Test fun redeemLinkAsksTheLicenceServerAndStopsOnItsRefusal() {
+        val calls = backendCalls { launch(MainActivity::class.java, link("faziletapp://r/ab12cd34ef56")) }
+        println("CALLS $calls DIALOG ${dialogTexts()}")
+        assertTrue(calls.contains("POST /subscription/redeem"))
+        assertTrue(dialogTexts().first().contains("kod"))
+    }
+
+    @Test fun oldBackendUserIsMigratedFirstAndARefusalStopsTheStart() {
+        prefs.accessTokenId = 7
+        val calls = backendCalls { launch(MainActivity::class.java) }
+        println("CALLS $calls DIALOG ${dialogTexts()}")
+        assertTrue(calls.contains("POST /migration/migrate-me"))
+        assertEquals(7L, prefs.accessTokenId2)
+    }
+}

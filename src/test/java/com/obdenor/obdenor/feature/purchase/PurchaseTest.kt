@@ -1,0 +1,79 @@
+package com.obdenor.obdenor.feature.purchase
+
+import android.view.View
+import com.android.billingclient.api.BillingTestHook
+import com.android.billingclient.api.Purchase
+import com.obdenor.obdenor.AppTest
+import com.obdenor.obdenor.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+import java.io.ByteArrayOutputStream
+import java.io.OutputStream
+import java.io.PrintStream
+
+/** The texts of the dialog or sheet on screen. */
+fun AppTest.dialogTexts(): List<String> =
+    ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { texts(it.window!!.decorView) }.orEmpty()
+
+/** The backend calls ("POST /subscription/redeem") made while [block] runs, read from the replacement's log. */
+fun backendCalls(block: () -> Unit): List<String> {
+    val err = System.err
+    val log = ByteArrayOutputStream()
+    System.setErr(PrintStream(object : OutputStream() {
+        override fun write(b: Int) = synchronized(log) { log.write(b); err.write(b) }
+    }, true))
+    try { block() } finally { System.setErr(err) }
+    return synchronized(log) { log.toString() }.lines().filter { it.startsWith("[backend] ") }.map { it.removePrefix("[backend] ") }
+}
+
+class PurchaseTest : AppTest() {
+    @After fun unpaid() = BillingTestHook.reset()
+
+    private fun openPurchase(): PurchaseActivity {
+        signIn()
+        return launch(PurchaseActivity::class.java).get()
+    }
+
+    @Test fun paidPurchaseWithoutTheStoreKeyIsRefusedBeforeTheServer() {
+        val screen = openPurchase()
+        BillingTestHook.payNextPurchase(Purchase("""{"purchaseToken":"t1","purchaseState":1,"acknowledged":false}""", "c2ln"))
+        val calls = backendCalls {
+            screen.findViewById<View>(R.id.btnIap).performClick()
+            idle()
+        }
+        println("CALLS $calls DIALOG ${dialogTexts()}")
+        assertTrue(calls.contains("POST /subscription/should-purchase"))
+        assertFalse(calls.any { "purchase-google" in it })
+        assertEquals(listOf(screen.getString(R.string.purchase_failed), screen.getString(R.string.ok)), dialogTexts())
+    }
+
+    @Test fun unpaidPurchaseChangesNothing() {
+        val screen = openPurchase()
+        val expiry = prefs.subsExpireDate2
+        val calls = backendCalls {
+            screen.findViewById<View>(R.id.btnIap).performClick()
+            idle()
+        }
+        println("CALLS $calls DIALOG ${dialogTexts()}")
+        assertFalse(calls.any { "purchase-google" in it })
+        assertEquals(expiry, prefs.subsExpireDate2)
+        assertFalse(screen.isFinishing)
+    }
+
+    @Test fun restoreAsksTheLicenceServerWhichRefuses() {
+        val screen = openPurchase()
+        val expiry = prefs.subsExpireDate2
+        val calls = backendCalls {
+            screen.findViewById<View>(R.id.btnRestore).performClick()
+            idle()
+        }
+        println("CALLS $calls DIALOG ${dialogTexts()}")
+        assertTrue(calls.contains("POST /subscription/restore-google"))
+        assertEquals(expiry, prefs.subsExpireDate2)
+        assertFalse(screen.isFinishing)
+    }
+}
