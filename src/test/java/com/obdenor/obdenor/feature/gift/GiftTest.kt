@@ -16,7 +16,6 @@ class GiftTest : AppTest() {
     @Test fun giftListComesFromTheLicenceServerWhichRefuses() {
         signIn()
         val calls = backendCalls { launch(GiftActivity::class.java) }
-        println("CALLS $calls DIALOG ${dialogTexts()}")
         assertTrue(calls.contains("GET /inventory/gifts"))
         assertTrue(dialogTexts().first().contains("hediye"))
     }
@@ -27,7 +26,6 @@ class GiftTest : AppTest() {
         screen.findViewById<View>(R.id.rlNewGift).performClick()
         idle()
         val page = shadowOf(screen).nextStartedActivityForResult.intent
-        println("PAGE $page ${page?.extras}")
         assertTrue(page.getStringExtra("url")!!.endsWith("jwt=$token"))
         val store = Robolectric.buildActivity(GiftPurchaseWebViewActivity::class.java, page).setup().get()
         val webView = store.findViewById<WebView>(R.id.webView)

@@ -14,6 +14,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.obdenor.obdenor.common.model.LoginRequest
+import com.obdenor.obdenor.data.ContextProvider
+import com.obdenor.obdenor.feature.auth.AuthDataSource
+import com.obdenor.obdenor.feature.widget.DeepLinkHandler
+import com.obdenor.obdenor.migration.AppMigrationManager
+import com.obdenor.obdenor.network.ApiService
+import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
@@ -30,7 +37,6 @@ class StartChecksTest : AppTest() {
     @Test fun forcedUpdateBlocksTheAccessCheck() {
         latest("android_last_force_version")
         val main = launch(MainActivity::class.java).get()
-        println("DIALOG ${dialogTexts()}")
         assertEquals(main.getString(R.string.text_force_update), dialogTexts().first())
         assertNull(shadowOf(main).nextStartedActivity)
     }
@@ -41,7 +47,7 @@ class StartChecksTest : AppTest() {
         assertEquals(main.getString(R.string.text_optional_update), dialogTexts().first())
         ShadowDialog.getLatestDialog().window!!.decorView.findViewWithText(main.getString(R.string.txt_later))!!.performClick()
         idle()
-        assertEquals(166L, prefs.lastOptionalUpdateShowVersion)
+        assertEquals(234L, prefs.lastOptionalUpdateShowVersion)
         assertEquals(OuterActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
     }
 
@@ -53,7 +59,6 @@ class StartChecksTest : AppTest() {
 
     private fun rootWarning() {
         val outer = launch(OuterActivity::class.java).get()
-        println("DIALOG ${dialogTexts()}")
         assertEquals(outer.getString(R.string.root_msg), dialogTexts().first())
         ShadowDialog.getLatestDialog().dismiss()
         launch(OuterActivity::class.java)
@@ -70,7 +75,6 @@ class StartChecksTest : AppTest() {
 
     @Test fun redeemLinkAsksTheLicenceServerAndStopsOnItsRefusal() {
         val calls = backendCalls { launch(MainActivity::class.java, link("faziletapp://r/ab12cd34ef56")) }
-        println("CALLS $calls DIALOG ${dialogTexts()}")
         assertTrue(calls.contains("POST /subscription/redeem"))
         assertTrue(dialogTexts().first().contains("kod"))
     }
@@ -78,8 +82,27 @@ class StartChecksTest : AppTest() {
     @Test fun oldBackendUserIsMigratedFirstAndARefusalStopsTheStart() {
         prefs.accessTokenId = 7
         val calls = backendCalls { launch(MainActivity::class.java) }
-        println("CALLS $calls DIALOG ${dialogTexts()}")
         assertTrue(calls.contains("POST /migration/migrate-me"))
         assertEquals(7L, prefs.accessTokenId2)
+    }
+
+    @Test fun signInLinkSavesTheSessionThenRunsTheMigrationsAndOpensHome() {
+        val token = runBlocking { koin<ApiService>().register(LoginRequest(email = "link@example.com", password = "secret1")) }
+            .body()!!.data!!.token
+        koin<DeepLinkHandler>().handle(link("faziletapp://login?jwt=$token"))
+        val access = koin<AccessViewModel>().apply { ctx = ContextProvider(RuntimeEnvironment.getApplication()) }
+        access.checkAccessNew()
+        idle()
+        assertEquals(token, koin<AuthDataSource>().getToken())
+        assertTrue(access.mainScreenData.value != null)
+    }
+
+    @Test fun migrationsOfAnUpdateRunOnceAfterSignIn() {
+        signIn()
+        val migrations = koin<AppMigrationManager>()
+        migrations.onAppUpdated(200, 234)
+        val calls = backendCalls { runBlocking { migrations.migrate() } }
+        assertTrue(calls.containsAll(listOf("GET /user/refresh-token", "GET /content/featured-days")))
+        assertTrue(backendCalls { runBlocking { migrations.migrate() } }.isEmpty())
     }
 }

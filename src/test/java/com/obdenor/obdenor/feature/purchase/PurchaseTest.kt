@@ -1,6 +1,18 @@
 package com.obdenor.obdenor.feature.purchase
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
+import androidx.lifecycle.MutableLiveData
+import com.obdenor.obdenor.ViewIds
+import com.obdenor.obdenor.feature.home.ExpiryDialog
+import com.obdenor.obdenor.feature.main.SubscriptionAlertUseCaseImpl
+import com.obdenor.obdenor.feature.redeem.RedeemActivity
+import com.obdenor.obdenor.utilities.DateUtils
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertNull
+import org.robolectric.Shadows.shadowOf
+import java.util.Date
 import com.android.billingclient.api.BillingTestHook
 import com.android.billingclient.api.Purchase
 import com.obdenor.obdenor.AppTest
@@ -45,7 +57,6 @@ class PurchaseTest : AppTest() {
             screen.findViewById<View>(R.id.btnIap).performClick()
             idle()
         }
-        println("CALLS $calls DIALOG ${dialogTexts()}")
         assertTrue(calls.contains("POST /subscription/should-purchase"))
         assertFalse(calls.any { "purchase-google" in it })
         assertEquals(listOf(screen.getString(R.string.purchase_failed), screen.getString(R.string.ok)), dialogTexts())
@@ -58,7 +69,6 @@ class PurchaseTest : AppTest() {
             screen.findViewById<View>(R.id.btnIap).performClick()
             idle()
         }
-        println("CALLS $calls DIALOG ${dialogTexts()}")
         assertFalse(calls.any { "purchase-google" in it })
         assertEquals(expiry, prefs.subsExpireDate2)
         assertFalse(screen.isFinishing)
@@ -71,9 +81,37 @@ class PurchaseTest : AppTest() {
             screen.findViewById<View>(R.id.btnRestore).performClick()
             idle()
         }
-        println("CALLS $calls DIALOG ${dialogTexts()}")
         assertTrue(calls.contains("POST /subscription/restore-google"))
         assertEquals(expiry, prefs.subsExpireDate2)
         assertFalse(screen.isFinishing)
+    }
+
+    @Test fun hmsPurchaseIntentResultReportsAFailedPurchase() {
+        val screen = openPurchase()
+        PurchaseActivity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
+            .apply { isAccessible = true }.invoke(screen, 9002, Activity.RESULT_OK, Intent().putExtra("returnCode", 1))
+        idle()
+        assertEquals(screen.getString(R.string.purchase_failed), dialogTexts().first())
+    }
+
+    @Test fun expiryWithinAWeekWarnsOnceADay() {
+        signIn()
+        prefs.subsExpireDate = DateUtils.formatDate(Date(System.currentTimeMillis() + 3 * 86_400_000L))
+        val days = listOf(MutableLiveData<Int>(), MutableLiveData<Int>())
+        days.forEach { runBlocking { koin<SubscriptionAlertUseCaseImpl>().checkExpire(it) } }
+        assertEquals(2, days[0].value)
+        assertNull(days[1].value)
+    }
+
+    @Test fun expirySheetLeadsToPurchaseAndRedeem() {
+        signIn()
+        val host = launch(RedeemActivity::class.java).get()
+        for ((row, next) in listOf(ViewIds.rlPurchase to PurchaseActivity::class.java, ViewIds.rlRedeem to RedeemActivity::class.java)) {
+            ExpiryDialog.newInstance(2).show(host.supportFragmentManager, "subs_alert")
+            idle()
+            assertTrue(dialogTexts().first().contains("2"))
+            ShadowDialog.getLatestDialog().findViewById<View>(row).performClick()
+            assertEquals(next.name, shadowOf(host).nextStartedActivity.component?.className)
+        }
     }
 }

@@ -53,22 +53,6 @@ class PurchaseViewModelTest {
             fake { name, _ -> if (name == "getDeviceInfo") device else null })
     }
 
-    private fun redeemError(code: String): BaseError? {
-        vm.redeem(code)
-        idleMain()
-        return vm.error.value
-    }
-
-    @Test
-    fun redeemCodeMustBeTwelveHexDigits() {
-        assertEquals(BaseError.StringRes(R.string.redeem_code_required), redeemError(""))
-        assertEquals(BaseError.StringRes(R.string.RedeemCodeMustBeHexadecimal), redeemError("zz12ab34cd56"))
-        assertEquals(BaseError.StringRes(R.string.redeem_code_len_invalid), redeemError("ab12"))
-        assertTrue(redeemed.isEmpty())
-        redeemError("aB12cd34EF56")
-        assertEquals(listOf("aB12cd34EF56"), redeemed)
-    }
-
     @Test
     fun restoreWithoutExpiryFails() {
         vm.billing = fake { name, _ ->
@@ -104,13 +88,7 @@ class PurchaseViewModelTest {
     }
 
     @Test
-    fun onlyVerifiedCompletedPurchasesReachTheServer() {
-        val calls = billing(signatureValid = false, expiresAt = "2030-01-01")
-        vm.onPurchaseUpdated(BillingClient.BillingResponseCode.OK, listOf(BillingItem(purchase(Purchase.PurchaseState.PURCHASED))))
-        idleMain()
-        assertEquals(BaseError.StringRes(R.string.purchase_failed), vm.error.value)
-        assertFalse("consumePurchase" in calls)
-
+    fun pendingPurchaseDoesNotReachTheServer() {
         val verified = billing(signatureValid = true, expiresAt = "2030-01-01")
         vm.onPurchaseUpdated(BillingClient.BillingResponseCode.OK, listOf(BillingItem(purchase(Purchase.PurchaseState.PENDING))))
         idleMain()

@@ -28,7 +28,6 @@ class RedeemTest : AppTest() {
     @Test fun typedCodeGoesToTheLicenceServerWhichRefuses() {
         signIn()
         val (calls, screen) = redeem("ab12cd34ef56")
-        println("CALLS $calls SCREEN ${texts(screen.window.decorView)}")
         assertTrue(calls.contains("POST /subscription/redeem"))
         assertTrue(dialogTexts().first().contains("kod"))
     }

@@ -24,12 +24,10 @@ fun View.findViewWithText(text: String): View? = when {
 class OnboardingTest : AppTest() {
     @Test fun continueLeadsToTheOfferWhereTheServerGrantsNoTrial() {
         val screen = launch(OuterActivity::class.java).get()
-        println("INIT ${texts(screen.window.decorView)}")
         val calls = backendCalls {
             screen.findViewById<View>(R.id.btnAccount).performClick()
             idle()
         }
-        println("CALLS $calls SCREEN ${texts(screen.window.decorView)}")
         assertTrue(calls.contains("POST /subscription/trial-eligibility"))
         assertFalse(screen.findViewById<View>(R.id.ivClose).isShown)
     }
@@ -42,7 +40,6 @@ class OnboardingTest : AppTest() {
             screen.findViewById<View>(R.id.ivClose).performClick()
             idle()
         }
-        println("CALLS $calls DIALOG ${dialogTexts()}")
         assertTrue(calls.contains("POST /subscription/start-trial"))
         assertTrue(dialogTexts().first().contains("deneme"))
         assertFalse(screen.isFinishing)
@@ -52,7 +49,6 @@ class OnboardingTest : AppTest() {
         val screen = launch(OuterActivity::class.java).get()
         screen.findViewById<View>(R.id.llLang).performClick()
         idle()
-        println("LANG DIALOG ${dialogTexts()}")
         var row: View? = ShadowDialog.getLatestDialog().window!!.decorView.findViewWithText("Türkçe")
         while (row != null && !row.hasOnClickListeners()) row = row.parent as? View
         row!!.performClick()
