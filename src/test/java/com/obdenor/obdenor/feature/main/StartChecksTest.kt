@@ -71,18 +71,25 @@ class StartChecksTest : AppTest() {
         shadowOf(main).clearNextStartedActivities()
         controller.newIntent(link("faziletapp://navto/gift"))
         assertEquals(GiftActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
+        controller.newIntent(link("faziletapp://date?d=2024-05-01"))
+        assertEquals("2024-05-01", MainActivity.dateParam)
     }
 
     @Test fun redeemLinkAsksTheLicenceServerAndStopsOnItsRefusal() {
-        val calls = backendCalls { launch(MainActivity::class.java, link("faziletapp://r/ab12cd34ef56")) }
+        lateinit var main: MainActivity
+        val calls = backendCalls { main = launch(MainActivity::class.java, link("faziletapp://r/ab12cd34ef56")).get() }
         assertTrue(calls.contains("POST /subscription/redeem"))
         assertTrue(dialogTexts().first().contains("kod"))
+        assertNull(shadowOf(main).nextStartedActivity)
     }
 
     @Test fun oldBackendUserIsMigratedFirstAndARefusalStopsTheStart() {
         prefs.accessTokenId = 7
-        val calls = backendCalls { launch(MainActivity::class.java) }
+        lateinit var main: MainActivity
+        val calls = backendCalls { main = launch(MainActivity::class.java).get() }
         assertTrue(calls.contains("POST /migration/migrate-me"))
+        assertEquals(listOf(main.getString(R.string.unexpected_error), main.getString(R.string.ok)), dialogTexts())
+        assertNull(shadowOf(main).nextStartedActivity)
         assertEquals(7L, prefs.accessTokenId2)
     }
 

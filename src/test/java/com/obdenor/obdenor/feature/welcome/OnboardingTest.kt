@@ -45,7 +45,7 @@ class OnboardingTest : AppTest() {
         assertFalse(screen.isFinishing)
     }
 
-    @Test fun choosingALanguageSavesItAndRestartsTheScreen() {
+    @Test fun choosingALanguageSavesIt() {
         val screen = launch(OuterActivity::class.java).get()
         screen.findViewById<View>(R.id.llLang).performClick()
         idle()
