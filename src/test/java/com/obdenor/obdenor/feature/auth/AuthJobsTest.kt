@@ -1,0 +1,76 @@
+package com.obdenor.obdenor.feature.auth
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import com.obdenor.obdenor.AppTest
+import com.obdenor.obdenor.R
+import com.obdenor.obdenor.common.model.LoginRequest
+import com.obdenor.obdenor.feature.main.MainActivity
+import com.obdenor.obdenor.feature.welcome.OuterActivity
+import com.obdenor.obdenor.network.ApiService
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+/** Fills the fields by id, then clicks [button]. */
+fun Activity.submit(button: Int, vararg fields: Pair<Int, String>) {
+    fields.forEach { (id, text) -> findViewById<EditText>(id).setText(text) }
+    findViewById<View>(button).performClick()
+}
+
+fun destination(activity: FragmentActivity): Int? =
+    (activity.supportFragmentManager.findFragmentById(R.id.navigationHost) as NavHostFragment)
+        .navController.currentDestination?.id
+
+class AuthJobsTest : AppTest() {
+    private fun register(email: String, password: String = "secret1") =
+        runBlocking { koin<ApiService>().register(LoginRequest(email = email, password = password)) }.isSuccessful
+
+    /** The welcome screen's start button, then sign in or register. */
+    private fun welcome(choice: Int): OuterActivity = launch(OuterActivity::class.java).get().also {
+        it.findViewById<View>(R.id.btnStart).performClick(); idle()
+        it.findViewById<View>(choice).performClick(); idle()
+    }
+
+    @Test
+    fun logInWithEmail() {
+        register("ali@example.com")
+        val outer = welcome(R.id.btnSignIn)
+        outer.submit(R.id.btnLoginEmail, R.id.etEmail to "ali@example.com", R.id.etPassword to "secret1")
+        idle()
+        assertEquals(MainActivity::class.java.name, shadowOf(outer).nextStartedActivity?.component?.className)
+        assertTrue(koin<AuthDataSource>().hasSavedAuthData())
+    }
+
+    @Test
+    fun registerOpensThePurchaseScreen() {
+        val outer = welcome(R.id.btnRegister)
+        outer.submit(R.id.btnRegister, R.id.etEmail to "veli@example.com", R.id.etPassword to "secret1",
+            R.id.etPassword2 to "secret1")
+        idle()
+        assertEquals(R.id.purchaseFragment, destination(outer))
+        assertTrue(koin<AuthDataSource>().hasSavedAuthData())
+        assertTrue(!register("veli@example.com"))
+    }
+
+    @Test
+    fun resetAForgottenPasswordByEmail() {
+        register("ayse@example.com", "old-pass1")
+        val outer = welcome(R.id.btnSignIn)
+        outer.findViewById<View>(R.id.btnForgotPassEmail).performClick(); idle()
+        outer.submit(R.id.btnSend, R.id.etEmail to "ayse@example.com"); idle()
+        assertEquals(R.id.resetPasswordFragment, destination(outer))
+        @Suppress("UNCHECKED_CAST")
+        val code = (server.users.javaClass.getDeclaredField("resets").apply { isAccessible = true }
+            .get(server.users) as Map<String, Pair<Long, String>>).values.single().second
+        outer.submit(R.id.btnSend, R.id.etCode to code, R.id.etPassword to "new-pass1", R.id.etPassword2 to "new-pass1")
+        idle()
+        assertEquals(R.id.loginFragment, destination(outer))
+        assertTrue(runBlocking { koin<ApiService>().login(LoginRequest(email = "ayse@example.com", password = "new-pass1")) }.isSuccessful)
+    }
+}

@@ -1,0 +1,106 @@
+package com.obdenor.obdenor.feature.profile
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.obdenor.obdenor.AppTest
+import com.obdenor.obdenor.R
+import com.obdenor.obdenor.common.model.LoginRequest
+import com.obdenor.obdenor.feature.auth.AuthDataSource
+import com.obdenor.obdenor.feature.auth.submit
+import com.obdenor.obdenor.network.ApiService
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+
+/** The clickable view holding [text] under this one. */
+fun View.tap(text: String): Boolean = when {
+    this is TextView && text == this.text.toString() -> generateSequence(this as View) { it.parent as? View }
+        .first { it.hasOnClickListeners() }.performClick()
+    this is ViewGroup -> (0 until childCount).any { getChildAt(it).tap(text) }
+    else -> false
+}
+
+class ProfileJobsTest : AppTest() {
+    private val email = "member${System.nanoTime()}@example.com"
+
+    private fun login(password: String) =
+        runBlocking { koin<ApiService>().login(LoginRequest(email = email, password = password)) }.isSuccessful
+
+    private fun backendUser(): Any = server.users.javaClass.getDeclaredField("users").apply { isAccessible = true }
+        .get(server.users).let { (it as Map<*, *>).values.single { u -> u.toString() != "" && field(u!!, "email") == email }!! }
+
+    private fun field(o: Any, name: String): Any? = o.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(o)
+
+    /** The drawer's 2006 opens the same AccountFragment in MainActivity. */
+    private fun account(): AccountActivity = launch(AccountActivity::class.java).get()
+
+    @Test
+    fun accountOverviewShowsTheMember() {
+        signIn(email)
+        val main = account()
+        assertTrue(texts(main.window.decorView).contains(email))
+    }
+
+    @Test
+    fun logOutEndsTheSession() {
+        val token = signIn(email)
+        val main = account()
+        assertTrue(main.window.decorView.tap(main.getString(R.string.logout))); idle()
+        assertTrue(ShadowDialog.getLatestDialog().window!!.decorView.tap(main.getString(R.string.logout))); idle()
+        assertFalse(koin<AuthDataSource>().hasSavedAuthData())
+        assertEquals(null, server.users.userFor("Bearer $token"))
+    }
+
+    @Test
+    fun changePassword() {
+        signIn(email)
+        val screen = launch(ChangePasswordActivity::class.java).get()
+        screen.submit(R.id.submit, R.id.oldPassword to "secret1", R.id.newPassword to "secret2", R.id.newPasswordAgain to "secret2")
+        idle()
+        assertTrue(screen.isFinishing)
+        assertTrue(login("secret2"))
+    }
+
+    @Test
+    fun deleteAccountAfterTypingTheEmail() {
+        signIn(email)
+        val screen = launch(DeleteAccountActivity::class.java).get()
+        screen.submit(R.id.confirm, R.id.username to email)
+        idle()
+        assertFalse(login("secret1"))
+        assertFalse(koin<AuthDataSource>().hasSavedAuthData())
+    }
+
+    @Test
+    fun editProfileSavesTheName() {
+        signIn(email)
+        val screen = launch(UpdateProfileActivity::class.java).get()
+        screen.submit(R.id.btnRegister, R.id.etFirstname to "Ali", R.id.etLastname to "Veli")
+        idle()
+        assertTrue(screen.isFinishing)
+        assertEquals("Ali", field(backendUser(), "name"))
+    }
+
+    @Test
+    fun becomeMemberAndVerifyThePhoneBySmsCode() {
+        signIn(email)
+        val user = backendUser()
+        user.javaClass.getMethod("setRegistered", Boolean::class.java).invoke(user, false)
+        val screen = launch(UpdateProfileActivity::class.java, Intent().putExtra("verify", true)).get()
+        screen.submit(R.id.btnRegister, R.id.etEmail to "", R.id.etPhone to "5551112233",
+            R.id.etPassword to "secret9", R.id.etPassword2 to "secret9")
+        idle()
+        val code = (field(user, "pendingCode") as Pair<*, *>).second as String
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        sheet.findViewById<TextView>(R.id.etCode).text = code
+        sheet.findViewById<View>(R.id.btnPositive).performClick()
+        idle()
+        assertEquals(true, field(user, "phoneVerified"))
+        assertEquals(true, field(user, "registered"))
+    }
+}
