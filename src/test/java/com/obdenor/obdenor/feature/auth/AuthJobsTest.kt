@@ -12,10 +12,14 @@ import com.obdenor.obdenor.feature.main.MainActivity
 import com.obdenor.obdenor.feature.welcome.OuterActivity
 import com.obdenor.obdenor.network.ApiService
 import kotlinx.coroutines.runBlocking
+import com.obdenor.obdenor.feature.profile.tap
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Fills the fields by id, then clicks [button]. */
 fun Activity.submit(button: Int, vararg fields: Pair<Int, String>) {
@@ -28,8 +32,11 @@ fun destination(activity: FragmentActivity): Int? =
         .navController.currentDestination?.id
 
 class AuthJobsTest : AppTest() {
-    private fun register(email: String, password: String = "secret1") =
-        runBlocking { koin<ApiService>().register(LoginRequest(email = email, password = password)) }.isSuccessful
+    private fun register(email: String, password: String = "secret1", phone: String = "") = runBlocking {
+        koin<ApiService>().register(LoginRequest(email = email, phoneNumber = phone, password = password))
+    }.isSuccessful
+
+    private fun alert(): List<String> = texts(ShadowDialog.getLatestDialog().window!!.decorView)
 
     /** The welcome screen's start button, then sign in or register. */
     private fun welcome(choice: Int): OuterActivity = launch(OuterActivity::class.java).get().also {
@@ -68,9 +75,54 @@ class AuthJobsTest : AppTest() {
         @Suppress("UNCHECKED_CAST")
         val code = (server.users.javaClass.getDeclaredField("resets").apply { isAccessible = true }
             .get(server.users) as Map<String, Pair<Long, String>>).values.single().second
+        outer.submit(R.id.btnSend, R.id.etCode to code, R.id.etPassword to "new-pass1", R.id.etPassword2 to "new-pass2")
+        idle()
+        assertTrue(alert().contains(outer.getString(R.string.passwords_mismatch)))
         outer.submit(R.id.btnSend, R.id.etCode to code, R.id.etPassword to "new-pass1", R.id.etPassword2 to "new-pass1")
         idle()
         assertEquals(R.id.loginFragment, destination(outer))
         assertTrue(runBlocking { koin<ApiService>().login(LoginRequest(email = "ayse@example.com", password = "new-pass1")) }.isSuccessful)
+    }
+
+    @Test
+    fun anEndedSessionAsksToStartAgain() {
+        val token = signIn()
+        server.users.logout(token)
+        val screen = launch(com.obdenor.obdenor.feature.profile.AccountActivity::class.java).get()
+        assertTrue(ShadowDialog.getLatestDialog().window!!.decorView.tap(screen.getString(R.string.ok)))
+        assertEquals(MainActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun refreshReplacesTheStoredTokenWhichIsKeptEncrypted() {
+        val old = signIn()
+        val auth = koin<AuthDataSource>()
+        assertTrue(runBlocking { auth.refreshSession() }.isSuccess)
+        assertNotEquals(old, auth.getToken())
+        assertNotEquals(auth.getToken(), prefs.accessToken)
+        assertEquals(null, server.users.userFor("Bearer $old"))
+        assertNotEquals(null, server.users.userFor("Bearer ${auth.getToken()}"))
+    }
+
+    @Test
+    fun phoneLoginAddsTheCountryCodeAndRejectsShortNumbers() {
+        register("", phone = "905551112233")
+        val outer = welcome(R.id.btnSignIn)
+        outer.submit(R.id.btnLoginEmail, R.id.etPhone to "555", R.id.etPassword to "secret1")
+        idle()
+        assertTrue(alert().contains(outer.getString(R.string.invalid_phone)))
+        outer.submit(R.id.btnLoginEmail, R.id.etPhone to "5551112233")
+        idle()
+        assertEquals(MainActivity::class.java.name, shadowOf(outer).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun aWrongPasswordShowsTheServersMessageAndSavesNothing() {
+        register("hasan@example.com")
+        val outer = welcome(R.id.btnSignIn)
+        outer.submit(R.id.btnLoginEmail, R.id.etEmail to "hasan@example.com", R.id.etPassword to "secret2")
+        idle()
+        assertTrue(alert().contains("E-posta, telefon veya şifre hatalı"))
+        assertFalse(koin<AuthDataSource>().hasSavedAuthData())
     }
 }

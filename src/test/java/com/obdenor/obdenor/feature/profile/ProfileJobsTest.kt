@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog
 /** The clickable view holding [text] under this one. */
 fun View.tap(text: String): Boolean = when {
     this is TextView && text == this.text.toString() -> generateSequence(this as View) { it.parent as? View }
-        .first { it.hasOnClickListeners() }.performClick()
+        .firstOrNull { it.hasOnClickListeners() }?.performClick() ?: false
     this is ViewGroup -> (0 until childCount).any { getChildAt(it).tap(text) }
     else -> false
 }
@@ -102,5 +102,26 @@ class ProfileJobsTest : AppTest() {
         idle()
         assertEquals(true, field(user, "phoneVerified"))
         assertEquals(true, field(user, "registered"))
+    }
+
+    @Test
+    fun deleteRefusesAValueThatIsNotTheAccountsEmail() {
+        signIn(email)
+        val screen = launch(DeleteAccountActivity::class.java).get()
+        screen.submit(R.id.confirm, R.id.username to "other@example.com")
+        idle()
+        assertEquals(screen.getString(R.string.delete_account_username_title), screen.findViewById<TextView>(R.id.username).error)
+        assertTrue(login("secret1"))
+    }
+
+    @Test
+    fun aWrongCurrentPasswordKeepsTheOldOne() {
+        signIn(email)
+        val screen = launch(ChangePasswordActivity::class.java).get()
+        screen.submit(R.id.submit, R.id.oldPassword to "secret0", R.id.newPassword to "secret2", R.id.newPasswordAgain to "secret2")
+        idle()
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Mevcut şifre hatalı"))
+        assertFalse(screen.isFinishing)
+        assertTrue(login("secret1"))
     }
 }
