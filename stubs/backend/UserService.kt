@@ -14,6 +14,7 @@ class UserRow(val id: Long, var email: String, var phone: String, var password: 
     var phoneVerified = false
     var notifToken: String? = null
     var pendingCode: Pair<String, String>? = null // type, code
+    var pendingMerge: Pair<UserRow, JsonObject>? = null // account to move in, merge request
     val bookmarks = LinkedHashSet<String>()
     val bookmarkLog = mutableListOf<Pair<String, Boolean>>() // key, added; position + 1 = sync token
 }
@@ -97,7 +98,8 @@ class UserService(private val log: (String) -> Unit) {
     fun processUserConsent(u: UserRow, b: JsonObject, token: String): Any {
         val pending = u.pendingCode
         if (pending == null || pending.second != b.str("code")) throw ApiException(400, "Kod hatalı", 1030)
-        if (pending.first == "email") u.emailVerified = true else u.phoneVerified = true
+        if (pending.first == "merge") u.pendingMerge?.let { (other, req) -> merge(u, other, req) }
+        else if (pending.first == "email") u.emailVerified = true else u.phoneVerified = true
         u.pendingCode = null
         return mapOf("message" to "Doğrulandı", "payload" to mapOf("login" to login(u, token)))
     }
@@ -128,23 +130,34 @@ class UserService(private val log: (String) -> Unit) {
     }
 
     fun becomeMember(u: UserRow, b: JsonObject, token: String): Any {
-        find(b.str("email"), b.str("phone"))?.takeIf { it !== u }
-            ?.let { throw ApiException(409, "Bu hesap zaten kayıtlı", 1001) }
+        find(b.str("email"), "")?.takeIf { it !== u }
+            ?.let { throw ApiException(409, "Bu e-posta başka bir hesapta kayıtlı; hesapları birleştirebilirsiniz", 1003) }
+        find("", b.str("phone"))?.takeIf { it !== u }
+            ?.let { throw ApiException(409, "Bu telefon başka bir hesapta kayıtlı; hesapları birleştirebilirsiniz", 1004) }
         u.email = b.str("email"); u.phone = b.str("phone"); u.password = b.str("password"); u.registered = true
         val verify = if (b.get("verify")?.asBoolean == true) startVerify(u, null) else null
         return mapOf("id" to u.id, "registered" to true, "detail" to userJson(u)["detail"], "token" to token, "verify" to verify)
             .filterValues { it != null }
     }
 
-    /** Moves the account holding the given e-mail or phone into this one. */
+    /** Sends a code; process-user-consent with it moves the account holding the e-mail or phone into this one. */
     fun mergeUser(u: UserRow, b: JsonObject): Any {
         val other = find(b.str("email"), b.str("phone"))?.takeIf { it !== u }
             ?: throw ApiException(404, "Birleştirilecek hesap bulunamadı", 1013)
+        val c = code()
+        u.pendingCode = "merge" to c
+        u.pendingMerge = other to b
+        log("merge code for user ${u.id}: $c")
+        return mapOf("message" to "Hesapları birleştirmek için gönderilen kodu girin")
+    }
+
+    private fun merge(u: UserRow, other: UserRow, b: JsonObject) {
+        u.pendingMerge = null
+        if (!u.registered) { u.password = other.password; u.registered = true }
         addBookmarks(u, other.bookmarks.toList())
         delete(other)
         if (b.str("email").isNotEmpty()) u.email = b.str("email")
         if (b.str("phone").isNotEmpty()) u.phone = b.str("phone")
-        return mapOf("message" to "Hesaplar birleştirildi")
     }
 
     fun delete(u: UserRow): Any {

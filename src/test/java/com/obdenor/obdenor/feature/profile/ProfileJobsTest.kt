@@ -105,6 +105,26 @@ class ProfileJobsTest : AppTest() {
     }
 
     @Test
+    fun becomingAMemberWithAnEmailInUseMergesThatAccountAfterTheCode() {
+        val other = "other${System.nanoTime()}@example.com"
+        runBlocking { koin<ApiService>().register(LoginRequest(email = other, password = "secret5")) }
+        signIn(email)
+        val user = backendUser()
+        user.javaClass.getMethod("setRegistered", Boolean::class.java).invoke(user, false)
+        val screen = launch(UpdateProfileActivity::class.java).get()
+        screen.submit(R.id.btnRegister, R.id.etEmail to other, R.id.etPassword to "secret9", R.id.etPassword2 to "secret9")
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnAction).performClick()
+        idle()
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<TextView>(R.id.etCode).text = (field(user, "pendingCode") as Pair<*, *>).second as String
+        sheet.findViewById<View>(R.id.btnPositive).performClick()
+        idle()
+        assertEquals(other, field(user, "email"))
+        assertEquals(1, (field(server.users, "users") as Map<*, *>).values.count { field(it!!, "email") == other })
+    }
+
+    @Test
     fun deleteRefusesAValueThatIsNotTheAccountsEmail() {
         signIn(email)
         val screen = launch(DeleteAccountActivity::class.java).get()
