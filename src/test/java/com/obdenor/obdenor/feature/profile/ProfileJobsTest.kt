@@ -15,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** The clickable view holding [text] under this one. */
@@ -44,6 +45,10 @@ class ProfileJobsTest : AppTest() {
         signIn(email)
         val main = account()
         assertTrue(texts(main.window.decorView).contains(email))
+        assertTrue(main.window.decorView.tap(main.getString(R.string.change_passwd)))
+        assertEquals(ChangePasswordActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+        assertTrue(main.window.decorView.tap(main.getString(R.string.delete_account_btn)))
+        assertEquals(DeleteAccountActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
     }
 
     @Test
