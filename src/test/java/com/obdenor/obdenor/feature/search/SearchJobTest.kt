@@ -10,22 +10,27 @@ import com.obdenor.obdenor.AppTest
 import com.obdenor.obdenor.R
 import com.obdenor.obdenor.common.model.ContentType
 import com.obdenor.obdenor.common.model.db.Bookmark
+import com.obdenor.obdenor.db.room.FaziletDatabase
 import com.obdenor.obdenor.feature.home.share.FrontContentShareActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
 
-/** Search texts by year and text, open one, share it (job 49). */
-class SearchJobTest : AppTest() {
-    private val lastYear = Calendar.getInstance().get(Calendar.YEAR) - 1
+/** The search screen driven as a user does; shared by the search and bookmark tests. */
+abstract class SearchScreens : AppTest() {
+    /** The database object outlives each test's Application here; start every test from empty tables. */
+    @Before fun emptyTables() = FaziletDatabase.instance!!.clearAllTables()
 
-    private fun open(type: ContentType = ContentType.Front) = launch(SearchActivity::class.java,
+    val lastYear = Calendar.getInstance().get(Calendar.YEAR) - 1
+
+    fun open(type: ContentType = ContentType.Front) = launch(SearchActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), SearchActivity::class.java).putExtra("search_type", type)).get()
 
-    private fun SearchActivity.pickYear(year: Int) {
+    fun SearchActivity.pickYear(year: Int) {
         findViewById<View>(R.id.clSelectYear).performClick()
         idle()
         val list = (supportFragmentManager.findFragmentByTag("year-selection") as DialogFragment)
@@ -35,13 +40,13 @@ class SearchJobTest : AppTest() {
         idle(40)
     }
 
-    private fun SearchActivity.search(text: String) {
+    fun SearchActivity.search(text: String) {
         findViewById<EditText>(R.id.etSearch).setText(text)
         idle()
     }
 
     /** The rows of the "all" (0) or "saved" (1) tab. */
-    private fun SearchActivity.rows(page: Int = 0): List<Bookmark> {
+    fun SearchActivity.rows(page: Int = 0): List<Bookmark> {
         findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(page, false)
         idle()
         val list = supportFragmentManager.findFragmentByTag("f$page")!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
@@ -49,12 +54,16 @@ class SearchJobTest : AppTest() {
     }
 
     /** Taps the first row and opens the detail screen it asks for. */
-    private fun SearchActivity.openFirst(): SearchDetailActivity {
+    fun SearchActivity.openFirst(): SearchDetailActivity {
         val list = supportFragmentManager.findFragmentByTag("f0")!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         return launch(SearchDetailActivity::class.java, shadowOf(this).nextStartedActivity).get()
     }
 
+}
+
+/** Search texts by year and text, open one, share it (job 49). */
+class SearchJobTest : SearchScreens() {
     @Test fun pickingAYearDownloadsItsTextsAndTypingFiltersThem() {
         val screen = open()
         screen.pickYear(lastYear)

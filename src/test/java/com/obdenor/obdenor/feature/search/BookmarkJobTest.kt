@@ -1,0 +1,79 @@
+package com.obdenor.obdenor.feature.search
+
+import android.view.View
+import app.dao.DatabaseHolder
+import com.obdenor.obdenor.R
+import com.obdenor.obdenor.common.model.AddBookmarkRequest
+import com.obdenor.obdenor.common.model.BookmarkItem
+import com.obdenor.obdenor.common.model.ContentType
+import com.obdenor.obdenor.common.model.LoginRequest
+import com.obdenor.obdenor.feature.auth.AuthDataSource
+import com.obdenor.obdenor.feature.main.BookmarkSyncWorker
+import com.obdenor.obdenor.feature.main.MainReadyListener
+import androidx.work.WorkManager
+import org.robolectric.RuntimeEnvironment
+import com.obdenor.obdenor.network.ApiService
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+/** Bookmarks on the device, the saved tab, and their sync with the account (job 50). */
+class BookmarkJobTest : SearchScreens() {
+    private val day get() = "$lastYear-01-01"
+
+    private fun SearchActivity.bookmarkFirst() {
+        openFirst().findViewById<View>(R.id.btnFav).performClick()
+        idle()
+    }
+
+    @Test fun signedInBookmarkReachesTheAccountAndTheSavedTab() {
+        val token = signIn()
+        val screen = open().apply { pickYear(lastYear) }
+        screen.bookmarkFirst()
+        assertEquals(setOf("${day.replace("-", "")}1"), server.users.userFor(token)!!.bookmarks)
+        assertEquals(listOf(day), screen.rows(1).map { it.day })
+        assertEquals(emptyList<Any>(), DatabaseHolder.queueDao.getAll())
+    }
+
+    @Test fun signedOutBookmarkStaysOnTheDeviceWithNothingQueued() {
+        val screen = open().apply { pickYear(lastYear) }
+        screen.bookmarkFirst()
+        assertEquals(listOf(day), screen.rows(1).map { it.day })
+        assertEquals(emptyList<Any>(), DatabaseHolder.queueDao.getAll())
+    }
+
+    @Test fun aDayKeepsOneRowForBothHalvesAndUnsavingTheFrontKeepsTheBack() {
+        open().apply { pickYear(lastYear) }.bookmarkFirst()
+        open(ContentType.Back).apply { pickYear(lastYear) }.bookmarkFirst()
+        val row = DatabaseHolder.favoriteDao.getByTitle(day)!!
+        assertEquals(true, !row.hadisTr.isNullOrEmpty() && !row.backPageTitle.isNullOrEmpty())
+
+        val front = open().apply { pickYear(lastYear) }
+        front.openFirst().findViewById<View>(R.id.btnFav).performClick()
+        idle()
+        assertEquals(emptyList<Any>(), front.rows(1))
+        assertEquals(listOf(day), DatabaseHolder.favoriteDao.getAll().map { it.day })
+    }
+
+    @Test fun aRefusedAddStaysQueuedAndTheNextSyncSendsItAndPullsOtherDevicesBookmarks() {
+        val email = "sync${System.nanoTime()}@example.com"
+        server.users.logout(signIn(email))
+        open().apply { pickYear(lastYear) }.bookmarkFirst()
+        assertEquals(listOf("add_bookmark"), DatabaseHolder.queueDao.getAll().map { it.actionType })
+
+        val api = koin<ApiService>()
+        val token = runBlocking { api.login(LoginRequest(email = email, password = "secret1")) }.body()!!.data!!.token
+        koin<AuthDataSource>().saveAuthDataNew(token, "2099-12-31 00:00:00", null, null)
+        val other = "${lastYear - 2}-03-15"
+        runBlocking { api.addBookmark(AddBookmarkRequest(listOf(BookmarkItem(other, 1)))) }
+        koin<MainReadyListener>().onReady()
+        // Under Robolectric WorkManager takes the app for a secondary process and never starts the
+        // enqueued work, so the worker's one call is made here.
+        val work = WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosByTag(BookmarkSyncWorker::class.java.name).get()
+        assertEquals(1, work.size)
+        runBlocking { koin<BookmarkController>().syncWithRemote() }
+        assertEquals(emptyList<Any>(), DatabaseHolder.queueDao.getAll())
+        assertEquals(2, server.users.userFor(token)!!.bookmarks.size)
+        assertEquals(false, DatabaseHolder.favoriteDao.getByTitle(other)?.hadisTr.isNullOrEmpty())
+    }
+}
