@@ -5,7 +5,7 @@ import com.obdenor.obdenor.common.model.Notification
 import com.obdenor.obdenor.common.model.NotificationExtra
 import com.obdenor.obdenor.common.pref.AppPreferences
 import com.obdenor.obdenor.feature.auth.AuthDataSource
-import com.obdenor.obdenor.feature.main.LocationRepository
+import com.obdenor.obdenor.feature.main.MainRepositoryImpl
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import app.dao.DatabaseHolder
@@ -16,7 +16,7 @@ import logging.AppLogger
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
 
-    private val mainControllerLazy: LocationRepository by inject()
+    private val mainControllerLazy: MainRepositoryImpl by inject()
     private val authControllerLazy: AuthDataSource by inject()
 
     override fun handleIntent(intent: Intent) {
@@ -59,11 +59,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // The new token is always saved locally, whether or not it is sent on.
         pref.fcmToken = token
         val isExpired = authControllerLazy.isTokenExpired()
-        // The token is passed to saveCityName only while the token is expired. The sent flag is
+        // The token is sent only while a session is saved. The sent flag is
         // set only after that call completes without throwing.
         if (isExpired) {
             GlobalScope.launch {
-                mainControllerLazy.saveCityName(token)
+                mainControllerLazy.updateNotificationToken(token)
                 pref.fcmTokenSentToApi = true
             }
         }
