@@ -1,6 +1,7 @@
 package com.obdenor.obdenor.feature.search
 
 import android.view.View
+import android.widget.ImageView
 import app.dao.DatabaseHolder
 import com.obdenor.obdenor.R
 import com.obdenor.obdenor.common.model.AddBookmarkRequest
@@ -12,6 +13,7 @@ import com.obdenor.obdenor.feature.main.BookmarkSyncWorker
 import com.obdenor.obdenor.feature.main.MainReadyListener
 import androidx.work.WorkManager
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import com.obdenor.obdenor.network.ApiService
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -21,15 +23,16 @@ import org.junit.Test
 class BookmarkJobTest : SearchScreens() {
     private val day get() = "$lastYear-01-01"
 
-    private fun SearchActivity.bookmarkFirst() {
-        openFirst().findViewById<View>(R.id.btnFav).performClick()
+    private fun SearchActivity.bookmarkFirst() = openFirst().also {
+        it.findViewById<View>(R.id.btnFav).performClick()
         idle()
     }
 
     @Test fun signedInBookmarkReachesTheAccountAndTheSavedTab() {
         val token = signIn()
         val screen = open().apply { pickYear(lastYear) }
-        screen.bookmarkFirst()
+        val icon = screen.bookmarkFirst().findViewById<ImageView>(R.id.btnFav).drawable
+        assertEquals(R.drawable.ic_bookmark, shadowOf(icon).createdFromResId)
         assertEquals(setOf("${day.replace("-", "")}1"), server.users.userFor(token)!!.bookmarks)
         assertEquals(listOf(day), screen.rows(1).map { it.day })
         assertEquals(emptyList<Any>(), DatabaseHolder.queueDao.getAll())
