@@ -6,6 +6,7 @@ import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.dao.DatabaseHolder
 import com.obdenor.obdenor.AppTest
 import com.obdenor.obdenor.R
 import com.obdenor.obdenor.common.model.ContentType
@@ -20,10 +21,19 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
 
+/**
+ * The database object outlives each test's Application (another test may even have closed it): open
+ * this test's own and start from empty tables.
+ */
+fun freshDatabase() {
+    FaziletDatabase.instance = null
+    DatabaseHolder.initDaos(RuntimeEnvironment.getApplication())
+    FaziletDatabase.instance!!.clearAllTables()
+}
+
 /** The search screen driven as a user does; shared by the search and bookmark tests. */
 abstract class SearchScreens : AppTest() {
-    /** The database object outlives each test's Application here; start every test from empty tables. */
-    @Before fun emptyTables() = FaziletDatabase.instance!!.clearAllTables()
+    @Before fun emptyTables() = freshDatabase()
 
     val lastYear = Calendar.getInstance().get(Calendar.YEAR) - 1
 
