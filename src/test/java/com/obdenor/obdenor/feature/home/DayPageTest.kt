@@ -1,0 +1,99 @@
+package com.obdenor.obdenor.feature.home
+
+import android.content.Intent
+import android.view.View
+import android.widget.AdapterView
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import androidx.viewpager2.widget.ViewPager2
+import com.obdenor.obdenor.AppTest
+import com.obdenor.obdenor.R
+import com.obdenor.obdenor.data.LocalContent
+import com.obdenor.obdenor.data.chooseDistrict
+import com.obdenor.obdenor.feature.home.share.FrontContentShareActivity
+import com.obdenor.obdenor.feature.main.MainActivity
+import com.obdenor.obdenor.model.DayContent
+import com.obdenor.obdenor.utilities.DateUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import java.util.Date
+
+/** The signed-in home screen for Ankara; the start-up sheets are left off unless [sheets]. */
+fun AppTest.openHome(sheets: Boolean = false): MainActivity {
+    signIn()
+    chooseDistrict("Ankara")
+    if (!sheets) prefs.firstConfigDialogShown = true
+    return launch(MainActivity::class.java).get().also { idle(30) }
+}
+
+fun MainActivity.shownDay(): DayFragment = supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
+    .childFragmentManager.fragments.filterIsInstance<DayFragment>().first { it.isResumed }
+
+fun AppTest.today(): DayContent = koin<LocalContent>().getDayContent(prefs.langId, DateUtils.todayString())!!
+
+fun AppTest.dialogTexts(dialog: DialogFragment?) = texts(dialog!!.dialog!!.window!!.decorView)
+
+fun <T : View> ViewGroup.all(type: Class<T>): List<T> = (0 until childCount).map { getChildAt(it) }
+    .flatMap { (if (type.isInstance(it)) listOf(type.cast(it)) else emptyList()) + ((it as? ViewGroup)?.all(type) ?: emptyList()) }
+
+class DayPageTest : AppTest() {
+
+    @Test fun theDayPageShowsTheDaysTextsAndTimes() {
+        val main = openHome()
+        val shown = texts(main.shownDay().requireView())
+        val day = today()
+        assertTrue(shown.toString(), day.frontContent.icerik_tr!! in shown && day.backContent.baslik in shown)
+        assertTrue(day.prayTimeToday!!.imsak in shown && "Çankaya - Ankara" in texts(main.window.decorView))
+    }
+
+    @Test fun aDatePickedInThePickerOpensThatDay() {
+        val main = openHome()
+        main.shownDay().requireView().findViewById<View>(R.id.dateSwitcherLayout).performClick()
+        idle()
+        val picker = main.supportFragmentManager.findFragmentByTag("date-picker") as DialogFragment
+        fun AdapterView<*>.pick() = (0 until count).firstOrNull { (getItemAtPosition(it) as? Long)?.let { m -> DateUtils.formatDate(Date(m)) != DateUtils.todayString() } == true }
+        val grid = (picker.dialog!!.window!!.decorView as ViewGroup).all(AdapterView::class.java).first { it.pick() != null }
+        val pos = grid.pick()!!
+        grid.performItemClick(null, pos, 0)
+        picker.dialog!!.findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
+        idle()
+        val picked = DateUtils.formatDate(Date(grid.getItemAtPosition(pos) as Long))
+        val pager = main.findViewById<ViewPager2>(R.id.vpMain)
+        assertEquals(DateUtils.daysInCurrentYear().indexOf(picked), pager.currentItem)
+    }
+
+    @Test fun tappingTheTimesOpensTheDaysTimeList() {
+        val day = openHome().shownDay()
+        day.requireView().findViewById<View>(R.id.llTimes).performClick()
+        idle()
+        val dialog = day.childFragmentManager.fragments.filterIsInstance<TimeListDialog>().single()
+        val shown = dialogTexts(dialog)
+        assertTrue(shown.toString(), "Çankaya - Ankara" in shown && today().prayTimeToday!!.yatsi in shown)
+    }
+
+    @Test fun tappingTheFrontTextOpensItInFull() {
+        val day = openHome().shownDay()
+        day.requireView().findViewById<View>(R.id.clFrontContent).performClick()
+        idle()
+        val shown = dialogTexts(day.childFragmentManager.fragments.filterIsInstance<HadisDialog>().single())
+        assertTrue(shown.toString(), today().frontContent.icerik_tr in shown)
+    }
+
+    @Test fun theBackTextIsSharedAsTextAndTheFrontTextAsAnImageCard() {
+        val main = openHome()
+        main.shownDay().requireView().findViewById<View>(R.id.ivShareBack).performClick()
+        val chooser = shadowOf(main).nextStartedActivity
+        val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith(today().backContent.baslik!!))
+
+        main.shownDay().requireView().findViewById<View>(R.id.ivShareFront).performClick()
+        val card = launch(FrontContentShareActivity::class.java, shadowOf(main).nextStartedActivity).get()
+        assertTrue(today().frontContent.icerik_tr in texts(card.window.decorView))
+        card.findViewById<View>(R.id.btnShare).performClick()
+        val image = shadowOf(card).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertNotNull(image.getParcelableExtra(Intent.EXTRA_STREAM))
+    }
+}
