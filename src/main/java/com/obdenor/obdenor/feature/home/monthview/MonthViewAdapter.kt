@@ -13,7 +13,7 @@ import com.obdenor.obdenor.base.DiffableListAdapter.RootViewHolder
 import com.obdenor.obdenor.common.ext.DateConverter
 import com.obdenor.obdenor.common.ext.setVisible
 import com.obdenor.obdenor.ext.formatDisplayDate
-import com.obdenor.obdenor.ext.toLocalizedDigits
+import com.obdenor.obdenor.ext.localizeTimeRange
 import com.obdenor.obdenor.model.MonthViewTime
 import com.obdenor.obdenor.utilities.ThemeResolver
 
@@ -83,13 +83,13 @@ class MonthViewAdapter(
                 // Left empty when tarih does not parse.
                 dayView.text = DateConverter.parse(time.prayTime.tarih)?.formatDisplayDate()
 
-                imsakView.text = time.prayTime.imsak.toLocalizedDigits()
-                sabahView.text = time.prayTime.sabah.toLocalizedDigits()
-                gunesView.text = time.prayTime.gunes.toLocalizedDigits()
-                ogleView.text = time.prayTime.ogle.toLocalizedDigits()
-                ikindiView.text = time.prayTime.ikindi.toLocalizedDigits()
-                aksamView.text = time.prayTime.aksam.toLocalizedDigits()
-                yatsiView.text = time.prayTime.yatsi.toLocalizedDigits()
+                imsakView.text = time.prayTime.imsak.localizeTimeRange()
+                sabahView.text = time.prayTime.sabah.localizeTimeRange()
+                gunesView.text = time.prayTime.gunes.localizeTimeRange()
+                ogleView.text = time.prayTime.ogle.localizeTimeRange()
+                ikindiView.text = time.prayTime.ikindi.localizeTimeRange()
+                aksamView.text = time.prayTime.aksam.localizeTimeRange()
+                yatsiView.text = time.prayTime.yatsi.localizeTimeRange()
 
                 var textColor1 = 0
                 var textColor2 = 0

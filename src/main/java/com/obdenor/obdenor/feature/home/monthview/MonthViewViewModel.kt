@@ -12,7 +12,7 @@ import com.obdenor.obdenor.data.DeviceContext
 import com.obdenor.obdenor.data.LocalContent
 import com.obdenor.obdenor.ext.format
 import com.obdenor.obdenor.ext.isTrue
-import com.obdenor.obdenor.ext.toLocalizedDigits
+import com.obdenor.obdenor.ext.localizeTimeRange
 import com.obdenor.obdenor.model.DayContent
 import com.obdenor.obdenor.model.MonthViewTime
 import com.obdenor.obdenor.notification.PrayTimeUtils
@@ -134,7 +134,7 @@ class MonthViewViewModel(
                         ctx.getString(R.string.ramadan_bayram_1st)
                             .replace("%@", DateUtils.parseDate(pt.tarih)?.format() ?: "") +
                                 "<br>" +
-                                ctx.getString(R.string.times_title_bayram) + ": <b>" + pt.israk.toLocalizedDigits() + "</b> " + bayramText
+                                ctx.getString(R.string.times_title_bayram) + ": <b>" + pt.israk.localizeTimeRange() + "</b> " + bayramText
                     )
                 }
             }
