@@ -1,6 +1,8 @@
 package com.obdenor.obdenor.feature.home
 
 import android.content.Intent
+import org.robolectric.RuntimeEnvironment
+import com.obdenor.obdenor.ext.appVersionCode
 import android.view.View
 import android.widget.AdapterView
 import android.view.ViewGroup
@@ -11,6 +13,7 @@ import com.obdenor.obdenor.R
 import com.obdenor.obdenor.data.LocalContent
 import com.obdenor.obdenor.data.chooseDistrict
 import com.obdenor.obdenor.feature.home.share.FrontContentShareActivity
+import com.obdenor.obdenor.feature.main.DayDownloadUseCaseImpl
 import com.obdenor.obdenor.feature.main.MainActivity
 import com.obdenor.obdenor.model.DayContent
 import com.obdenor.obdenor.utilities.DateUtils
@@ -18,15 +21,23 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import java.util.Date
 
 /** The signed-in home screen for Ankara; the start-up sheets are left off unless [sheets]. */
 fun AppTest.openHome(sheets: Boolean = false): MainActivity {
+    ankara()
+    if (!sheets) prefs.firstConfigDialogShown = true
+    if (!sheets) prefs.appVersionCode = RuntimeEnvironment.getApplication().appVersionCode()
+    return launch(MainActivity::class.java).get().also { idle(30) }
+}
+
+/** Signed in with Ankara chosen and the day's content downloaded, as the first-district screen leaves it. */
+fun AppTest.ankara() {
     signIn()
     chooseDistrict("Ankara")
-    if (!sheets) prefs.firstConfigDialogShown = true
-    return launch(MainActivity::class.java).get().also { idle(30) }
+    runBlocking { koin<DayDownloadUseCaseImpl>().fetchDataIfNeeded(prefs.langId, DateUtils.todayString()) }
 }
 
 fun MainActivity.shownDay(): DayFragment = supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
