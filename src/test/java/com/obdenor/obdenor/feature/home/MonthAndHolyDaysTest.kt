@@ -12,6 +12,7 @@ import com.obdenor.obdenor.data.LocalContent
 import com.obdenor.obdenor.feature.home.events.EventsActivity
 import com.obdenor.obdenor.feature.home.events.EventsViewModel
 import com.obdenor.obdenor.feature.home.monthview.MonthViewActivity
+import com.obdenor.obdenor.feature.home.monthview.MonthViewShareActivity
 import com.obdenor.obdenor.utilities.DateUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,6 +28,11 @@ class MonthAndHolyDaysTest : AppTest() {
         val rows = month.findViewById<RecyclerView>(ViewIds.rvMonthView)
         assertTrue(rows.adapter!!.itemCount > 0)
         assertTrue(today().prayTimeToday!!.aksam in texts(rows))
+
+        month.findViewById<View>(ViewIds.ivShare).performClick()
+        val card = launch(MonthViewShareActivity::class.java, shadowOf(month).nextStartedActivity).get()
+        card.findViewById<View>(ViewIds.tvMvShare).performClick()
+        assertTrue(shadowOf(card).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.hasExtra(Intent.EXTRA_STREAM))
     }
 
     @Test fun aHolyDayPickedInTheListOpensThatDayAtHome() {
