@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.util.Date
 
-class DrawerAndSheetsTest : AppTest() {
+class DrawerAndSheetsTest : HomeTest() {
     private val version get() = RuntimeEnvironment.getApplication().appVersionCode()
 
     private fun rows(main: MainActivity) = main.findViewById<LinearLayout>(R.id.llNavItems)
