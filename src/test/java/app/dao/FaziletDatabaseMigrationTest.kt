@@ -21,7 +21,7 @@ class FaziletDatabaseMigrationTest {
 
     @Before fun reset() { FaziletDatabase.instance = null }
 
-    @After fun close() { FaziletDatabase.instance?.close() }
+    @After fun close() { FaziletDatabase.instance?.close(); FaziletDatabase.instance = null }
 
     @Test fun version2017DatabaseOpensAt2024WithItsRows() {
         // The schema Migration2017To2018 starts from, as the migrations' SQL describes it.

@@ -5,9 +5,11 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import backend.BackendServer
 import com.obdenor.obdenor.common.model.LoginRequest
 import com.obdenor.obdenor.common.pref.AppPreferences
+import com.obdenor.obdenor.db.room.FaziletDatabase
 import com.obdenor.obdenor.feature.auth.AuthDataSource
 import com.obdenor.obdenor.network.ApiService
 import kotlinx.coroutines.runBlocking
@@ -19,6 +21,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
@@ -44,8 +47,13 @@ abstract class AppTest {
         fun stopBackend() = server.stop()
     }
 
+    /** Robolectric keeps statics from test to test: the Room singleton is emptied and FileProvider's roots dropped. */
     @After
-    fun stopApp() = stopKoin()
+    fun stopApp() {
+        stopKoin()
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        Thread { FaziletDatabase.getDatabase(RuntimeEnvironment.getApplication())!!.clearAllTables() }.apply { start(); join() }
+    }
 
     inline fun <reified T : Any> koin(): T = GlobalContext.get().get(T::class)
 

@@ -17,7 +17,7 @@ import java.net.InetSocketAddress
 import java.util.Base64
 import java.util.Date
 
-class ContentRefreshTest : HomeTest() {
+class ContentRefreshTest : AppTest() {
     private val year get() = DateUtils.currentYear()
 
     /** Today's front text in Room replaced by an old one, its stored change time set to [stored]. */

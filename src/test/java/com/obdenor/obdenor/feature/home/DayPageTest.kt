@@ -20,21 +20,10 @@ import com.obdenor.obdenor.utilities.DateUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
-import androidx.core.content.FileProvider
-import com.obdenor.obdenor.db.room.FaziletDatabase
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import java.util.Date
-
-/** Robolectric keeps statics from test to test: the Room singleton is emptied and FileProvider's roots dropped after each. */
-abstract class HomeTest : AppTest() {
-    @After fun resetStatics() {
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        Thread { FaziletDatabase.getDatabase(RuntimeEnvironment.getApplication())!!.clearAllTables() }.apply { start(); join() }
-    }
-}
 
 /** The signed-in home screen for Ankara; the start-up sheets are left off unless [sheets]. */
 fun AppTest.openHome(sheets: Boolean = false): MainActivity {
@@ -61,7 +50,7 @@ fun AppTest.dialogTexts(dialog: DialogFragment?) = texts(dialog!!.dialog!!.windo
 fun <T : View> ViewGroup.all(type: Class<T>): List<T> = (0 until childCount).map { getChildAt(it) }
     .flatMap { (if (type.isInstance(it)) listOf(type.cast(it)) else emptyList()) + ((it as? ViewGroup)?.all(type) ?: emptyList()) }
 
-class DayPageTest : HomeTest() {
+class DayPageTest : AppTest() {
 
     @Test fun theDayPageShowsTheDaysTextsAndTimes() {
         val main = openHome()

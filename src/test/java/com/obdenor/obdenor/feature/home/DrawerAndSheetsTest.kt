@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.util.Date
 
-class DrawerAndSheetsTest : HomeTest() {
+class DrawerAndSheetsTest : AppTest() {
     private val version get() = RuntimeEnvironment.getApplication().appVersionCode()
 
     private fun rows(main: MainActivity) = main.findViewById<LinearLayout>(R.id.llNavItems)

@@ -20,7 +20,7 @@ import org.junit.Test
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.Shadows.shadowOf
 
-class MonthAndHolyDaysTest : HomeTest() {
+class MonthAndHolyDaysTest : AppTest() {
 
     @Test fun theMonthViewListsTheHijriMonthsDaysWithTodaysTimes() {
         ankara()

@@ -7,12 +7,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dao.DatabaseHolder
 import com.obdenor.obdenor.AppTest
 import com.obdenor.obdenor.R
-import com.obdenor.obdenor.feature.search.freshDatabase
 import com.obdenor.obdenor.receiver.MyFirebaseMessagingService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -20,7 +18,6 @@ import org.robolectric.shadows.ShadowDialog
 
 /** The bell's inbox, filled by push messages (job 51). */
 class NotificationsJobTest : AppTest() {
-    @Before fun emptyInbox() = freshDatabase()
 
     private fun push(body: String?, vararg extras: Pair<String, String>) {
         val intent = Intent().putExtra("gcm.notification.title", "Kandil").putExtra("gcm.notification.body", body)

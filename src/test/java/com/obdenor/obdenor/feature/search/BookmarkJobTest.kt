@@ -69,11 +69,12 @@ class BookmarkJobTest : SearchScreens() {
         koin<AuthDataSource>().saveAuthDataNew(token, "2099-12-31 00:00:00", null, null)
         val other = "${lastYear - 2}-03-15"
         runBlocking { api.addBookmark(AddBookmarkRequest(listOf(BookmarkItem(other, 1)))) }
-        koin<MainReadyListener>().onReady()
         // Under Robolectric WorkManager takes the app for a secondary process and never starts the
-        // enqueued work, so the worker's one call is made here.
-        val work = WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosByTag(BookmarkSyncWorker::class.java.name).get()
-        assertEquals(1, work.size)
+        // enqueued work (its queue outlives each test's app), so the worker's one call is made here.
+        fun queued() = WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosByTag(BookmarkSyncWorker::class.java.name).get().size
+        val before = queued()
+        koin<MainReadyListener>().onReady()
+        assertEquals(before + 1, queued())
         runBlocking { koin<BookmarkController>().syncWithRemote() }
         assertEquals(emptyList<Any>(), DatabaseHolder.queueDao.getAll())
         assertEquals(2, server.users.userFor(token)!!.bookmarks.size)

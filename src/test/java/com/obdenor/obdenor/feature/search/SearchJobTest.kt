@@ -11,29 +11,16 @@ import com.obdenor.obdenor.AppTest
 import com.obdenor.obdenor.R
 import com.obdenor.obdenor.common.model.ContentType
 import com.obdenor.obdenor.common.model.db.Bookmark
-import com.obdenor.obdenor.db.room.FaziletDatabase
 import com.obdenor.obdenor.feature.home.share.FrontContentShareActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
 
-/**
- * The database object outlives each test's Application (another test may even have closed it): open
- * this test's own and start from empty tables.
- */
-fun freshDatabase() {
-    FaziletDatabase.instance = null
-    DatabaseHolder.initDaos(RuntimeEnvironment.getApplication())
-    FaziletDatabase.instance!!.clearAllTables()
-}
-
 /** The search screen driven as a user does; shared by the search and bookmark tests. */
 abstract class SearchScreens : AppTest() {
-    @Before fun emptyTables() = freshDatabase()
 
     val lastYear = Calendar.getInstance().get(Calendar.YEAR) - 1
 
