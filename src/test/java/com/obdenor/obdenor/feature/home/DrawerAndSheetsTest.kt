@@ -8,7 +8,14 @@ import org.robolectric.RuntimeEnvironment
 import com.obdenor.obdenor.AppTest
 import com.obdenor.obdenor.R
 import com.obdenor.obdenor.ext.appVersionCode
+import com.obdenor.obdenor.feature.auth.WebViewActivity
+import com.obdenor.obdenor.feature.gift.GiftActivity
+import com.obdenor.obdenor.feature.home.events.EventsActivity
 import com.obdenor.obdenor.feature.home.monthview.MonthViewActivity
+import com.obdenor.obdenor.feature.infomation.InfoFragment
+import com.obdenor.obdenor.feature.profile.AccountFragment
+import com.obdenor.obdenor.feature.search.SearchActivity
+import com.obdenor.obdenor.feature.settings.SettingsFragment
 import com.obdenor.obdenor.feature.main.FirstConfigDialog
 import com.obdenor.obdenor.feature.main.MainActivity
 import com.obdenor.obdenor.feature.main.SubscriptionAlertUseCaseImpl
@@ -28,12 +35,21 @@ class DrawerAndSheetsTest : AppTest() {
     private fun rows(main: MainActivity) = main.findViewById<LinearLayout>(R.id.llNavItems)
         .let { l -> (0 until l.childCount).map { l.getChildAt(it).id }.filter { it in 2000..2012 } }
 
-    @Test fun theDrawerListsItsItemsAndTheMonthItemOpensTheMonthView() {
+    @Test fun theDrawerListsItsItemsAndEachOpensItsScreen() {
         val main = openHome()
         assertTrue(rows(main).containsAll(listOf(2000, 2001, 2002, 2009, 2004, 2012, 2003, 2007, 2011, 2006, 2005)))
         assertTrue(2010 !in rows(main))
-        main.findViewById<View>(2009).performClick()
-        assertEquals(MonthViewActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        mapOf(2001 to SearchActivity::class, 2002 to SearchActivity::class, 2009 to MonthViewActivity::class,
+            2012 to EventsActivity::class, 2007 to WebViewActivity::class, 2011 to GiftActivity::class).forEach { (id, screen) ->
+            main.findViewById<View>(id).performClick()
+            assertEquals(screen.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        }
+        mapOf(2003 to InfoFragment::class, 2006 to AccountFragment::class, 2005 to SettingsFragment::class,
+            2000 to MainFragment::class).forEach { (id, screen) ->
+            main.findViewById<View>(id).performClick()
+            idle()
+            assertTrue("$id", screen.isInstance(main.supportFragmentManager.findFragmentById(R.id.content_frame)))
+        }
     }
 
     @Test fun thePurchaseItemIsListedOnlyForTheRememberMeOffer() {
