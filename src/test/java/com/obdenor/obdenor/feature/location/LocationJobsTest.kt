@@ -1,0 +1,63 @@
+package com.obdenor.obdenor.feature.location
+
+import android.Manifest
+import android.content.Context
+import android.location.LocationManager
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import app.dao.DatabaseHolder
+import com.obdenor.obdenor.AppTest
+import com.obdenor.obdenor.R
+import com.obdenor.obdenor.feature.location.search.DistrictSearchActivity
+import com.obdenor.obdenor.feature.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** A GPS fix as the fused provider would hand it to the shared controller. */
+fun deliverFix(lat: Double, lng: Double) {
+    val app = RuntimeEnvironment.getApplication()
+    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+    LocationController::class.java.getDeclaredMethod("deliverLocation", Double::class.java, Double::class.java)
+        .apply { isAccessible = true }.invoke(LocationControllerFactory.getController(), lat, lng)
+}
+
+fun enableLocation() {
+    val app = RuntimeEnvironment.getApplication()
+    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+    shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        .setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+}
+
+class LocationJobsTest : AppTest() {
+
+    private fun defaultDistrict() = DatabaseHolder.districtDao.getDefaults().singleOrNull()
+
+    @Test fun firstDistrictFromMyLocation() {
+        signIn()
+        enableLocation()
+        val screen = launch(InitialLocationActivity::class.java).get()
+        screen.findViewById<View>(R.id.BTN_USE_LOCATION).performClick()
+        deliverFix(41.02, 29.01)
+        idle(40)
+        assertEquals(9542, defaultDistrict()?.id)
+        assertTrue(DatabaseHolder.prayTimeDao.countByLangAndDate(9542, com.obdenor.obdenor.utilities.DateUtils.todayString()) > 0)
+        assertEquals(MainActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+    }
+
+    @Test fun districtBySearch() {
+        signIn()
+        val screen = launch(DistrictSearchActivity::class.java).get()
+        screen.findViewById<EditText>(R.id.etSearch).setText("ankara")
+        idle(20)
+        val list = screen.findViewById<RecyclerView>(R.id.rvSearchResults)
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle(40)
+        assertEquals(9206, defaultDistrict()?.id)
+        assertTrue(screen.isFinishing)
+    }
+}
