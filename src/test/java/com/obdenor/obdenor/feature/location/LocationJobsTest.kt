@@ -1,6 +1,7 @@
 package com.obdenor.obdenor.feature.location
 
 import android.Manifest
+import android.app.Activity
 import android.content.Context
 import android.location.LocationManager
 import android.view.View
@@ -9,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dao.DatabaseHolder
 import com.obdenor.obdenor.AppTest
 import com.obdenor.obdenor.R
+import com.obdenor.obdenor.common.model.db.District
+import com.obdenor.obdenor.feature.location.list.DistrictActivity
 import com.obdenor.obdenor.feature.location.search.DistrictSearchActivity
 import com.obdenor.obdenor.feature.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -59,5 +62,21 @@ class LocationJobsTest : AppTest() {
         idle(40)
         assertEquals(9206, defaultDistrict()?.id)
         assertTrue(screen.isFinishing)
+    }
+
+    @Test fun savedDistrictsSwitch() {
+        signIn()
+        DatabaseHolder.districtDao.insert(District(id = 9541, adi_tr = "Fatih", isDefault = true))
+        DatabaseHolder.districtDao.insert(District(id = 9206, adi_tr = "Çankaya"))
+        val screen = launch(DistrictActivity::class.java).get()
+        val list = screen.findViewById<RecyclerView>(R.id.rvDistricts)
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        assertEquals(setOf("Fatih", "Çankaya"), rows.flatMap { texts(it) }.toSet())
+        rows.first { "Çankaya" in texts(it) }.performClick()
+        idle()
+        assertEquals(9206, defaultDistrict()?.id)
+        screen.onBackPressed()
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
     }
 }
