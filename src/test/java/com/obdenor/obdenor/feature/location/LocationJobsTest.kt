@@ -10,12 +10,15 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dao.DatabaseHolder
 import com.obdenor.obdenor.AppTest
 import com.obdenor.obdenor.R
+import com.obdenor.obdenor.db.room.FaziletDatabase
 import com.obdenor.obdenor.common.model.db.District
 import com.obdenor.obdenor.feature.location.list.DistrictActivity
 import com.obdenor.obdenor.feature.location.search.DistrictSearchActivity
 import com.obdenor.obdenor.feature.main.MainActivity
+import com.obdenor.obdenor.feature.main.MainViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -35,7 +38,12 @@ fun enableLocation() {
         .setProviderEnabled(LocationManager.GPS_PROVIDER, true)
 }
 
-class LocationJobsTest : AppTest() {
+/** The app's test base with an empty database: the Room instance is cached across tests of one run. */
+abstract class CleanDbTest : AppTest() {
+    @Before fun emptyDatabase() = FaziletDatabase.instance!!.clearAllTables()
+}
+
+class LocationJobsTest : CleanDbTest() {
 
     private fun defaultDistrict() = DatabaseHolder.districtDao.getDefaults().singleOrNull()
 
@@ -78,5 +86,32 @@ class LocationJobsTest : AppTest() {
         assertEquals(9206, defaultDistrict()?.id)
         screen.onBackPressed()
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+    }
+
+    private fun autoLocationAt(lat: Double, lng: Double) {
+        signIn()
+        enableLocation()
+        DatabaseHolder.districtDao.insert(District(id = 9541, adi_tr = "Fatih", lat = 41.0186, lng = 28.9497, isDefault = true))
+        prefs.autoLocationEnabled = true
+        prefs.lastLocationLat = lat.toFloat()
+        prefs.lastLocationLng = lng.toFloat()
+    }
+
+    @Test fun autoLocationSwitchesAfterAMove() {
+        autoLocationAt(41.0186, 28.9497)
+        launch(MainActivity::class.java)
+        deliverFix(39.92, 32.86)
+        idle(40)
+        assertEquals(9206, defaultDistrict()?.id)
+    }
+
+    @Test fun autoLocationKeepsTheDistrictUnder3Km() {
+        autoLocationAt(41.0186, 28.9497)
+        koin<MainViewModel>().calculateLocationDiff(41.024, 28.984)
+        idle()
+        assertEquals(9541, defaultDistrict()?.id)
+        koin<MainViewModel>().calculateLocationDiff(41.0256, 29.0153)
+        idle()
+        assertEquals(9542, defaultDistrict()?.id)
     }
 }
