@@ -1,0 +1,33 @@
+package com.obdenor.obdenor.feature.compass
+
+import android.content.Context
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.widget.TextView
+import com.obdenor.obdenor.R
+import com.obdenor.obdenor.feature.location.CleanDbTest
+import com.obdenor.obdenor.feature.location.deliverFix
+import com.obdenor.obdenor.feature.location.enableLocation
+import com.obdenor.obdenor.feature.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSensor
+
+class CompassTest : CleanDbTest() {
+
+    @Test fun qiblaBearingFromTheDrawer() {
+        signIn()
+        enableLocation()
+        val sensors = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE) as SensorManager)
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD))
+        val main = launch(MainActivity::class.java).get()
+        main.findViewById<android.view.View>(2004).performClick()
+        idle()
+        deliverFix(41.0186, 28.9497)
+        idle()
+        assertEquals("151.5°", main.findViewById<TextView>(R.id.tvDegree).text.toString())
+    }
+}
