@@ -1,0 +1,80 @@
+package com.obdenor.obdenor.notification
+
+import android.Manifest
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.content.Context
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.obdenor.obdenor.R
+import com.obdenor.obdenor.feature.location.CleanDbTest
+import com.obdenor.obdenor.feature.location.list.LocationRepositoryImpl
+import com.obdenor.obdenor.feature.settings.ReminderOptionsActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
+import java.time.LocalTime
+import java.time.ZoneOffset
+import java.util.TimeZone
+
+/** Runs at a wall clock of about 10:00, so today's next time is the noon prayer. */
+abstract class MorningTest : CleanDbTest() {
+    private val zone = TimeZone.getDefault()
+
+    @Before fun morning() {
+        val hours = 10 - LocalTime.now(ZoneOffset.UTC).hour
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT" + (if (hours < 0) "-" else "+") + Math.abs(hours)))
+    }
+
+    @After fun restoreZone() = TimeZone.setDefault(zone)
+
+    /** Signed in with Fatih's times saved as the default district, through the app's repository. */
+    fun settleInFatih() {
+        signIn()
+        val repo = koin<LocationRepositoryImpl>()
+        val data = runBlocking { repo.fetchTimesByLocation(41.0186, 28.9497) }.success!!
+        repo.saveDistrictEntities(data)
+        repo.deleteDistrict(data.district!!)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+    }
+
+    val alarms get() = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+    val notifications get() = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+}
+
+class ReminderJobsTest : MorningTest() {
+
+    /** Taps a row of the screen, then the [index]th choice of the sheet it opens. */
+    private fun pick(screen: FragmentActivity, row: Int, tag: String, list: Int, index: Int) {
+        screen.findViewById<View>(row).performClick()
+        idle()
+        val options = (screen.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).requireView()
+            .findViewById<RecyclerView>(list)
+        options.measure(0, 0); options.layout(0, 0, 1000, 2000)
+        options.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+        idle()
+    }
+
+    @Test fun noonReminderFifteenMinutesBefore() {
+        settleInFatih()
+        prefs.remindersEnabled = true
+        val screen = launch(ReminderOptionsActivity::class.java).get()
+        pick(screen, R.id.llAlarmTimeOgle, "options", R.id.rvOptions, 4)
+        pick(screen, R.id.llAlarmSoundOgle, "sounds", R.id.rvSelection, 2)
+        assertEquals("15", prefs.getString("key_alarm_ogle", ""))
+        val alarm = alarms.nextScheduledAlarm!!
+        alarm.operation!!.send()
+        idle()
+        val shown = notifications.getNotification(1005)!!
+        assertEquals("Reminders2", shown.channelId)
+    }
+}
