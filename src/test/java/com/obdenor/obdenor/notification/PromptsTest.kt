@@ -1,0 +1,29 @@
+package com.obdenor.obdenor.notification
+
+import android.app.Dialog
+import android.provider.Settings
+import android.widget.TextView
+import com.obdenor.obdenor.R
+import com.obdenor.obdenor.feature.location.CleanDbTest
+import com.obdenor.obdenor.feature.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadows.ShadowDialog
+
+/** The shown alert whose message is [message]. */
+fun alertSaying(message: String): Dialog = ShadowDialog.getShownDialogs().last {
+    it.isShowing && it.findViewById<TextView>(R.id.tvMessage)?.text?.toString() == message
+}
+
+class PromptsTest : CleanDbTest() {
+
+    @Test fun exactAlarmPromptOpensTheSystemPage() {
+        signIn()
+        ShadowAlarmManager.setCanScheduleExactAlarms(false)
+        val main = launch(MainActivity::class.java).get()
+        alertSaying(main.getString(R.string.alarm_permission)).findViewById<TextView>(R.id.btnPositive).performClick()
+        assertEquals(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, shadowOf(main).nextStartedActivity.action)
+    }
+}
