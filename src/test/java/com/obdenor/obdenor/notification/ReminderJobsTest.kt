@@ -7,11 +7,16 @@ import android.content.Context
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.obdenor.obdenor.FaziletApplication
 import androidx.recyclerview.widget.RecyclerView
 import com.obdenor.obdenor.R
 import com.obdenor.obdenor.feature.location.CleanDbTest
 import com.obdenor.obdenor.feature.location.list.LocationRepositoryImpl
+import com.obdenor.obdenor.feature.main.MainActivity
 import com.obdenor.obdenor.feature.settings.ReminderOptionsActivity
+import com.obdenor.obdenor.feature.settings.tapRow
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -76,5 +81,21 @@ class ReminderJobsTest : MorningTest() {
         idle()
         val shown = notifications.getNotification(1005)!!
         assertEquals("Reminders2", shown.channelId)
+    }
+
+    /** The queued ReminderWorker's state; WorkManager runs no work under Robolectric, so tests run its body. */
+    fun reminderWork() = WorkManager.getInstance(RuntimeEnvironment.getApplication())
+        .getWorkInfosForUniqueWork(ReminderWorker::class.java.name).get().singleOrNull()?.state
+
+    @Test fun notificationBarSwitchedOnInSettings() {
+        settleInFatih()
+        prefs.stickyNotificationEnabled = false
+        val main = launch(MainActivity::class.java).get()
+        main.findViewById<View>(2005).performClick()
+        idle()
+        tapRow(main.findViewById(R.id.llOptions), main.getString(R.string.notification_on_or_off_title))
+        assertEquals(WorkInfo.State.ENQUEUED, reminderWork())
+        (main.application as FaziletApplication).notificationHandler.refresh()
+        assertEquals("StickyBar", notifications.getNotification(1007)!!.channelId)
     }
 }
