@@ -3,6 +3,7 @@ package com.obdenor.obdenor.notification
 import com.obdenor.obdenor.AppTest
 import android.app.Dialog
 import android.provider.Settings
+import android.view.View
 import android.widget.TextView
 import com.obdenor.obdenor.R
 import com.obdenor.obdenor.feature.main.MainActivity
@@ -25,5 +26,11 @@ class PromptsTest : AppTest() {
         val main = launch(MainActivity::class.java).get()
         alertSaying(main.getString(R.string.alarm_permission)).findViewById<TextView>(R.id.btnPositive).performClick()
         assertEquals(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, shadowOf(main).nextStartedActivity.action)
+    }
+
+    @Test fun troubleshootingGuideOpensTheNotificationSettings() {
+        val guide = launch(NotificationErrorGuideActivity::class.java).get()
+        guide.findViewById<View>(R.id.btnNotificationSettings).performClick()
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(guide).nextStartedActivity.action)
     }
 }
