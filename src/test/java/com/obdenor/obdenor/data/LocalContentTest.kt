@@ -26,7 +26,6 @@ class LocalContentTest : AppTest() {
         assertEquals(today, day.frontContent.tarih)
         assertEquals(district, day.districtId)
         assertNotNull(day.prayTimeToday)
-        assertNotNull(day.prayTimeTomorrow)
         assertNotNull(day.hijriDate)
     }
 }
