@@ -7,6 +7,7 @@ import android.os.Build
 import com.obdenor.obdenor.AppTest
 import com.obdenor.obdenor.R
 import com.obdenor.obdenor.feature.gift.GiftActivity
+import com.obdenor.obdenor.feature.home.MainFragment
 import com.obdenor.obdenor.feature.purchase.backendCalls
 import com.obdenor.obdenor.feature.purchase.dialogTexts
 import com.obdenor.obdenor.feature.welcome.OuterActivity
@@ -15,9 +16,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import com.obdenor.obdenor.common.model.LoginRequest
-import com.obdenor.obdenor.data.ContextProvider
 import com.obdenor.obdenor.feature.auth.AuthDataSource
-import com.obdenor.obdenor.feature.widget.DeepLinkHandler
 import com.obdenor.obdenor.migration.AppMigrationManager
 import com.obdenor.obdenor.network.ApiService
 import kotlinx.coroutines.runBlocking
@@ -96,12 +95,10 @@ class StartChecksTest : AppTest() {
     @Test fun signInLinkSavesTheSessionThenRunsTheMigrationsAndOpensHome() {
         val token = runBlocking { koin<ApiService>().register(LoginRequest(email = "link@example.com", password = "secret1")) }
             .body()!!.data!!.token
-        koin<DeepLinkHandler>().handle(link("faziletapp://login?jwt=$token"))
-        val access = koin<AccessViewModel>().apply { ctx = ContextProvider(RuntimeEnvironment.getApplication()) }
-        access.checkAccessNew()
-        idle()
+        prefs.lastSubscriptionsFetchTime = System.currentTimeMillis() // behind the licence check, as signIn() leaves it
+        val main = launch(MainActivity::class.java, link("faziletapp://login?jwt=$token")).get()
         assertEquals(token, koin<AuthDataSource>().getToken())
-        assertTrue(access.mainScreenData.value != null)
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.content_frame) is MainFragment)
     }
 
     @Test fun migrationsOfAnUpdateRunOnceAfterSignIn() {
