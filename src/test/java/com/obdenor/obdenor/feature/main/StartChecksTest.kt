@@ -92,7 +92,7 @@ class StartChecksTest : AppTest() {
         assertEquals(7L, prefs.accessTokenId2)
     }
 
-    @Test fun signInLinkSavesTheSessionThenRunsTheMigrationsAndOpensHome() {
+    @Test fun signInLinkSavesTheSessionAndOpensHome() {
         val token = runBlocking { koin<ApiService>().register(LoginRequest(email = "link@example.com", password = "secret1")) }
             .body()!!.data!!.token
         prefs.lastSubscriptionsFetchTime = System.currentTimeMillis() // behind the licence check, as signIn() leaves it
