@@ -17,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import com.obdenor.obdenor.common.model.LoginRequest
 import com.obdenor.obdenor.feature.auth.AuthDataSource
-import com.obdenor.obdenor.migration.AppMigrationManager
 import com.obdenor.obdenor.network.ApiService
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
@@ -103,10 +102,9 @@ class StartChecksTest : AppTest() {
 
     @Test fun migrationsOfAnUpdateRunOnceAfterSignIn() {
         signIn()
-        val migrations = koin<AppMigrationManager>()
-        migrations.onAppUpdated(200, 234)
-        val calls = backendCalls { runBlocking { migrations.migrate() } }
+        prefs.appVersionCode = 200
+        val calls = backendCalls { launch(MainActivity::class.java) }
         assertTrue(calls.containsAll(listOf("GET /user/refresh-token", "GET /content/featured-days")))
-        assertTrue(backendCalls { runBlocking { migrations.migrate() } }.isEmpty())
+        assertTrue("GET /user/refresh-token" !in backendCalls { launch(MainActivity::class.java) })
     }
 }
