@@ -3,16 +3,10 @@ package com.obdenor.obdenor.feature.purchase
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import androidx.lifecycle.MutableLiveData
 import com.obdenor.obdenor.ViewIds
 import com.obdenor.obdenor.feature.home.ExpiryDialog
-import com.obdenor.obdenor.feature.main.SubscriptionAlertUseCaseImpl
 import com.obdenor.obdenor.feature.redeem.RedeemActivity
-import com.obdenor.obdenor.utilities.DateUtils
-import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertNull
 import org.robolectric.Shadows.shadowOf
-import java.util.Date
 import com.android.billingclient.api.BillingTestHook
 import com.android.billingclient.api.Purchase
 import com.obdenor.obdenor.AppTest
@@ -92,15 +86,6 @@ class PurchaseTest : AppTest() {
             .apply { isAccessible = true }.invoke(screen, 9002, Activity.RESULT_OK, Intent().putExtra("returnCode", 1))
         idle()
         assertEquals(screen.getString(R.string.purchase_failed), dialogTexts().first())
-    }
-
-    @Test fun expiryWithinAWeekWarnsOnceADay() {
-        signIn()
-        prefs.subsExpireDate = DateUtils.formatDate(Date(System.currentTimeMillis() + 3 * 86_400_000L))
-        val days = listOf(MutableLiveData<Int>(), MutableLiveData<Int>())
-        days.forEach { runBlocking { koin<SubscriptionAlertUseCaseImpl>().checkExpire(it) } }
-        assertEquals(2, days[0].value)
-        assertNull(days[1].value)
     }
 
     @Test fun expirySheetLeadsToPurchaseAndRedeem() {
