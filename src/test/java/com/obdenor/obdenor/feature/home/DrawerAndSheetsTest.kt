@@ -13,6 +13,7 @@ import com.obdenor.obdenor.feature.gift.GiftActivity
 import com.obdenor.obdenor.feature.home.events.EventsActivity
 import com.obdenor.obdenor.feature.home.monthview.MonthViewActivity
 import com.obdenor.obdenor.feature.infomation.InfoFragment
+import com.obdenor.obdenor.feature.notification.NotificationsActivity
 import com.obdenor.obdenor.feature.profile.AccountFragment
 import com.obdenor.obdenor.feature.search.SearchActivity
 import com.obdenor.obdenor.feature.settings.SettingsFragment
@@ -50,6 +51,8 @@ class DrawerAndSheetsTest : AppTest() {
             idle()
             assertTrue("$id", screen.isInstance(main.supportFragmentManager.findFragmentById(R.id.content_frame)))
         }
+        main.findViewById<View>(R.id.btnNotifications).performClick()
+        assertEquals(NotificationsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 
     @Test fun thePurchaseItemIsListedOnlyForTheRememberMeOffer() {
