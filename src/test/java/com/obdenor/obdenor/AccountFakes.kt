@@ -23,3 +23,10 @@ fun initPrefs(): AppPreferences = AppPreferences().also {
 }
 
 fun idleMain() = shadowOf(Looper.getMainLooper()).idle()
+
+/** An instance made without its constructor, for collaborators a test never reaches. */
+inline fun <reified T : Any> blank(): T {
+    val f = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }
+    val unsafe = f.get(null)
+    return unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, T::class.java) as T
+}
