@@ -32,7 +32,8 @@ object CalendarExt {
 
 /** Queues one run of [worker], replacing one still pending. */
 fun Context.scheduleWork(worker: Class<out ListenableWorker>) {
-    // What the merged manifest's startup provider does on a device; without a merger nobody else does it.
+    // The manifest's startup provider does this before Application.onCreate on a device; under Robolectric the
+    // providers come after onCreate, whose bootstrap already schedules work.
     AppInitializer.getInstance(applicationContext).initializeComponent(WorkManagerInitializer::class.java)
     WorkManager.getInstance(applicationContext)
         .enqueueUniqueWork(worker.name, ExistingWorkPolicy.REPLACE, OneTimeWorkRequest.from(worker))

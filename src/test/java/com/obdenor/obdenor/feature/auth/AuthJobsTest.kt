@@ -17,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import com.obdenor.obdenor.feature.purchase.dialogTexts
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -35,8 +36,6 @@ class AuthJobsTest : AppTest() {
     private fun register(email: String, password: String = "secret1", phone: String = "") = runBlocking {
         koin<ApiService>().register(LoginRequest(email = email, phoneNumber = phone, password = password))
     }.isSuccessful
-
-    private fun alert(): List<String> = texts(ShadowDialog.getLatestDialog().window!!.decorView)
 
     /** The welcome screen's start button, then sign in or register. */
     private fun welcome(choice: Int): OuterActivity = launch(OuterActivity::class.java).get().also {
@@ -77,7 +76,7 @@ class AuthJobsTest : AppTest() {
             .get(server.users) as Map<String, Pair<Long, String>>).values.single().second
         outer.submit(R.id.btnSend, R.id.etCode to code, R.id.etPassword to "new-pass1", R.id.etPassword2 to "new-pass2")
         idle()
-        assertTrue(alert().contains(outer.getString(R.string.passwords_mismatch)))
+        assertTrue(dialogTexts().contains(outer.getString(R.string.passwords_mismatch)))
         outer.submit(R.id.btnSend, R.id.etCode to code, R.id.etPassword to "new-pass1", R.id.etPassword2 to "new-pass1")
         idle()
         assertEquals(R.id.loginFragment, destination(outer))
@@ -110,7 +109,7 @@ class AuthJobsTest : AppTest() {
         val outer = welcome(R.id.btnSignIn)
         outer.submit(R.id.btnLoginEmail, R.id.etPhone to "555", R.id.etPassword to "secret1")
         idle()
-        assertTrue(alert().contains(outer.getString(R.string.invalid_phone)))
+        assertTrue(dialogTexts().contains(outer.getString(R.string.invalid_phone)))
         outer.submit(R.id.btnLoginEmail, R.id.etPhone to "5551112233")
         idle()
         assertEquals(MainActivity::class.java.name, shadowOf(outer).nextStartedActivity?.component?.className)
@@ -122,7 +121,7 @@ class AuthJobsTest : AppTest() {
         val outer = welcome(R.id.btnSignIn)
         outer.submit(R.id.btnLoginEmail, R.id.etEmail to "hasan@example.com", R.id.etPassword to "secret2")
         idle()
-        assertTrue(alert().contains("E-posta, telefon veya şifre hatalı"))
+        assertTrue(dialogTexts().contains("E-posta, telefon veya şifre hatalı"))
         assertFalse(koin<AuthDataSource>().hasSavedAuthData())
     }
 }
