@@ -11,8 +11,10 @@ import com.obdenor.obdenor.common.model.LoginRequest
 import com.obdenor.obdenor.common.pref.AppPreferences
 import com.obdenor.obdenor.db.room.FaziletDatabase
 import com.obdenor.obdenor.feature.auth.AuthDataSource
+import com.obdenor.obdenor.feature.location.LocationControllerFactory
 import com.obdenor.obdenor.network.ApiService
 import kotlinx.coroutines.runBlocking
+import location.LocationController2
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -47,10 +49,15 @@ abstract class AppTest {
         fun stopBackend() = server.stop()
     }
 
-    /** Robolectric keeps statics from test to test: the Room singleton is emptied and FileProvider's roots dropped. */
+    /**
+     * Robolectric keeps statics from test to test: the Room singleton is emptied, FileProvider's roots dropped and the
+     * shared location controller left without a context, as in a fresh process.
+     */
     @After
     fun stopApp() {
         stopKoin()
+        LocationController2::class.java.getDeclaredField("appContext").apply { isAccessible = true }
+            .set(LocationControllerFactory.getController(), null)
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         Thread { FaziletDatabase.getDatabase(RuntimeEnvironment.getApplication())!!.clearAllTables() }.apply { start(); join() }
     }

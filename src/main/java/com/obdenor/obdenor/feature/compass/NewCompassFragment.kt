@@ -122,6 +122,7 @@ class NewCompassFragment : BaseMvvmFragment(), SensorEventListener {
             }
         } else {
             locationController.apply {
+                initialize(requireActivity())
                 timeoutSeconds = 10
                 locationRequestTimeoutListener = {
                     baseActivity?.apply {
@@ -477,6 +478,7 @@ class NewCompassFragment : BaseMvvmFragment(), SensorEventListener {
             )
         }
 
+        locationController.initialize(requireActivity())
         mainViewModel.setTitle(getString(R.string.menu_qibla))
     }
 

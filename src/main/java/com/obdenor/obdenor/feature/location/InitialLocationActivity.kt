@@ -41,6 +41,7 @@ class InitialLocationActivity : BaseMvvmActivity() {
         // controller.
         findViewById<AppCompatButton>(ViewIds.BTN_USE_LOCATION).setOnClickListener {
             showLoading()
+            locationController.initialize(this)
             locationController.startFromActivity(this)
             locationController.locationFoundListener = {
                 viewModel.getDistrictByLocation(it.latitude, it.longitude)
@@ -93,6 +94,7 @@ class InitialLocationActivity : BaseMvvmActivity() {
 
     override fun onResume() {
         super.onResume()
+        locationController.initialize(this)
     }
 
     override fun onStop() {

@@ -534,6 +534,7 @@ class MainActivity : BaseMvvmActivity() {
     }
 
     private fun startLocationUpdates() {
+        locationController.initialize(this)
         locationController.locationFoundListener = { location ->
             mainViewModel.calculateLocationDiff(location.latitude, location.longitude)
         }
@@ -629,11 +630,13 @@ class MainActivity : BaseMvvmActivity() {
 
     override fun onResume() {
         super.onResume()
+        locationController.initialize(this)
         findViewById<View>(R.id.ivBadge).setVisible(prefs.showNotificationBadge)
     }
 
     override fun onPause() {
-        // Location updates are stopped before super.onPause. They are restarted in onResume.
+        // Location updates are stopped before super.onPause. onStart asks for them again when auto
+        // location is due.
         locationController.stopLocationUpdates()
         super.onPause()
     }

@@ -8,8 +8,10 @@ import android.widget.TextView
 import com.obdenor.obdenor.R
 import com.obdenor.obdenor.feature.location.deliverFix
 import com.obdenor.obdenor.feature.location.enableLocation
+import com.obdenor.obdenor.feature.location.openedLocationSettings
 import com.obdenor.obdenor.feature.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -26,6 +28,7 @@ class CompassTest : AppTest() {
         val main = launch(MainActivity::class.java).get()
         main.findViewById<android.view.View>(2004).performClick()
         idle()
+        assertFalse(openedLocationSettings())
         deliverFix(41.0186, 28.9497)
         idle()
         assertEquals("151.5°", main.findViewById<TextView>(R.id.tvDegree).text.toString())

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.location.LocationManager
+import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -16,6 +17,7 @@ import com.obdenor.obdenor.feature.location.search.DistrictSearchActivity
 import com.obdenor.obdenor.feature.main.MainActivity
 import com.obdenor.obdenor.feature.main.MainViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
@@ -36,6 +38,10 @@ fun enableLocation() {
         .setProviderEnabled(LocationManager.GPS_PROVIDER, true)
 }
 
+/** Whether the app sent the user to the system's Location settings, as the controller does when it finds location off. */
+fun openedLocationSettings() = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+    .any { it.action == Settings.ACTION_LOCATION_SOURCE_SETTINGS }
+
 /** The app's test base with an empty database: the Room instance is cached across tests of one run. */
 class LocationJobsTest : AppTest() {
 
@@ -46,6 +52,7 @@ class LocationJobsTest : AppTest() {
         enableLocation()
         val screen = launch(InitialLocationActivity::class.java).get()
         screen.findViewById<View>(R.id.BTN_USE_LOCATION).performClick()
+        assertFalse(openedLocationSettings())
         deliverFix(41.02, 29.01)
         idle(40)
         assertEquals(9542, defaultDistrict()?.id)
@@ -68,6 +75,7 @@ class LocationJobsTest : AppTest() {
 
     @Test fun savedDistrictsSwitch() {
         signIn()
+        enableLocation()
         DatabaseHolder.districtDao.insert(District(id = 9541, adi_tr = "Fatih", isDefault = true))
         DatabaseHolder.districtDao.insert(District(id = 9206, adi_tr = "Çankaya"))
         val screen = launch(DistrictActivity::class.java).get()
@@ -78,6 +86,12 @@ class LocationJobsTest : AppTest() {
         rows.first { "Çankaya" in texts(it) }.performClick()
         idle()
         assertEquals(9206, defaultDistrict()?.id)
+        // The auto-location switch: a fix far from Çankaya moves the default to its district.
+        screen.findViewById<View>(R.id.switchAutoLocation).performClick()
+        assertFalse(openedLocationSettings())
+        deliverFix(41.02, 29.01)
+        idle(40)
+        assertEquals(9542, defaultDistrict()?.id)
         screen.onBackPressed()
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
     }

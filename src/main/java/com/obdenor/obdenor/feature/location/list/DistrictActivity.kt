@@ -28,7 +28,7 @@ import com.obdenor.obdenor.notification.WidgetScheduler
 import com.google.android.material.snackbar.Snackbar
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import com.obdenor.obdenor.feature.location.LocationController
+import location.LocationController2
 
 /**
  * Screen for choosing the active district from a list, a map, search or automatic location. It
@@ -38,7 +38,7 @@ class DistrictActivity : BaseMvvmActivity() {
 
     private val analytics: AnalyticsTracker by inject()
     private val viewModel: LocationViewModel by viewModel()
-    private val locationController: LocationController = LocationControllerFactory.getController()
+    private val locationController: LocationController2 = LocationControllerFactory.getController()
 
     private lateinit var adapter: DistrictListAdapter
     private var locationChanged: Boolean = false
@@ -152,6 +152,8 @@ class DistrictActivity : BaseMvvmActivity() {
             )
         }
 
+        // Registered before the switch listener, which can start location updates.
+        locationController.initialize(this)
         findViewById<SwitchCompat>(ViewIds.switchAutoLocation).apply {
             // Set before the listener is attached, so restoring the saved state starts nothing and
             // logs no analytics.
@@ -254,6 +256,7 @@ class DistrictActivity : BaseMvvmActivity() {
 
     override fun onResume() {
         super.onResume()
+        locationController.initialize(this)
         findViewById<SwitchCompat>(ViewIds.switchAutoLocation).apply {
             // The listener is already attached here. The check keeps it from firing, and so from
             // starting or stopping updates, when nothing differs.
