@@ -4,6 +4,7 @@ import com.obdenor.obdenor.AppTest
 import android.content.Context
 import android.hardware.Sensor
 import android.hardware.SensorManager
+import android.webkit.WebView
 import android.widget.TextView
 import com.obdenor.obdenor.R
 import com.obdenor.obdenor.feature.location.deliverFix
@@ -12,10 +13,14 @@ import com.obdenor.obdenor.feature.location.openedLocationSettings
 import com.obdenor.obdenor.feature.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSensor
+import javax.imageio.ImageIO
 
 class CompassTest : AppTest() {
 
@@ -24,7 +29,7 @@ class CompassTest : AppTest() {
         enableLocation()
         val sensors = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE) as SensorManager)
         sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
-        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD))
+        val magnetometer = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD).also { sensors.addSensor(it) }
         val main = launch(MainActivity::class.java).get()
         main.findViewById<android.view.View>(2004).performClick()
         idle()
@@ -32,5 +37,13 @@ class CompassTest : AppTest() {
         deliverFix(41.0186, 28.9497)
         idle()
         assertEquals("151.5°", main.findViewById<TextView>(R.id.tvDegree).text.toString())
+        // Over 100 readings of low accuracy offer calibration, with a figure of a size the dialog shows.
+        repeat(101) {
+            sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(magnetometer, floatArrayOf(20f, 0f, -40f)).setAccuracy(0).build())
+        }
+        idle()
+        val figure = shadowOf(ShadowDialog.getLatestDialog().findViewById<WebView>(R.id.webViewCompassCalibration)).lastLoadedUrl
+        val image = ImageIO.read(main.assets.open(figure.substringAfter("android_asset/")))
+        assertTrue(image.width >= 100 && image.height >= 100)
     }
 }
