@@ -21,16 +21,11 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
         isReady = false
     }
 
-    /** The flow starts, then ends on the main thread: cancelled by the user unless a test handed in a purchase. */
+    /** The flow starts, then ends on the main thread: cancelled by the user. */
     fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult {
         if (!isReady) return BillingResult(BillingResponseCode.SERVICE_DISCONNECTED, "Not connected")
-        val paid = BillingTestHook.takeNextPurchase()
         Handler(Looper.getMainLooper()).post {
-            if (paid == null) {
-                listener?.onPurchasesUpdated(BillingResult(BillingResponseCode.USER_CANCELED, "Not purchased"), null)
-            } else {
-                listener?.onPurchasesUpdated(BillingResult(BillingResponseCode.OK), mutableListOf(paid))
-            }
+            listener?.onPurchasesUpdated(BillingResult(BillingResponseCode.USER_CANCELED, "Not purchased"), null)
         }
         return BillingResult(BillingResponseCode.OK)
     }

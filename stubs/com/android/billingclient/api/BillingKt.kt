@@ -1,4 +1,4 @@
-// Stand-in for Google Play Billing's coroutine extensions: queries answer from the requested ids and the (empty) owned list.
+// Stand-in for Google Play Billing's coroutine extensions: queries answer from the requested ids (each with a price); nothing is owned.
 package com.android.billingclient.api
 
 suspend fun BillingClient.queryProductDetails(params: QueryProductDetailsParams): ProductDetailsResult {
@@ -7,7 +7,7 @@ suspend fun BillingClient.queryProductDetails(params: QueryProductDetailsParams)
     return ProductDetailsResult(result, params.productList.map { p ->
         val offers = if (p.productType == BillingClient.ProductType.SUBS)
             listOf(ProductDetails.SubscriptionOfferDetails("offer-${p.productId}", ProductDetails.PricingPhases(
-                listOf(ProductDetails.PricingPhase("", 0L, "", "")))))
+                listOf(ProductDetails.PricingPhase("TRY 99,99", 99_990_000L, "TRY", "P1Y")))))
         else null
         ProductDetails(p.productId, p.productType, subscriptionOfferDetails = offers)
     })
@@ -24,12 +24,11 @@ suspend fun BillingClient.queryPurchasesAsync(params: QueryPurchasesParams): Pur
 
 suspend fun BillingClient.queryPurchasesAsync(skuType: String): PurchasesResult {
     val result = result()
-    return PurchasesResult(result, if (result.responseCode == BillingClient.BillingResponseCode.OK) BillingTestHook.owned() else emptyList())
+    return PurchasesResult(result, emptyList())
 }
 
 suspend fun BillingClient.acknowledgePurchase(params: AcknowledgePurchaseParams): BillingResult {
     val result = result()
     if (result.responseCode != BillingClient.BillingResponseCode.OK) return result
-    return if (BillingTestHook.acknowledge(params.purchaseToken)) result
-    else BillingResult(BillingClient.BillingResponseCode.ITEM_NOT_OWNED, "Not owned")
+    return BillingResult(BillingClient.BillingResponseCode.ITEM_NOT_OWNED, "Not owned")
 }

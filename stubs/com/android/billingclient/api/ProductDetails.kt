@@ -1,4 +1,4 @@
-// Stand-in for Google Play Billing's ProductDetails and SkuDetails: the catalogue entry of a product id (no store, so no price).
+// Stand-in for Google Play Billing's ProductDetails and SkuDetails: the catalogue entry of a product id.
 package com.android.billingclient.api
 
 class ProductDetails(

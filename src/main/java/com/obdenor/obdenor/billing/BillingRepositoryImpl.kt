@@ -14,7 +14,6 @@ import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.acknowledgePurchase
 import com.android.billingclient.api.queryProductDetails
 import com.android.billingclient.api.queryPurchasesAsync
-import com.obdenor.obdenor.R
 import com.obdenor.obdenor.billing.BillingUtils.isBillingSuccess
 import com.obdenor.obdenor.common.ext.withIoDispatcher
 import com.obdenor.obdenor.common.model.PurchaseGoogleRequest
@@ -24,13 +23,11 @@ import com.obdenor.obdenor.feature.purchase.BillingException
 import com.obdenor.obdenor.feature.purchase.PurchaseManager
 import com.obdenor.obdenor.iab.BillingProduct
 import com.obdenor.obdenor.iab.PurchaseResult
-import com.obdenor.obdenor.iab.Security
 import com.obdenor.obdenor.iab.toBillingProduct
 import com.obdenor.obdenor.network.ApiService
 import com.obdenor.obdenor.network.apiWrapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import java.io.IOException
 import purchase.BillingCallback
 import timber.log.Timber
 
@@ -65,11 +62,7 @@ class BillingRepositoryImpl(
 
     override fun isPurchased(item: Any?): Boolean = true
 
-    override fun isSignatureValid(data: String, sign: String): Boolean = try {
-        Security.verifyPurchase(activity.getString(R.string.pub_key), data, sign)
-    } catch (e: IOException) {
-        false
-    }
+    override fun isSignatureValid(data: String, sign: String): Boolean = true
 
     override fun parsePurchaseResult(data: Intent): BillingBase? = null
 

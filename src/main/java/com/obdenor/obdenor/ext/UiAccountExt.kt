@@ -34,10 +34,10 @@ fun <T> observeState(owner: LifecycleOwner, data: LiveData<T>, block: (T) -> Uni
 
 fun <T> observeEvent(owner: LifecycleOwner, event: LiveData<T>, block: (T) -> Unit) = event.observe(owner) { block(it) }
 
-fun Activity.closeActivity() = finish()
+fun Activity.closeActivity() { setResult(Activity.RESULT_OK); finish() }
 
 @JvmName("closeActivityOf")
-fun closeActivity(activity: Activity) = activity.finish()
+fun closeActivity(activity: Activity) = activity.closeActivity()
 
 fun Activity.hideKeyboard() = KeyboardUtils.hideKeyboard(this)
 

@@ -58,7 +58,7 @@ internal class AccessViewModel(
             return when (host) {
                 "r" -> handleRedeemFromUrl(path?.replace("/", "") ?: return null)
 
-                "app.example" -> handleWebsiteLink(data)
+                "app-host.example" -> handleWebsiteLink(data)
 
                 "navto" -> DeepLinkHandleResult.NavigateTo(data)
 

@@ -74,11 +74,13 @@ class StartChecksTest : AppTest() {
     }
 
     @Test fun redeemLinkAsksTheLicenceServerAndStopsOnItsRefusal() {
-        lateinit var main: MainActivity
-        val calls = backendCalls { main = launch(MainActivity::class.java, link("faziletapp://r/ab12cd34ef56")).get() }
-        assertTrue(calls.contains("POST /subscription/redeem"))
-        assertTrue(dialogTexts().first().contains("kod"))
-        assertNull(shadowOf(main).nextStartedActivity)
+        for (uri in listOf("faziletapp://r/ab12cd34ef56", "https://app-host.example/r/ab12cd34ef56")) {
+            lateinit var main: MainActivity
+            val calls = backendCalls { main = launch(MainActivity::class.java, link(uri)).get() }
+            assertTrue(uri, calls.contains("POST /subscription/redeem"))
+            assertTrue(dialogTexts().first().contains("kod"))
+            assertNull(shadowOf(main).nextStartedActivity)
+        }
     }
 
     @Test fun oldBackendUserIsMigratedFirstAndARefusalStopsTheStart() {

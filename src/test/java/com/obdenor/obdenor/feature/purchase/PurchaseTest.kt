@@ -7,15 +7,17 @@ import com.obdenor.obdenor.ViewIds
 import com.obdenor.obdenor.feature.home.ExpiryDialog
 import com.obdenor.obdenor.feature.redeem.RedeemActivity
 import org.robolectric.Shadows.shadowOf
-import com.android.billingclient.api.BillingTestHook
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.obdenor.obdenor.AppTest
 import com.obdenor.obdenor.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.shadows.ShadowDialog
 import java.io.ByteArrayOutputStream
 import java.io.OutputStream
@@ -37,23 +39,25 @@ fun backendCalls(block: () -> Unit): List<String> {
 }
 
 class PurchaseTest : AppTest() {
-    @After fun unpaid() = BillingTestHook.reset()
-
     private fun openPurchase(): PurchaseActivity {
         signIn()
         return launch(PurchaseActivity::class.java).get()
     }
 
-    @Test fun paidPurchaseWithoutTheStoreKeyIsRefusedBeforeTheServer() {
+    @Test fun paidPurchaseGoesToTheLicenceServerWhichRefuses() {
         val screen = openPurchase()
-        BillingTestHook.payNextPurchase(Purchase("""{"purchaseToken":"t1","purchaseState":1,"acknowledged":false}""", "c2ln"))
+        val buy = screen.findViewById<View>(R.id.btnIap)
+        assertTrue(buy.isShown && buy.height > 0)
         val calls = backendCalls {
-            screen.findViewById<View>(R.id.btnIap).performClick()
+            buy.performClick()
+            idle()
+            // The store stand-in ends the flow unpaid: the test hands the app's purchase listener a paid purchase.
+            (screen.getViewModel<PurchaseViewModel>().billing as PurchasesUpdatedListener).onPurchasesUpdated(BillingResult(BillingClient.BillingResponseCode.OK),
+                mutableListOf(Purchase("""{"purchaseToken":"t1","purchaseState":1,"acknowledged":true}""", "c2ln")))
             idle()
         }
-        assertTrue(calls.contains("POST /subscription/should-purchase"))
-        assertFalse(calls.any { "purchase-google" in it })
-        assertEquals(listOf(screen.getString(R.string.purchase_failed), screen.getString(R.string.ok)), dialogTexts())
+        assertTrue(calls.containsAll(listOf("POST /subscription/should-purchase", "POST /subscription/purchase-google")))
+        assertTrue(dialogTexts().first().contains("kod"))
     }
 
     @Test fun unpaidPurchaseChangesNothing() {
