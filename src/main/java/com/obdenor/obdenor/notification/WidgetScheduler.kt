@@ -55,7 +55,7 @@ class WidgetScheduler(private val repo: NotificationController) {
         AppLogger.tree.debug("Today times $todayPrayTimes ${todayPrayTimes.imsakDate?.time} ${todayPrayTimes.sabahDate?.time} ${todayPrayTimes.gunesDate?.time} "+
                 "${todayPrayTimes.ogleDate?.time} ${todayPrayTimes.ikindiDate?.time} ${todayPrayTimes.aksamDate?.time} ${todayPrayTimes.yatsiDate?.time}")
 
-        val nextTime = PrayTimeUtils.buildNextTime(date, todayPrayTimes, yesterdayPrayTimes, tomorrowPrayTimes)
+        val nextTime = PrayTimeUtils.buildNextTime(date, yesterdayPrayTimes, todayPrayTimes, tomorrowPrayTimes)
         val timeType = nextTime?.nextTimeType
 
         var triggerTomorrow  = true

@@ -4,7 +4,7 @@ import com.obdenor.obdenor.common.model.TimeType
 import com.obdenor.obdenor.model.PrayTime
 import com.obdenor.obdenor.utilities.DateUtils
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import java.util.Calendar
 import java.util.Date
@@ -27,7 +27,7 @@ class PrayTimeUtilsTest {
 
     @Test
     fun nextTimeIsTheFirstMainTimeAfterNow() {
-        val next = PrayTimeUtils.buildNextTime(at(0, 13, 0), times(0), times(-1), times(1))!!
+        val next = PrayTimeUtils.buildNextTime(at(0, 13, 0), times(-1), times(0), times(1))!!
 
         assertEquals(TimeType.Ikindi, next.nextTimeType)
         assertEquals(at(0, 15, 30), next.nextTime)
@@ -37,7 +37,7 @@ class PrayTimeUtilsTest {
 
     @Test
     fun afterYatsiTheNextTimeIsTomorrowsImsak() {
-        val next = PrayTimeUtils.buildNextTime(at(0, 21, 0), times(0), times(-1), times(1))!!
+        val next = PrayTimeUtils.buildNextTime(at(0, 21, 0), times(-1), times(0), times(1))!!
 
         assertEquals(TimeType.Imsak, next.nextTimeType)
         assertEquals(at(1, 5, 0), next.nextTime)
@@ -46,11 +46,11 @@ class PrayTimeUtilsTest {
 
     @Test
     fun beforeImsakTheActiveTimeIsYesterdaysYatsi() {
-        val next = PrayTimeUtils.buildNextTime(at(0, 3, 0), times(0), times(-1), times(1))!!
+        val next = PrayTimeUtils.buildNextTime(at(0, 3, 0), times(-1), times(0), times(1))!!
 
         assertEquals(TimeType.Imsak, next.nextTimeType)
         assertEquals(at(-1, 19, 30), next.activeTime)
-        assertTrue(next.isActiveInTodayTimes)
+        assertFalse(next.isActiveInTodayTimes)
     }
 
     @Test

@@ -5,7 +5,10 @@ import android.Manifest
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Context
+import android.graphics.Color
 import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.work.WorkInfo
@@ -25,6 +28,8 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
+import com.obdenor.obdenor.utilities.DateUtils
+import java.text.SimpleDateFormat
 import java.time.LocalTime
 import java.time.ZoneOffset
 import java.util.TimeZone
@@ -33,12 +38,19 @@ import java.util.TimeZone
 abstract class MorningTest : AppTest() {
     private val zone = TimeZone.getDefault()
 
+    /** DateUtils reads day strings with one formatter, made in the zone of its first use (maybe an earlier test's). */
+    private val dayFormat get() = DateUtils::class.java.getDeclaredField("dateFormat").apply { isAccessible = true }.get(null) as SimpleDateFormat
+
     @Before fun morning() {
         val hours = 10 - LocalTime.now(ZoneOffset.UTC).hour
         TimeZone.setDefault(TimeZone.getTimeZone("GMT" + (if (hours < 0) "-" else "+") + Math.abs(hours)))
+        dayFormat.timeZone = TimeZone.getDefault()
     }
 
-    @After fun restoreZone() = TimeZone.setDefault(zone)
+    @After fun restoreZone() {
+        TimeZone.setDefault(zone)
+        dayFormat.timeZone = zone
+    }
 
     /** Signed in with Fatih's times saved as the default district, through the app's repository. */
     fun settleInFatih() {
@@ -96,6 +108,9 @@ class ReminderJobsTest : MorningTest() {
         tapRow(main.findViewById(R.id.llOptions), main.getString(R.string.notification_on_or_off_title))
         assertEquals(WorkInfo.State.ENQUEUED, reminderWork())
         (main.application as FaziletApplication).notificationHandler.refresh()
-        assertEquals("StickyBar", notifications.getNotification(1007)!!.channelId)
+        val bar = notifications.getNotification(1007)!!
+        assertEquals("StickyBar", bar.channelId)
+        val shown = bar.contentView.apply(main.application, FrameLayout(main.application))
+        assertEquals(Color.WHITE, shown.findViewById<TextView>(R.id.lblGunes).currentTextColor) // the active row, highlighted
     }
 }
