@@ -43,7 +43,7 @@ class HijriDayCache(
         // This changes the passed HijriDay objects themselves.
         items.map { it as HijriDay }.forEach { it.langId = lang }
         try {
-            val json = Gson().toJson(items)
+            val json = gson.toJson(items)
             val key = buildDaysKey()
             preferences.writeString(key, json)
         } catch (e: Exception) {

@@ -1,28 +1,20 @@
 package com.obdenor.obdenor.utilities
 
-import android.app.Application
-import com.google.gson.Gson
+import com.obdenor.obdenor.AppTest
 import com.obdenor.obdenor.common.model.db.Hijri
 import com.obdenor.obdenor.common.model.db.HijriDay
-import com.obdenor.obdenor.common.pref.AppPreferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
+import java.util.Date
 
-/** The holy-day text under the day page's Hijri date (job 27). */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // FaziletApplication is not in the build yet
-class HijriDayCacheTest {
-    private val prefs = AppPreferences().apply { init(RuntimeEnvironment.getApplication(), listOf("1", "2")) }
-    private val cache: HijriDayProvider = HijriDayCache(prefs, Gson())
+/** The holy-day text under the day page's Hijri date (job 27), in the cache the app's Koin graph builds. */
+class HijriDayCacheTest : AppTest() {
+    private val cache get() = koin<HijriDayProvider>()
 
-    private fun day(ay: Int, gun: Int, text: String) = HijriDay(ay, gun, text, null, null, null, null)
+    private fun day(ay: Int, gun: Int, text: String) = HijriDay(ay, gun, text, null, Date(), null, null)
     private fun hijri(date: String) = Hijri(0, "2024-04-10", null, date, null)
 
     @Test fun theDayIsFoundByHijriMonthAndDay() {
@@ -37,7 +29,7 @@ class HijriDayCacheTest {
 
     @Test fun eachLanguageKeepsItsOwnDays() {
         cache.fillDays(1, listOf(day(10, 1, "Ramazan Bayramı")))
-        prefs.languageIndex = "1"
+        prefs.languageIndex = "3"
 
         assertFalse(cache.isLoaded())
         assertNull(cache.getHijriDay(hijri("1445-10-01")))

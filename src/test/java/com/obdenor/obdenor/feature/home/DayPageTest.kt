@@ -11,6 +11,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.obdenor.obdenor.AppTest
 import com.obdenor.obdenor.R
 import com.obdenor.obdenor.data.LocalContent
+import com.obdenor.obdenor.data.RemoteContentImpl
 import com.obdenor.obdenor.data.chooseDistrict
 import com.obdenor.obdenor.feature.home.share.FrontContentShareActivity
 import com.obdenor.obdenor.feature.main.DayDownloadUseCaseImpl
@@ -74,6 +75,15 @@ class DayPageTest : AppTest() {
         val picked = DateUtils.formatDate(Date(grid.getItemAtPosition(pos) as Long))
         val pager = main.findViewById<ViewPager2>(R.id.vpMain)
         assertEquals(DateUtils.daysInCurrentYear().indexOf(picked), pager.currentItem)
+    }
+
+    @Test fun aHolyDayShowsItsText() {
+        val main = openHome()
+        val holy = runBlocking { koin<RemoteContentImpl>().getFeaturedDays() }.success!!.first()
+        val day = koin<LocalContent>().getHijriByDate(prefs.langId, holy.hijriDate!!)!!.miladiDate
+        main.findViewById<ViewPager2>(R.id.vpMain).setCurrentItem(DateUtils.daysInCurrentYear().indexOf(day), false)
+        idle()
+        assertTrue(texts(main.shownDay().requireView()).any { it.startsWith(holy.icerik) })
     }
 
     @Test fun tappingTheTimesOpensTheDaysTimeList() {
