@@ -23,7 +23,11 @@ object BackendData {
         DistrictRow(13985, "Rotterdam", "Rotterdam", "Zuid-Holland", "South Holland", 33, "Hollanda", "Netherlands", 51.9244, 4.4777, "Europe/Amsterdam"),
     )
 
-    /** Front-page texts: Turkish, Arabic. The day of the year picks one. */
+    /** The language ids, by the code the app sends as Accept-Language; an unknown or missing code gets Turkish (1). */
+    val languages = mapOf("tr" to 1, "en" to 2, "nl" to 3, "de" to 4, "ar" to 5, "id" to 6, "ky" to 7, "fa" to 8, "az" to 9,
+        "sq" to 10, "kk" to 11, "ka" to 12, "ru" to 13, "uk" to 15, "ms" to 16, "fr" to 17, "uz" to 18, "tg" to 19, "ur" to 20)
+
+    /** Front-page texts: Turkish, Arabic. The day of the year picks one; every language gets these. */
     val front = listOf(
         "Ameller ancak niyetlere göredir." to "إنما الأعمال بالنيات",
         "Kolaylaştırınız, zorlaştırmayınız; müjdeleyiniz, nefret ettirmeyiniz." to "يسروا ولا تعسروا وبشروا ولا تنفروا",

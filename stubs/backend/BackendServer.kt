@@ -56,6 +56,7 @@ class BackendServer(port: Int = 0, private val log: (String) -> Unit = { System.
         fun int(name: String) = query[name]?.toIntOrNull() ?: throw ApiException(400, "$name is required", 400)
         val auth = ex.requestHeaders.getFirst("Authorization")
         val token = auth?.removePrefix("Bearer ")?.trim().orEmpty()
+        val lang = BackendData.languages[ex.requestHeaders.getFirst("Accept-Language")] ?: 1
         log("${ex.requestMethod} /$path")
         if (path.startsWith("user") && path !in open || path == "subscription") {
             val user = users.userFor(auth) ?: throw ApiException(401, "Oturum geçersiz", 401)
@@ -95,12 +96,12 @@ class BackendServer(port: Int = 0, private val log: (String) -> Unit = { System.
             "content/location/nearest" -> ContentService.nearest(body).let { (d, km) -> ContentService.districtJson(d, km) }
             "content/location/search-district" -> ContentService.search(body)
             "content/greg-hijri" -> ContentService.gregHijri(int("year"))
-            "content/front-content" -> ContentService.frontContent(int("year"))
+            "content/front-content" -> ContentService.frontContent(int("year"), lang)
             "content/back-content" -> ContentService.backContent(int("year"))
-            "content/today-history" -> ContentService.todayHistory()
-            "content/knowledgebase" -> ContentService.knowledgeBase()
+            "content/today-history" -> ContentService.todayHistory(lang)
+            "content/knowledgebase" -> ContentService.knowledgeBase(lang)
             "content/holy-days" -> ContentService.holyDays()
-            "content/featured-days" -> ContentService.featuredDays()
+            "content/featured-days" -> ContentService.featuredDays(lang)
             "content/whatsnew" -> ContentService.whatsNew(body)
             "content/update-checker" -> ContentService.updateChecker(int("districtId"))
             else -> throw ApiException(404, "Not found: /$path", 404)

@@ -147,9 +147,10 @@ object ContentService {
         }
     }
 
-    fun frontContent(year: Int): List<Map<String, Any>> = daysOf(year).map { date ->
+    /** [lang] is the asked language's id (BackendData.languages); row ids are unique across languages. */
+    fun frontContent(year: Int, lang: Int): List<Map<String, Any>> = daysOf(year).map { date ->
         val (tr, ar) = BackendData.front[date.dayOfYear % BackendData.front.size]
-        mapOf("_id" to date.year * 1000 + date.dayOfYear, "tarih" to date.toString(), "icerik_tr" to tr, "icerik_ar" to ar, "language" to 1)
+        mapOf("_id" to lang * 10_000_000 + date.year * 1000 + date.dayOfYear, "tarih" to date.toString(), "icerik_tr" to tr, "icerik_ar" to ar, "language" to lang)
     }
 
     fun backContent(year: Int): List<Map<String, Any>> = daysOf(year).map { date ->
@@ -162,12 +163,12 @@ object ContentService {
         return (0 until start.lengthOfYear()).map { start.plusDays(it.toLong()) }
     }
 
-    fun todayHistory() = BackendData.history.mapIndexed { i, (day, month, event) ->
-        mapOf("id" to i + 1, "gun" to day, "ay" to month, "olay" to event, "langId" to 1)
+    fun todayHistory(lang: Int) = BackendData.history.mapIndexed { i, (day, month, event) ->
+        mapOf("id" to lang * 1000 + i + 1, "gun" to day, "ay" to month, "olay" to event, "langId" to lang)
     }
 
-    fun knowledgeBase() = BackendData.info.mapIndexed { i, (title, body) ->
-        mapOf("id" to i + 1, "baslik" to title, "icerik" to body, "langId" to 1)
+    fun knowledgeBase(lang: Int) = BackendData.info.mapIndexed { i, (title, body) ->
+        mapOf("id" to lang * 1000 + i + 1, "baslik" to title, "icerik" to body, "langId" to lang)
     }
 
     /** The holy days falling in the given Gregorian year, found by walking its Hijri dates. */
@@ -190,12 +191,12 @@ object ContentService {
         return mapOf("items" to items)
     }
 
-    fun featuredDays() = holyDates(LocalDate.now(ZoneOffset.UTC).year).map { (date, title, _) ->
+    fun featuredDays(lang: Int) = holyDates(LocalDate.now(ZoneOffset.UTC).year).map { (date, title, _) ->
         val h = hijri(date)
         mapOf(
             "ay" to h.get(ChronoField.MONTH_OF_YEAR), "gun" to h.get(ChronoField.DAY_OF_MONTH),
             "icerik" to title, "share" to "$title: ${hijriText(h)}",
-            "gregDate" to "$date 00:00:00", "hijriDate" to hijriIso(h), "langId" to 1
+            "gregDate" to "$date 00:00:00", "hijriDate" to hijriIso(h), "langId" to lang
         )
     }
 

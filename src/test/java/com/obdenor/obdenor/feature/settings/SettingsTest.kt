@@ -5,9 +5,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.obdenor.obdenor.R
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.obdenor.obdenor.feature.home.openHome
+import com.obdenor.obdenor.feature.home.shownDay
+import com.obdenor.obdenor.feature.home.today
 import com.obdenor.obdenor.feature.location.enableLocation
 import com.obdenor.obdenor.feature.main.MainActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 
 /** Taps the settings row titled [title] (the row, not the header of the same name). */
@@ -29,5 +36,22 @@ class SettingsTest : AppTest() {
         tapRow(main.findViewById(R.id.llOptions), main.getString(R.string.loc_auto))
         idle()
         assertTrue(prefs.autoLocationEnabled)
+    }
+
+    @Test fun anotherLanguageChosenInSettingsHomeLoadsTheDayInIt() {
+        val main = openHome()
+        main.findViewById<View>(2005).performClick()
+        idle()
+        tapRow(main.findViewById(R.id.llOptions), main.resources.getStringArray(R.array.pref_language)[prefs.languageIndex.toIntOrNull() ?: 0])
+        idle()
+        val settings = main.supportFragmentManager.findFragmentById(R.id.content_frame)!!
+        val options = (settings.childFragmentManager.findFragmentByTag("pref-option") as DialogFragment).requireView()
+            .findViewById<RecyclerView>(R.id.rvOptions)
+        options.measure(0, 0); options.layout(0, 0, 1000, 3000)
+        (0 until options.childCount).map { options.getChildAt(it) }.first { "Deutsch" in texts(it) }.performClick()
+        idle()
+        val home = launch(MainActivity::class.java, shadowOf(main).nextStartedActivity).get().also { idle(30) }
+        assertEquals(4, prefs.langId)
+        assertTrue(today().frontContent.icerik_tr in texts(home.shownDay().requireView()))
     }
 }
