@@ -1,6 +1,5 @@
 package com.obdenor.obdenor.feature.main
 
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -11,6 +10,7 @@ import com.obdenor.obdenor.feature.home.MainFragment
 import com.obdenor.obdenor.feature.purchase.backendCalls
 import com.obdenor.obdenor.feature.purchase.dialogTexts
 import com.obdenor.obdenor.feature.welcome.OuterActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -19,18 +19,22 @@ import com.obdenor.obdenor.common.model.LoginRequest
 import com.obdenor.obdenor.feature.auth.AuthDataSource
 import com.obdenor.obdenor.network.ApiService
 import kotlinx.coroutines.runBlocking
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.shadows.ShadowDialog
 import com.obdenor.obdenor.feature.welcome.findViewWithText
+import java.io.File
 
 class StartChecksTest : AppTest() {
     private fun link(uri: String) = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
 
-    /** The versions the last remote-config fetch announced. */
-    private fun latest(key: String) = RuntimeEnvironment.getApplication().getSharedPreferences("update_checker", Context.MODE_PRIVATE)
-        .edit().putLong(key, 99999).commit()
+    /** The config server announces version 99999 under [key]; a start fetches it, the next start acts on it. */
+    private fun latest(key: String) {
+        System.setProperty("remote.config", File.createTempFile("remote-config", ".properties").apply { writeText("$key=99999") }.path)
+        shadowOf(launch(MainActivity::class.java).get()).clearNextStartedActivities()
+    }
+
+    @After fun shippedConfig() { System.clearProperty("remote.config") }
 
     @Test fun forcedUpdateBlocksTheAccessCheck() {
         latest("android_last_force_version")

@@ -1,20 +1,27 @@
 package com.obdenor.obdenor.feature.video
 
+import android.view.View
 import android.webkit.WebView
 import com.obdenor.obdenor.AppTest
 import com.obdenor.obdenor.R
+import com.obdenor.obdenor.feature.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.util.Properties
 
-/** The video list page from remote config, and a tapped video in full screen (job 52). */
+/** The video list opened from the drawer loads the page remote config names; a tapped video opens full screen (job 52). */
 class VideoJobTest : AppTest() {
     @Test fun theListLoadsTheConfiguredPageAndAPlayedVideoOpensFullScreen() {
-        prefs.videoUrl = "https://videos.example/list"
-        val list = launch(VideoListActivity::class.java).get()
+        signIn()
+        val main = launch(MainActivity::class.java).get()
+        main.findViewById<View>(2008).performClick()
+        val list = launch(VideoListActivity::class.java, shadowOf(main).nextStartedActivity).get()
         val web = shadowOf(list.findViewById<WebView>(R.id.webView))
-        assertEquals("https://videos.example/list", web.lastLoadedUrl)
+        val config = Properties().apply { File("stubs/remote-config.properties").reader().use { load(it) } }
+        assertEquals(config.getProperty("video_url"), web.lastLoadedUrl)
 
         web.webViewClient.onPageFinished(list.findViewById(R.id.webView), web.lastLoadedUrl)
         assertTrue(web.lastEvaluatedJavascript.contains("window.playVideo"))
