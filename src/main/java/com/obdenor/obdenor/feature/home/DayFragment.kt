@@ -141,7 +141,7 @@ class DayFragment : BaseMvvmFragment() {
 
         observe(homeViewModel.timeColumns) { timeColumns ->
             singleTimes = timeColumns
-            // A showTimesEvent that arrived before any columns were loaded set showTimesOnStart,
+            // An allTimesEvent that arrived before any columns were loaded set showTimesOnStart,
             // so the dialog opens once here and the flag is cleared.
             if (showTimesOnStart) {
                 openTimesDialog()

@@ -28,7 +28,7 @@ class BookmarkJobTest : SearchScreens() {
         idle()
     }
 
-    @Test fun signedInBookmarkReachesTheAccountAndTheSavedTab() {
+    @Test fun signedInBookmarkAndItsRemovalReachTheAccount() {
         val token = signIn()
         val screen = open().apply { pickYear(lastYear) }
         val icon = screen.bookmarkFirst().findViewById<ImageView>(R.id.btnFav).drawable
@@ -36,6 +36,8 @@ class BookmarkJobTest : SearchScreens() {
         assertEquals(setOf("${day.replace("-", "")}1"), server.users.userFor(token)!!.bookmarks)
         assertEquals(listOf(day), screen.rows(1).map { it.day })
         assertEquals(emptyList<Any>(), DatabaseHolder.queueDao.getAll())
+        screen.bookmarkFirst()
+        assertEquals(emptySet<String>(), server.users.userFor(token)!!.bookmarks)
     }
 
     @Test fun signedOutBookmarkStaysOnTheDeviceWithNothingQueued() {
