@@ -7,7 +7,9 @@ import android.view.View
 import android.widget.TextView
 import com.obdenor.obdenor.R
 import com.obdenor.obdenor.feature.main.MainActivity
+import com.obdenor.obdenor.feature.profile.tap
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
@@ -30,7 +32,8 @@ class PromptsTest : AppTest() {
 
     @Test fun troubleshootingGuideOpensTheNotificationSettings() {
         val guide = launch(NotificationErrorGuideActivity::class.java).get()
-        guide.findViewById<View>(R.id.btnNotificationSettings).performClick()
+        assertTrue(guide.window.decorView.tap(guide.getString(R.string.notif_guide_step1))); idle()
+        assertTrue(guide.window.decorView.tap(guide.getString(R.string.notif_guide_open_settings)))
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(guide).nextStartedActivity.action)
     }
 }

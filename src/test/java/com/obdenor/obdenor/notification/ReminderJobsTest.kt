@@ -20,6 +20,7 @@ import com.obdenor.obdenor.feature.settings.tapRow
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
@@ -60,7 +61,7 @@ class ReminderJobsTest : MorningTest() {
 
     /** Taps a row of the screen, then the [index]th choice of the sheet it opens. */
     private fun pick(screen: FragmentActivity, row: Int, tag: String, list: Int, index: Int) {
-        screen.findViewById<View>(row).performClick()
+        screen.findViewById<View>(row).also { assertTrue(it.width > 0 && it.height > 0) }.performClick()
         idle()
         val options = (screen.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).requireView()
             .findViewById<RecyclerView>(list)
@@ -73,6 +74,7 @@ class ReminderJobsTest : MorningTest() {
         settleInFatih()
         prefs.remindersEnabled = true
         val screen = launch(ReminderOptionsActivity::class.java).get()
+        assertTrue(texts(screen.findViewById(R.id.llAlarmTimeOgle)).contains(screen.getString(R.string.times_title_ogle)))
         pick(screen, R.id.llAlarmTimeOgle, "options", R.id.rvOptions, 4)
         pick(screen, R.id.llAlarmSoundOgle, "sounds", R.id.rvSelection, 2)
         assertEquals("15", prefs.getString("key_alarm_ogle", ""))
@@ -93,7 +95,7 @@ class ReminderJobsTest : MorningTest() {
         val main = launch(MainActivity::class.java).get()
         main.findViewById<View>(2005).performClick()
         idle()
-        tapRow(main.findViewById(R.id.llOptions), main.getString(R.string.notification_on_or_off_title))
+        tapRow(main.findViewById(R.id.llOptions), "Countdown in the notification bar")
         assertEquals(WorkInfo.State.ENQUEUED, reminderWork())
         (main.application as FaziletApplication).notificationHandler.refresh()
         assertEquals("StickyBar", notifications.getNotification(1007)!!.channelId)

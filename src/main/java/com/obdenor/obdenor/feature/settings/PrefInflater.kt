@@ -203,6 +203,7 @@ class PrefInflater() {
                 }
 
                 tvOptionSubTitle.setVisible(option.subtitleVisible)
+                tvOptionSubTitle.text = option.summary
 
                 // A tap anywhere on the row flips the checkbox, which goes through the change
                 // listener and so saves the new value.

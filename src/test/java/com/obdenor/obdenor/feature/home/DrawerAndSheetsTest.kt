@@ -67,7 +67,8 @@ class DrawerAndSheetsTest : AppTest() {
         prefs.appVersionCode = 1
         launch(MainActivity::class.java)
         val sheet = ShadowDialog.getShownDialogs().filterIsInstance<BottomSheetDialog>().single()
-        assertTrue(texts(sheet.window!!.decorView).contains("Kıble pusulası"))
+        assertTrue(texts(sheet.window!!.decorView).containsAll(listOf("Kıble pusulası", "Yer imleri")))
+        assertTrue(!sheet.findViewById<View>(R.id.btnAction)!!.isShown)
         sheet.dismiss()
         idle()
         assertEquals(version, prefs.lastWhatsNewDialogSeenVersion)
