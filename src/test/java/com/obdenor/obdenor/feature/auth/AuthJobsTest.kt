@@ -2,7 +2,9 @@ package com.obdenor.obdenor.feature.auth
 
 import android.app.Activity
 import android.view.View
+import android.text.method.PasswordTransformationMethod
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.obdenor.obdenor.AppTest
@@ -16,6 +18,7 @@ import com.obdenor.obdenor.feature.profile.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import com.obdenor.obdenor.feature.purchase.dialogTexts
 import org.junit.Test
@@ -47,6 +50,9 @@ class AuthJobsTest : AppTest() {
     fun logInWithEmail() {
         register("ali@example.com")
         val outer = welcome(R.id.btnSignIn)
+        assertEquals(outer.getString(R.string.email), outer.findViewById<EditText>(R.id.etEmail).hint.toString())
+        assertTrue(outer.findViewById<EditText>(R.id.etPassword).transformationMethod is PasswordTransformationMethod)
+        assertNotNull(outer.findViewById<ImageView>(R.id.ivBack).drawable)
         outer.submit(R.id.btnLoginEmail, R.id.etEmail to "ali@example.com", R.id.etPassword to "secret1")
         idle()
         assertEquals(MainActivity::class.java.name, shadowOf(outer).nextStartedActivity?.component?.className)
@@ -56,6 +62,8 @@ class AuthJobsTest : AppTest() {
     @Test
     fun registerOpensThePurchaseScreen() {
         val outer = welcome(R.id.btnRegister)
+        assertFalse(outer.findViewById<View>(R.id.etFirstname).isShown)
+        assertEquals(outer.getString(R.string.password_again), outer.findViewById<EditText>(R.id.etPassword2).hint.toString())
         outer.submit(R.id.btnRegister, R.id.etEmail to "veli@example.com", R.id.etPassword to "secret1",
             R.id.etPassword2 to "secret1")
         idle()
@@ -68,7 +76,8 @@ class AuthJobsTest : AppTest() {
     fun resetAForgottenPasswordByEmail() {
         register("ayse@example.com", "old-pass1")
         val outer = welcome(R.id.btnSignIn)
-        outer.findViewById<View>(R.id.btnForgotPassEmail).performClick(); idle()
+        assertTrue(outer.window.decorView.tap(outer.getString(R.string.forgot_password))); idle()
+        assertEquals(outer.getString(R.string.email), outer.findViewById<EditText>(R.id.etEmail).hint.toString())
         outer.submit(R.id.btnSend, R.id.etEmail to "ayse@example.com"); idle()
         assertEquals(R.id.resetPasswordFragment, destination(outer))
         @Suppress("UNCHECKED_CAST")

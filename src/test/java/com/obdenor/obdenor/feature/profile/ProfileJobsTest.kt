@@ -1,6 +1,8 @@
 package com.obdenor.obdenor.feature.profile
 
 import android.content.Intent
+import android.graphics.Rect
+import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -18,10 +20,10 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The clickable view holding [text] under this one. */
+/** The clickable view holding [text] under this one, when it is shown with a size. */
 fun View.tap(text: String): Boolean = when {
     this is TextView && text == this.text.toString() -> generateSequence(this as View) { it.parent as? View }
-        .firstOrNull { it.hasOnClickListeners() }?.performClick() ?: false
+        .firstOrNull { it.hasOnClickListeners() }?.takeIf { it.isShown && it.width > 0 && it.height > 0 }?.performClick() ?: false
     this is ViewGroup -> (0 until childCount).any { getChildAt(it).tap(text) }
     else -> false
 }
@@ -45,6 +47,8 @@ class ProfileJobsTest : AppTest() {
         signIn(email)
         val main = account()
         assertTrue(texts(main.window.decorView).contains(email))
+        val rows = arrayListOf<View>().also { main.window.decorView.findViewsWithText(it, main.getString(R.string.change_passwd), View.FIND_VIEWS_WITH_TEXT) }
+        assertTrue(rows.single().getGlobalVisibleRect(Rect()))
         assertTrue(main.window.decorView.tap(main.getString(R.string.change_passwd)))
         assertEquals(ChangePasswordActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
         assertTrue(main.window.decorView.tap(main.getString(R.string.delete_account_btn)))
@@ -65,6 +69,8 @@ class ProfileJobsTest : AppTest() {
     fun changePassword() {
         signIn(email)
         val screen = launch(ChangePasswordActivity::class.java).get()
+        assertEquals(screen.getString(R.string.current_password), screen.findViewById<TextView>(R.id.oldPassword).hint.toString())
+        assertTrue(screen.findViewById<TextView>(R.id.oldPassword).transformationMethod is PasswordTransformationMethod)
         screen.submit(R.id.submit, R.id.oldPassword to "secret1", R.id.newPassword to "secret2", R.id.newPasswordAgain to "secret2")
         idle()
         assertTrue(screen.isFinishing)
@@ -75,6 +81,7 @@ class ProfileJobsTest : AppTest() {
     fun deleteAccountAfterTypingTheEmail() {
         signIn(email)
         val screen = launch(DeleteAccountActivity::class.java).get()
+        assertEquals(screen.getString(R.string.delete_account_username_title), screen.findViewById<TextView>(R.id.username).hint.toString())
         screen.submit(R.id.confirm, R.id.username to email)
         idle()
         assertFalse(login("secret1"))
@@ -85,6 +92,7 @@ class ProfileJobsTest : AppTest() {
     fun editProfileSavesTheName() {
         signIn(email)
         val screen = launch(UpdateProfileActivity::class.java).get()
+        assertFalse(screen.findViewById<View>(R.id.etPassword).isShown)
         screen.submit(R.id.btnRegister, R.id.etFirstname to "Ali", R.id.etLastname to "Veli")
         idle()
         assertTrue(screen.isFinishing)
@@ -96,6 +104,9 @@ class ProfileJobsTest : AppTest() {
         signIn(email)
         val user = backendUser()
         user.javaClass.getMethod("setRegistered", Boolean::class.java).invoke(user, false)
+        val main = account()
+        assertTrue(main.window.decorView.tap(main.getString(R.string.create_account)))
+        assertEquals(UpdateProfileActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
         val screen = launch(UpdateProfileActivity::class.java, Intent().putExtra("verify", true)).get()
         screen.submit(R.id.btnRegister, R.id.etEmail to "", R.id.etPhone to "5551112233",
             R.id.etPassword to "secret9", R.id.etPassword2 to "secret9")
