@@ -3,7 +3,6 @@ package com.obdenor.obdenor.notification
 import com.obdenor.obdenor.AppTest
 import android.app.Dialog
 import android.provider.Settings
-import android.view.View
 import android.widget.TextView
 import com.obdenor.obdenor.R
 import com.obdenor.obdenor.feature.main.MainActivity
