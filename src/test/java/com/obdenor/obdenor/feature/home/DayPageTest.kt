@@ -1,6 +1,10 @@
 package com.obdenor.obdenor.feature.home
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import com.obdenor.obdenor.ext.appVersionCode
 import android.view.View
@@ -18,11 +22,13 @@ import com.obdenor.obdenor.feature.main.MainActivity
 import com.obdenor.obdenor.model.DayContent
 import com.obdenor.obdenor.utilities.DateUtils
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.time.DayOfWeek
+import java.time.LocalDate
 import java.util.Date
 
 /** The signed-in home screen for Ankara; the start-up sheets are left off unless [sheets]. */
@@ -93,6 +99,7 @@ class DayPageTest : AppTest() {
         assertTrue(shown.toString(), today().frontContent.icerik_tr in shown)
     }
 
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test fun theBackTextIsSharedAsTextAndTheFrontTextAsAnImageCard() {
         val main = openHome()
         main.shownDay().requireView().findViewById<View>(R.id.ivShareBack).performClick()
@@ -100,11 +107,22 @@ class DayPageTest : AppTest() {
         val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith(today().backContent.baslik!!))
 
+        // the card of a Friday, which also carries the Friday line
+        val friday = DateUtils.daysInCurrentYear().first { LocalDate.parse(it).dayOfWeek == DayOfWeek.FRIDAY }
+        main.findViewById<ViewPager2>(R.id.vpMain).setCurrentItem(DateUtils.daysInCurrentYear().indexOf(friday), false)
+        idle()
         main.shownDay().requireView().findViewById<View>(R.id.ivShareFront).performClick()
         val card = launch(FrontContentShareActivity::class.java, shadowOf(main).nextStartedActivity).get()
-        assertTrue(today().frontContent.icerik_tr in texts(card.window.decorView))
+        val cardTexts = card.findViewById<ViewGroup>(R.id.vpShare).all(TextView::class.java).filter { it.isShown && it.text.isNotBlank() }
+        assertTrue(koin<LocalContent>().getDayContent(prefs.langId, friday)!!.frontContent.icerik_tr in cardTexts.map { it.text.toString() })
+        assertTrue(card.findViewById<View>(R.id.tvCuma) in cardTexts)
         card.findViewById<View>(R.id.btnShare).performClick()
         val image = shadowOf(card).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertNotNull(image.getParcelableExtra(Intent.EXTRA_STREAM))
+        val png = BitmapFactory.decodeStream(card.contentResolver.openInputStream(image.getParcelableExtra(Intent.EXTRA_STREAM)!!))
+        // the shared image holds the card's texts: as many pixels in their colour as the texts drawn alone
+        val color = cardTexts.first().currentTextColor
+        fun Bitmap.ink() = IntArray(width * height).also { getPixels(it, 0, width, 0, 0, width, height) }.count { it == color }
+        val ink = cardTexts.sumOf { Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888).apply { it.draw(Canvas(this)) }.ink() }
+        assertTrue("${png.ink()} of $ink", ink > 0 && png.ink() >= ink)
     }
 }
