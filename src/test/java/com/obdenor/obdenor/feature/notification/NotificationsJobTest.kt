@@ -3,6 +3,7 @@ package com.obdenor.obdenor.feature.notification
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.dao.DatabaseHolder
 import com.obdenor.obdenor.AppTest
@@ -56,6 +57,7 @@ class NotificationsJobTest : AppTest() {
         val screen = inbox()
         assertEquals(listOf("link", "plain"), (0..1).map { texts(screen.row(it))[1] })
         assertEquals(listOf(true, false), (0..1).map { screen.row(it).findViewById<View>(R.id.ivNotificationArrow).isShown })
+        assertTrue(screen.row(0).findViewById<ImageView>(R.id.ivNotificationArrow).drawable != null)
     }
 
     @Test fun aDeepLinkOpensInTheAppAndCloses_aUrlOpensOutsideAndStays() {
@@ -76,11 +78,12 @@ class NotificationsJobTest : AppTest() {
     @Test fun deleteAllAsksFirstThenEmptiesTheInbox() {
         push("one")
         val screen = inbox()
+        assertTrue(listOf(R.id.ivBack, R.id.ivDeleteAll).all { screen.findViewById<ImageView>(it).drawable != null })
         screen.findViewById<View>(R.id.ivDeleteAll).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnPositive).performClick()
         idle()
         assertEquals(0, screen.findViewById<RecyclerView>(R.id.rvNotifications).adapter!!.itemCount)
-        assertTrue(screen.findViewById<View>(R.id.tvEmpty).isShown)
+        assertTrue(texts(screen.findViewById(R.id.tvEmpty)).isNotEmpty())
         assertTrue(DatabaseHolder.notificationDao.findAll().isEmpty())
     }
 }

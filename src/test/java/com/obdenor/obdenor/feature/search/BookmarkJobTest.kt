@@ -2,6 +2,7 @@ package com.obdenor.obdenor.feature.search
 
 import android.view.View
 import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
 import app.dao.DatabaseHolder
 import com.obdenor.obdenor.R
 import com.obdenor.obdenor.common.model.AddBookmarkRequest
@@ -52,6 +53,9 @@ class BookmarkJobTest : SearchScreens() {
         assertEquals(true, !row.hadisTr.isNullOrEmpty() && !row.backPageTitle.isNullOrEmpty())
 
         val front = open().apply { pickYear(lastYear) }
+        val marker = front.supportFragmentManager.findFragmentByTag("f0")!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+            .findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ImageView>(R.id.ivSave)
+        assertEquals(true, marker.isShown && marker.drawable != null)
         front.openFirst().findViewById<View>(R.id.btnFav).performClick()
         idle()
         assertEquals(emptyList<Any>(), front.rows(1))

@@ -3,6 +3,7 @@ package com.obdenor.obdenor.feature.search
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -63,6 +64,10 @@ abstract class SearchScreens : AppTest() {
 class SearchJobTest : SearchScreens() {
     @Test fun pickingAYearDownloadsItsTextsAndTypingFiltersThem() {
         val screen = open()
+        assertTrue(texts(screen.window.decorView).contains(screen.getString(R.string.search_empty)))
+        assertTrue(listOf(R.id.btnBack, R.id.ivSearch, R.id.ivCloseSearch).all { screen.findViewById<ImageView>(it).drawable != null })
+        val yearPicker = screen.findViewById<View>(R.id.clSelectYear)
+        assertTrue(yearPicker.height > 0 && texts(yearPicker) == listOf("${lastYear + 1}"))
         screen.pickYear(lastYear)
         assertEquals(Calendar.getInstance().apply { set(lastYear, 0, 1) }.getActualMaximum(Calendar.DAY_OF_YEAR), screen.rows().size)
 
@@ -88,6 +93,8 @@ class SearchJobTest : SearchScreens() {
         val detail = screen.openFirst()
         val page = texts(detail.window.decorView)
         assertTrue(page.toString(), page.contains(screen.rows().first().hadisTr))
+        assertTrue(detail.findViewById<View>(R.id.tvContentText).height > 0)
+        assertTrue(listOf(R.id.close, R.id.share).all { detail.findViewById<ImageView>(it).drawable != null })
 
         detail.findViewById<View>(R.id.share).performClick()
         val shared = shadowOf(detail).nextStartedActivity
