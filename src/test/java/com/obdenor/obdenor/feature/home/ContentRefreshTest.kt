@@ -12,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.GraphicsMode
 import android.view.View
 import java.net.InetSocketAddress
 import java.util.Base64
@@ -56,6 +57,7 @@ class ContentRefreshTest : AppTest() {
         assertTrue(today().backContent.baslik != "eski")
     }
 
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test fun aSponsorImageDownloadedFromTheServerIsShownAsBannerUntilItsEnd() {
         val png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==")
         val images = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {

@@ -128,7 +128,7 @@ class DayPageTest : AppTest() {
         assertTrue(card.findViewById<View>(R.id.tvCuma) in cardTexts)
         card.findViewById<View>(R.id.btnShare).performClick()
         val image = shadowOf(card).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        val png = BitmapFactory.decodeStream(card.contentResolver.openInputStream(image.getParcelableExtra(Intent.EXTRA_STREAM)!!))
+        val png = card.contentResolver.openInputStream(image.getParcelableExtra(Intent.EXTRA_STREAM)!!)!!.use { BitmapFactory.decodeStream(it) }
         // the shared image holds the card's texts: as many pixels in their colour as the texts drawn alone
         val color = cardTexts.first().currentTextColor
         fun Bitmap.ink() = IntArray(width * height).also { getPixels(it, 0, width, 0, 0, width, height) }.count { it == color }
