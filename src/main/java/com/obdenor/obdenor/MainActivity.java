@@ -643,7 +643,7 @@ public class MainActivity extends BaseActivity implements MainActivityView, Conn
 
         FaziletApplication.getInstance().setConnectivityListener(this);
         FaziletApplication.getInstance().setMainActivity(this);
-        exitConfirmPending = true;
+        exitConfirmPending = false;
 
         super.onStart();
     }
@@ -673,6 +673,10 @@ public class MainActivity extends BaseActivity implements MainActivityView, Conn
             return Unit.INSTANCE;
         });
         downloadAll.setFailListener(() -> {
+            runOnUiThread(() -> {
+                hideDialog();
+                onShowToast(R.string.internetConnection);
+            });
             return Unit.INSTANCE;
         });
     }
