@@ -218,7 +218,7 @@ public class UpdateProfile extends AppCompatActivity {
             fullNameField.setError(getString(R.string.field_required));
         } else if (!Validation.validateEmail(emailVal) && !Validation.validateFields(phoneVal)) {
             error(getString(R.string.EmailOrPhoneIsRequiredMessage));
-        } else if (TextUtils.isEmpty(passwordVal) || TextUtils.isEmpty(confirmPasswordVal)) {
+        } else if (TextUtils.isEmpty(passwordVal) && TextUtils.isEmpty(confirmPasswordVal)) {
             updateProfile(nameVal, fullNameVal, emailVal, phoneVal, passwordVal);
         } else if (!passwordVal.equals(confirmPasswordVal)) {
             passwordField.requestFocus();
