@@ -61,6 +61,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        hideDialog();
         super.onDestroy();
     }
 
