@@ -55,8 +55,8 @@ open class BaseViewModel : ViewModel() {
         if (showLoading) showLoading()
         viewModelScope.launch {
             val response = service.invoke()
-            // Unlike callService, loading is hidden here even when showLoading is false.
-            hideLoading()
+            // As in callService, loading is hidden here only when this call showed it.
+            if (showLoading) hideLoading()
             val error = response.error
             when {
                 response.isSuccess -> success.invoke(response.success)
