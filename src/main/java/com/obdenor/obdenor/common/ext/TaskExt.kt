@@ -2,6 +2,7 @@ package com.obdenor.obdenor.common.ext
 
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import java.util.concurrent.CancellationException
 import com.google.android.gms.tasks.Task
 import com.obdenor.obdenor.ext.TaskResult
 
@@ -23,6 +24,8 @@ public suspend fun <T> Task<T?>.await(): TaskResult<T> {
             continuation.resume(TaskResult(success = it))
         }.addOnFailureListener {
             continuation.resume(TaskResult(fail = it))
+        }.addOnCanceledListener {
+            continuation.resume(TaskResult(fail = CancellationException("Task was cancelled")))
         }
     }
 }
