@@ -56,7 +56,7 @@ data class Bookmark(
         fun fromBackContent(yazi: ArkaYazi): Bookmark {
             // id and language keep their defaults of 0 and 1.
             return Bookmark(
-                    day = yazi.tarih,
+                    day = yazi.tarih ?: "",
                     backPageTitle = yazi.baslik,
                     backPageContent = yazi.icerik,
                     isFavorited = yazi.isFavoriete
