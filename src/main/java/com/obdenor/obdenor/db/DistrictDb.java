@@ -284,7 +284,7 @@ public abstract class DistrictDb implements Parcelable {
         }
 
         /**
-         * Both _id and bolge_id take getId(). ust_adi_en is not copied, so call ustAdiEn for it.
+         * Both _id and bolge_id take getId().
          */
         public Builder district(District district) {
             bolgeId(district.getId());
@@ -298,6 +298,7 @@ public abstract class DistrictDb implements Parcelable {
             ulkeID(district.getUlke_id());
             turId(district.getTur_id());
             ustAdi(district.getUst_adi_tr());
+            ustAdiEn(district.getUst_adi_en());
             isDefault(district.getIsDefault());
 
             return this;
