@@ -125,7 +125,13 @@ public abstract class FavoriteDb implements Parcelable {
     public static Observable<Favorite> getFavorite(BriteDatabase db, String tarih, int dil_id) {
         // tarih is matched with LIKE, so a % or _ in it acts as a wildcard. Only the first
         // matching row is mapped.
-        return Observable.just(db.query(SELECT_QUERY + " WHERE dil_id = " + dil_id + " AND miladi_tarih LIKE ?", String.valueOf(tarih))).map(MAPPER);
+        return Observable.just(db.query(SELECT_QUERY + " WHERE dil_id = " + dil_id + " AND miladi_tarih LIKE ?", String.valueOf(tarih))).map(cursor -> {
+            try {
+                return MAPPER.apply(cursor);
+            } finally {
+                cursor.close();
+            }
+        });
     }
 
     /**
