@@ -9,7 +9,7 @@ import com.obdenor.obdenor.utilities.FAZILETDB;
 @SuppressWarnings("ConstantConditions")
 public class FaziletOpenHelper extends SQLiteOpenHelper {
 
-    private static FaziletOpenHelper mInstance = null;
+    private static volatile FaziletOpenHelper mInstance = null;
 
     public FaziletOpenHelper(final Context context) {
         // 2018 is the schema version. Raising it makes SQLite call onUpgrade, and lowering it
