@@ -85,10 +85,11 @@ public abstract class HijriDb implements Parcelable
 
 	public static void save(BriteDatabase bdb, Hijri _Lastminute, int language)
 	{
-		// Rows already stored for this date and language are kept as they are, so saving the same
-		// list twice adds no duplicates.
+		// Rows already stored for this date and language are kept as they are, and a row with an
+		// empty hicri date is replaced, so saving the same list twice adds no duplicates.
 		if(!isIsset(bdb, _Lastminute.getMiladi_tarih(), language))
 		{
+			bdb.delete(TABLE, DIL_ID + " = ? AND " + MILADI + " LIKE ?", String.valueOf(language), _Lastminute.getMiladi_tarih());
 			ContentValues video = new HijriDb.Builder()
 				.Hijri(_Lastminute)
 				.language(language)
