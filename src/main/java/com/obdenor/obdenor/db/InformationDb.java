@@ -42,7 +42,7 @@ public abstract class InformationDb implements Parcelable
 	{
 		// The observable runs the query again and emits a fresh list each time the table it was
 		// created with changes.
-		return bdb.createQuery(HijriDb.TABLE, SELECT_QUERY).mapToList(MAPPER);
+		return bdb.createQuery(TABLE, SELECT_QUERY).mapToList(MAPPER);
 	}
 
 	public static final class Builder
