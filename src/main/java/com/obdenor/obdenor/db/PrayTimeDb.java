@@ -110,9 +110,10 @@ public abstract class PrayTimeDb implements Parcelable
 	public static void save(BriteDatabase bdb, PrayTime _PrayTime)
 	{
 		// An existing row for this date and district is left unchanged; insertTime or update
-		// overwrite it.
+		// overwrite it. A row with an empty imsak is replaced.
 		if(!isTimeIsset(bdb, _PrayTime.getTarih(), _PrayTime.getBolge_id()))
 		{
+			bdb.delete(TABLE, BOLGE_ID + " = ? AND " + TARIH + " LIKE ?", String.valueOf(_PrayTime.getBolge_id()), _PrayTime.getTarih());
 			ContentValues video = new PrayTimeDb.Builder()
 				.prayTime(_PrayTime)
 				.build();
@@ -225,6 +226,10 @@ public abstract class PrayTimeDb implements Parcelable
 		{
 			times = converter(cursor);
 		}
+		else
+		{
+			cursor.close();
+		}
 		return times;
 	}
 
@@ -285,6 +290,7 @@ public abstract class PrayTimeDb implements Parcelable
 	{
 		if(!isTimeIsset(bdb, time.getTarih(), time.getBolge_id()))
 		{
+			bdb.delete(TABLE, BOLGE_ID + " = ? AND " + TARIH + " LIKE ?", String.valueOf(time.getBolge_id()), time.getTarih());
 			ContentValues values = new PrayTimeDb.Builder()
 				.prayTime(time)
 				.build();
