@@ -34,6 +34,7 @@ abstract class FaziletDatabase : RoomDatabase() {
     abstract fun getQueueDao(): QueueDao
 
     companion object {
+        @Volatile
         var instance: FaziletDatabase? = null
         /**
          * Builds the database on the first call and returns the cached instance on later calls.
@@ -44,7 +45,7 @@ abstract class FaziletDatabase : RoomDatabase() {
                     // The application context is used so the cached database never holds an
                     // Activity. Room runs the listed migrations in sequence from the stored schema
                     // version up to the current one.
-                    instance = Room.databaseBuilder(context.applicationContext, FaziletDatabase::class.java, "obdenor.db")
+                    if (instance == null) instance = Room.databaseBuilder(context.applicationContext, FaziletDatabase::class.java, "obdenor.db")
                         .addMigrations(Migration2017To2018())
                         .addMigrations(Migration2018To2019())
                         .addMigrations(Migration2019To2020())
