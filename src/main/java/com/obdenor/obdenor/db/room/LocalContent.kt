@@ -43,7 +43,7 @@ class LocalContent(
         withIo {
             historyTodayDao.deleteAll()
             items.forEach { it.langId = langId }
-            historyTodayDao.insertAll(items)
+            historyTodayDao.addAll(items)
         }
     }
 
@@ -51,8 +51,8 @@ class LocalContent(
         if (items.isNullOrEmpty()) return
         withIo {
             items.forEach { it.langId = lang }
-            infoDao.deleteByLang(lang)
-            infoDao.insertAll(items)
+            infoDao.deleteAllByLang(lang)
+            infoDao.addAll(items)
         }
     }
 
@@ -90,7 +90,7 @@ class LocalContent(
 
     suspend fun deleteAllFrontContent() = withIo { frontContentDao.deleteAll() }
     suspend fun deleteAllBackContent() = withIo { backContentDao.deleteAll() }
-    suspend fun deleteAllInfo() = withIo { infoDao.deleteAll() }
+    suspend fun deleteAllInfo() = withIo { infoDao.deleteALl() }
     suspend fun deleteAllHijri() = withIo { hijriDao.deleteAll() }
 
     suspend fun deleteBackContentByYear(lang: Int, year: Int) = withIo {
@@ -131,7 +131,7 @@ class LocalContent(
             val month = day.split("-")[1]
             val dayOfMonth = day.split("-")[2]
             historyToday.addAll(
-                historyTodayDao.getByMonthDay(lang, month.toInt(), dayOfMonth.toInt())
+                historyTodayDao.getByDay(month.toInt(), dayOfMonth.toInt())
             )
         } catch (e: Exception) {
             // malformed day string: no history entries
@@ -170,7 +170,7 @@ class LocalContent(
 
     suspend fun countInformation(lang: Int): Int = withIo { infoDao.countByLang(lang) }
 
-    suspend fun getAllInformation(lang: Int): List<Info> = withIo { infoDao.getAllByLang(lang) }
+    suspend fun getAllInformation(lang: Int): List<Info> = withIo { infoDao.getAll(lang) }
 
     fun getHijriByDate(lang: Int, hijriDate: String): Hijri? = hijriDao.getByDate(lang, hijriDate)
 
@@ -199,7 +199,7 @@ class LocalContent(
     }
 
     suspend fun hasHistoryToday(langId: Int, month: Int, day: Int): Boolean =
-        withIo { historyTodayDao.countForDay(langId, month, day) > 0 }
+        withIo { historyTodayDao.count(month, day) > 0 }
 
     suspend fun hasHijriDates(lang: Int, day: String): Boolean =
         withIo { hijriDao.countForDay(lang, day) > 0 }
