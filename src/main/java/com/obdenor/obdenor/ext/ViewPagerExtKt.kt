@@ -25,7 +25,7 @@ fun ViewPager2.setupPeek(
     val decoration = PageOffsetDecoration(pagePaddingPx)
 
     // Remove existing item decorations to avoid stacking duplicates.
-    for (i in 0 until itemDecorationCount) removeItemDecorationAt(i)
+    for (i in itemDecorationCount - 1 downTo 0) removeItemDecorationAt(i)
 
     addItemDecoration(decoration)
 }
