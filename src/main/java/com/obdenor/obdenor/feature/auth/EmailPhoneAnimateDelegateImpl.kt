@@ -206,7 +206,7 @@ class EmailPhoneAnimateDelegateImpl : EmailPhoneAnimateDelegate {
         rlEmail.layoutParams.width = 0
         rlPhone.layoutParams.width = expandedWidth
         tvOr.hide()
-        tvCountryCode.show(false)
+        tvCountryCode.show()
         // With animations off the email row is hidden outright rather than sized to 0. resetLayout
         // shows it again.
         if (!animationsEnabled) {
