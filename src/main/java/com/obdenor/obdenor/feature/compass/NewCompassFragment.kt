@@ -56,6 +56,8 @@ class NewCompassFragment : BaseMvvmFragment(), SensorEventListener {
     private var accelerometer: Sensor? = null
     private var magnetometer: Sensor? = null
     private var lastLocation: Location? = null
+
+    private var ownListeners: List<Any> = emptyList()
     private var gravity = FloatArray(3)
     private var geomagnetic = FloatArray(3)
     private val kaabaLocation =
@@ -144,6 +146,7 @@ class NewCompassFragment : BaseMvvmFragment(), SensorEventListener {
                     updateBearing(location)
                 }
             }
+            ownListeners = listOf(locationController.locationFoundListener, locationController.locationRequestTimeoutListener, locationController.onDeny, locationController.onDenyForever, locationController.onLocationRequestCancelled)
 
             // Get last location and request location to init the compass
             val initLocation = lastLocation
@@ -347,6 +350,8 @@ class NewCompassFragment : BaseMvvmFragment(), SensorEventListener {
             // arrows read this value, while the animation keeps the unwrapped one.
             if (qiblaDegree <= -180) {
                 qiblaDegree += 360
+            } else if (qiblaDegree > 180) {
+                qiblaDegree -= 360
             }
 
             val circleView = requireView().findViewById<CircleView>(ViewIds.cvGuide)
@@ -390,6 +395,12 @@ class NewCompassFragment : BaseMvvmFragment(), SensorEventListener {
             }
             updating.set(false)
         }
+    }
+
+    override fun onDestroyView() {
+        // Detach only the listeners this screen set; another screen may have replaced them.
+        locationController.detach(ownListeners)
+        super.onDestroyView()
     }
 
     override fun onPause() {
