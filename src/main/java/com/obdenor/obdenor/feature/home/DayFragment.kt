@@ -165,7 +165,7 @@ class DayFragment : BaseMvvmFragment() {
         observeEvent(mainViewModel.dayData) { homeViewModel.loadDailyData(dayKey ?: "") }
 
         observeEvent(mainViewModel.allTimesEvent) {
-            if (childFragmentManager.findFragmentByTag("times-dialog") != null) {
+            if (singleTimes != null) {
                 openTimesDialog()
             } else {
                 showTimesOnStart = true
@@ -271,9 +271,9 @@ class DayFragment : BaseMvvmFragment() {
             // Queued transactions are flushed first so that isAdded reflects dialogs committed
             // just before.
             childFragmentManager.executePendingTransactions()
-            // The tag gets the current time appended, so each show uses a distinct tag. Any
+            // The dialog is shown under the plain tag, so later lookups by that tag find it. Any
             // exception from showing, such as one after state is saved, is swallowed.
-            dialog?.show(childFragmentManager, tag + System.currentTimeMillis())
+            dialog?.show(childFragmentManager, tag)
         } catch (e: Exception) {
             // A failure to show the dialog is ignored
         }

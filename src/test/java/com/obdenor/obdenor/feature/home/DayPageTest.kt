@@ -96,6 +96,9 @@ class DayPageTest : AppTest() {
         val day = openHome().shownDay()
         day.requireView().findViewById<View>(R.id.llTimes).performClick()
         idle()
+        // a second tap keeps the one list open rather than stacking another
+        day.requireView().findViewById<View>(R.id.llTimes).performClick()
+        idle()
         val dialog = day.childFragmentManager.fragments.filterIsInstance<TimeListDialog>().single()
         val shown = dialogTexts(dialog)
         assertTrue(shown.toString(), "Çankaya - Ankara" in shown && today().prayTimeToday!!.yatsi in shown)
