@@ -174,9 +174,9 @@ class HomeViewModel(
         }
         currentDay = day
         viewModelScope.launch {
-            // While a load is running, later calls return here without loading. currentDay is
-            // already updated above, so bookmarks and the countdown reload use the latest
-            // requested day.
+            // While a load is running, later calls return here without loading; the running load
+            // then loads the latest requested day when it ends. currentDay is already updated
+            // above, so bookmarks and the countdown reload use the latest requested day.
             if (loading2) return@launch
             loading2 = true
             dateDetail.value = DateDetail.fromDay(day)
@@ -200,6 +200,7 @@ class HomeViewModel(
             }
             loading2 = false
             AppLogger.log("Loaded daily data: $day")
+            if (currentDay != day) loadDailyData(currentDay)
         }
     }
 
