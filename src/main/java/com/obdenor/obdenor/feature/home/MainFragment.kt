@@ -146,8 +146,9 @@ class MainFragment : BaseMvvmFragment() {
         viewModel.setTitle("")
         recreateIfStale()
         pageChangeCallback?.let {
-            requireView().findViewById<ViewPager2>(R.id.vpMain)
-                .registerOnPageChangeCallback(it)
+            val pager = requireView().findViewById<ViewPager2>(R.id.vpMain)
+            pager.unregisterOnPageChangeCallback(it)
+            pager.registerOnPageChangeCallback(it)
         }
     }
 }
