@@ -67,6 +67,7 @@ class SponsorChecker(
                 downloadImage(newSponsor.imageUrl, cb)
             } else if (newSponsor.imageUrl != oldSponsor.imageUrl) {
                 AppLogger.info("New sponsor data")
+                if (imageFile.exists()) imageFile.delete()
                 downloadImage(newSponsor.imageUrl, cb)
             } else {
                 AppLogger.info("No new sponsor data")

@@ -71,6 +71,11 @@ class ContentRefreshTest : AppTest() {
         val main = openHome()
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.ivSponsor).visibility)
 
+        // A new sponsor whose image cannot be fetched shows no banner, not the previous sponsor's image.
+        checker.updateSponsor(Sponsor("http://127.0.0.1:1/new.png", null, Date(System.currentTimeMillis() + 86_400_000))) {}
+        idle()
+        assertNull(checker.getValidImageFile())
+
         checker.updateSponsor(Sponsor("http://127.0.0.1:1/s.png", null, Date(System.currentTimeMillis() - 1000))) {}
         assertNull(checker.getValidImageFile())
         assertEquals("", prefs.sponsor)
