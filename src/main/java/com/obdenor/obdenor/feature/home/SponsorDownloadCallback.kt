@@ -16,7 +16,7 @@ class SponsorDownloadCallback(
     private val cb: () -> Unit
 ) : Callback {
 
-    override fun onResponse(call: Call, response: Response) {
+    override fun onResponse(call: Call, response: Response): Unit = response.use {
         // Unsuccessful responses are ignored and cb is not called.
         if (response.isSuccessful) {
             Timber.d("Image downloaded")
