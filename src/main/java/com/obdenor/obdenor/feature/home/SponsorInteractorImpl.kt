@@ -32,7 +32,7 @@ class SponsorInteractorImpl(
         FirebasePerfOkHttpClient.enqueue(client.newCall(Request.Builder().url(url).build()), object : Callback {
             // Network failures are dropped silently, so cb never runs on failure.
             override fun onFailure(call: Call, e: IOException) = Unit
-            override fun onResponse(call: Call, response: Response) {
+            override fun onResponse(call: Call, response: Response) = response.use {
                 if (response.isSuccessful) {
                     Timber.i("Image downloaded")
                     try {
