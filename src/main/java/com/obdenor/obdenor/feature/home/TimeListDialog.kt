@@ -89,7 +89,7 @@ class TimeListDialog : BottomSheetDialogFragment() {
                 val itemHeight = floor((recyclerView.height / list.size).toDouble())
                 val visibleItemCount = (scrollViewHeight - scrollOffset) / itemHeight
 
-                if (activeIndex != null && activeIndex > visibleItemCount) {
+                if (activeIndex != null && activeIndex >= visibleItemCount) {
                     scrollView.scrollY = (itemHeight * (activeIndex - visibleItemCount + 1)).toInt()
                 }
             }
