@@ -67,7 +67,7 @@ class TimesViewHelper(private val context: Context, private val scrollView: Hori
             }
             linearLayout.addView(pagerItem)
         }
-        scrollTo(index)
+        scrollTo(index - 1)
     }
 
     /**
