@@ -86,7 +86,7 @@ fun EventsScreen(
                 if (index > 0) listState.scrollToItem(index)
                 // Waits 10 ms after the scroll before revealing the list.
                 delay(10)
-                alpha = 1f
+                if (items.isNotEmpty()) alpha = 1f
             }
         }
 
