@@ -74,11 +74,11 @@ class HolyDaysUseCase(
 
             // Groups events by the first four characters of the hijri string.
             val isAnotherHijriDay =
-                index > 1 && items[index - 1].hijri.take(4) != holyDay.hijri.take(4)
+                index > 0 && sortedItems[index - 1].hijri.take(4) != holyDay.hijri.take(4)
             // True for the last item or when the next item has a different hijri prefix. endDay is
             // the negation of this.
             val lastOfAllofIt =
-                index == items.size - 1 || index < items.size - 1 && items[index + 1].hijri.take(4) != holyDay.hijri.take(
+                index == sortedItems.size - 1 || index < sortedItems.size - 1 && sortedItems[index + 1].hijri.take(4) != holyDay.hijri.take(
                     4
                 )
 
