@@ -130,8 +130,8 @@ class MonthViewShareActivity : BaseMvvmActivity() {
         findViewById<AppCompatImageView>(ViewIds.ivMvClose).setOnClickListener { onCloseClick(it) }
 
         observe(viewModel.monthlyTimes) {
-            // indexOfFirst returns -1 when no row is today.
-            val indexOfToday = it.indexOfFirst { it.isToday }
+            // indexOfFirst returns -1 when no row is today; the list then starts at the first row.
+            val indexOfToday = it.indexOfFirst { it.isToday }.coerceAtLeast(0)
             // The whole month is submitted first so the RecyclerView can lay it out and be
             // measured before it is trimmed.
             monthViewAdapter.submitList(it)
