@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.core.widget.TextViewCompat
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import app.ui.binding.FragmentFrontContentShareBinding
 import com.obdenor.obdenor.R
 import com.obdenor.obdenor.base.BindingFragment
@@ -157,7 +157,7 @@ class FrontContentShareFragment : BindingFragment<FragmentFrontContentShareBindi
 
         showSponsorLogo()
 
-        monthViewModel.viewModelScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             val c = localContent.getHadis(prefs.langId, selectedDay)
             val date = localContent.getHijri(prefs.langId, selectedDay)
             val dateMiladi = selectedDay.toDate()?.formatDisplayDate()
