@@ -30,6 +30,8 @@ class InitialLocationActivity : BaseMvvmActivity() {
 
     private val viewModel by viewModel<LocationViewModel>()
 
+    private var ownListeners: List<Any> = emptyList()
+
     override fun getLayoutRes() = R.layout.activity_initial_location
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -53,6 +55,7 @@ class InitialLocationActivity : BaseMvvmActivity() {
                 hideLoading()
                 showMessageRes(R.string.no_location)
             }
+            ownListeners = listOf(locationController.locationFoundListener, locationController.locationRequestTimeoutListener)
         }
 
         findViewById<AppCompatButton>(ViewIds.BTN_SEARCH).setOnClickListener {
@@ -102,6 +105,12 @@ class InitialLocationActivity : BaseMvvmActivity() {
         // Drops the pending timeout and stops updates, so the timeout listener cannot fire while
         // this screen is stopped.
         locationController.cancelTimeout()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Detach only the listeners this screen set; another screen may have replaced them.
+        locationController.detach(ownListeners)
     }
 
     override fun onRequestPermissionsResult(

@@ -54,6 +54,18 @@ abstract class LocationController {
     var onLocationRequestCancelled: (activity: Activity) -> Unit = {}
 
     /**
+     * Resets each listener that is still one of [own], the ones a screen set; the screen it returns
+     * to may have set its own since.
+     */
+    fun detach(own: List<Any>) {
+        if (locationFoundListener in own) locationFoundListener = {}
+        if (locationRequestTimeoutListener in own) locationRequestTimeoutListener = {}
+        if (onDeny in own) onDeny = {}
+        if (onDenyForever in own) onDenyForever = {}
+        if (onLocationRequestCancelled in own) onLocationRequestCancelled = {}
+    }
+
+    /**
      * One shared instance, so removeCallbacks can find and cancel the pending timeout.
      */
     private val timeoutRunnable = Runnable {
