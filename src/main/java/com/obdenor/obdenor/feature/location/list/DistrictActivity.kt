@@ -42,6 +42,8 @@ class DistrictActivity : BaseMvvmActivity() {
 
     private lateinit var adapter: DistrictListAdapter
     private var locationChanged: Boolean = false
+
+    private var ownListeners: List<Any> = emptyList()
     private lateinit var mapController: BaseMapController
     private var cameraPositioned = false
 
@@ -206,6 +208,7 @@ class DistrictActivity : BaseMvvmActivity() {
                 locationController.openAppSettings(this, null)
             }.show()
         }
+        ownListeners = listOf(locationController.locationFoundListener, locationController.onDeny, locationController.onDenyForever, locationController.onLocationRequestCancelled)
 
         // The map must be initialised before observeViewModel, because the savedLocations observer
         // calls the lateinit mapController.
@@ -271,5 +274,11 @@ class DistrictActivity : BaseMvvmActivity() {
         // Stopped before super so no location fixes arrive while the screen is not visible.
         locationController.stopLocationUpdates()
         super.onStop()
+    }
+
+    override fun onDestroy() {
+        // Detach only the listeners this screen set; the screen it returns to may have set its own.
+        locationController.detach(ownListeners)
+        super.onDestroy()
     }
 }
