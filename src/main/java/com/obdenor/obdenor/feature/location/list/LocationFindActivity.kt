@@ -76,6 +76,7 @@ class LocationFindActivity : BaseMvvmActivity() {
             } else {
                 locationController.onStop()
             }
+            autoDownloadInitialValue = false
 
             preferences().setAutoDownload(isChecked)
 
