@@ -103,11 +103,9 @@ class LocationViewModel(
             mainRepo.setLocationEnabled(false)
         }
 
-        viewModelScope.launch {
-            runOrNull {
-                applyDistrict(district)       // ✅ Sadece uygula, yeniden çekme
-                refreshSavedLocations()      // ✅ Listeyi güncelle
-            }
+        launchSafely(viewModelScope) {
+            applyDistrict(district)       // ✅ Sadece uygula, yeniden çekme
+            refreshSavedLocations()      // ✅ Listeyi güncelle
         }
     }
 
