@@ -1,5 +1,6 @@
 package com.obdenor.obdenor.feature.location.list
 
+import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -44,6 +45,19 @@ object MapFragmentFactory {
     /** The screen the next map belongs to. */
     fun attach(activity: android.app.Activity) {
         host = activity
+        activity.application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityDestroyed(a: android.app.Activity) {
+                if (a !== activity) return
+                if (host === activity) host = null
+                activity.application.unregisterActivityLifecycleCallbacks(this)
+            }
+            override fun onActivityCreated(a: android.app.Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityStarted(a: android.app.Activity) {}
+            override fun onActivityResumed(a: android.app.Activity) {}
+            override fun onActivityPaused(a: android.app.Activity) {}
+            override fun onActivityStopped(a: android.app.Activity) {}
+            override fun onActivitySaveInstanceState(a: android.app.Activity, outState: Bundle) {}
+        })
     }
 
     fun create(): androidx.fragment.app.Fragment = TouchOverlayFragment()
