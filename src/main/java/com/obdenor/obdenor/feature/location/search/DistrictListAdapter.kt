@@ -79,15 +79,18 @@ class DistrictListAdapter constructor(
             // This cast holds because onCreateViewHolder only ever creates DistrictViewHolder.
             val districtItemViewHolder = holder as DistrictListAdapter.DistrictViewHolder
 
-            // The popup receives the position captured at bind time, and removeAt deletes that
-            // index.
+            // The popup receives the holder's adapter position at click time, and removeAt
+            // deletes that index.
             districtItemViewHolder.deleteIcon.setOnClickListener { _ ->
-                showPopupMenu(
-                    holder.itemView.context,
-                    districtItemViewHolder.deleteIcon,
-                    it,
-                    position
-                )
+                val currentPosition = districtItemViewHolder.adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    showPopupMenu(
+                        holder.itemView.context,
+                        districtItemViewHolder.deleteIcon,
+                        it,
+                        currentPosition
+                    )
+                }
             }
         }
     }
