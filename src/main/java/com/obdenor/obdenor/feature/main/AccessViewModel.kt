@@ -21,6 +21,7 @@ import com.obdenor.obdenor.feature.widget.DeepLinkHandler
 import com.obdenor.obdenor.migration.AppMigrationManager
 import com.obdenor.obdenor.migration.migrations.AppMigrationNewBackend
 import com.obdenor.obdenor.utilities.DateUtils.todayString
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -41,6 +42,7 @@ internal class AccessViewModel(
     val messageLiveData = SingleLiveEvent<String?>()
     val loadingLiveData = SingleLiveEvent<Boolean>()
     lateinit var ctx: DeviceContext
+    private var accessJob: Job? = null
 
     private suspend fun resolveDeepLink(data: DeepLinkData?): DeepLinkHandleResult? {
         if (data == null) {
@@ -75,20 +77,21 @@ internal class AccessViewModel(
         }
         if (auth.hasSavedAuthData()) {
             // User already exists.
-            checkAccessNew()
+            if (accessJob?.isActive != true) checkAccessNew()
         } else {
             auth.saveAuthDataNew(token, "", null, null)
             val result = repo.getProfile()
             result.success?.let {
                 auth.saveAuthDataNew(null, it.expireDate(), it.user, null)
-                checkAccessNew()
+                if (accessJob?.isActive != true) checkAccessNew()
+                analytics.logEvent(RedeemEvent("success", "deep"))
                 return DeepLinkHandleResult.Success(msg = "")
             }
+            auth.clearAuthData()
             result.error?.let {
                 error.setValue(it)
             }
         }
-        analytics.logEvent(RedeemEvent("success", "deep"))
         return null
     }
 
@@ -144,7 +147,7 @@ internal class AccessViewModel(
     }
 
     private suspend fun handleWebsiteLink(data: DeepLinkData): DeepLinkHandleResult? {
-        val pathList = data.path!!.split("/")
+        val pathList = data.path?.split("/") ?: return null
         if (pathList.size < 3) {
             return null
         }
@@ -172,6 +175,7 @@ internal class AccessViewModel(
 
     fun checkAccessNew() {
         viewModelScope.launch {
+            accessJob = coroutineContext[Job]
             if (appMigrationNewBackend.isNeeded() && repo.isNotificationsEnabled.not()) {
                 val error = appMigrationManager.runMigrationSuspend(appMigrationNewBackend)
                 if (error != null) {

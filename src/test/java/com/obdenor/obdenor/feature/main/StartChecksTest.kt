@@ -12,6 +12,7 @@ import com.obdenor.obdenor.feature.purchase.dialogTexts
 import com.obdenor.obdenor.feature.welcome.OuterActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -104,6 +105,13 @@ class StartChecksTest : AppTest() {
         val main = launch(MainActivity::class.java, link("faziletapp://login?jwt=$token")).get()
         assertEquals(token, koin<AuthDataSource>().getToken())
         assertTrue(main.supportFragmentManager.findFragmentById(R.id.content_frame) is MainFragment)
+    }
+
+    @Test fun signInLinkWithATokenTheServerRefusesLeavesNoSession() {
+        prefs.lastSubscriptionsFetchTime = System.currentTimeMillis()
+        val main = launch(MainActivity::class.java, link("faziletapp://login?jwt=unknown-token")).get()
+        assertFalse(koin<AuthDataSource>().hasSavedAuthData())
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.content_frame) !is MainFragment)
     }
 
     @Test fun migrationsOfAnUpdateRunOnceAfterSignIn() {
