@@ -54,6 +54,7 @@ class WhatsNewAdapter(private val analyticsRepo: AnalyticsTracker) : BindingList
             binding.descriptionText.text = item.desc
 
             // The action button is made visible and wired only when the item carries an action.
+            binding.actionButton.visibility = View.GONE
             item.action?.let { action ->
                 binding.actionButton.setVisible()
                 binding.actionButton.text = action.title
