@@ -19,6 +19,7 @@ import com.obdenor.obdenor.feature.notification.NotificationsRepository
 import com.obdenor.obdenor.feature.purchase.PurchasePrefs
 import com.obdenor.obdenor.feature.search.BookmarkController
 import com.obdenor.obdenor.feature.search.SearchRepositoryImpl
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
@@ -175,12 +176,15 @@ class ProfileViewModel(
 
     fun logout() {
         // Runs outside viewModelScope, so it is not cancelled when this ViewModel is cleared.
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
             // Local auth data is cleared only after both the remote logout and the notification
-            // deletion have finished.
-            coroutineScope {
-                repo.logout()
-                notificationsRepo.deleteAll()
+            // deletion have finished or failed.
+            try {
+                coroutineScope {
+                    repo.logout()
+                    notificationsRepo.deleteAll()
+                }
+            } catch (e: Exception) {
             }
             delay(100)
             authController.logout()
