@@ -44,7 +44,8 @@ class SearchActivity : BaseMvvmActivity() {
 
         KeyboardUtils.hideKeyboardFrom(this, findViewById(ViewIds.etSearch))
 
-        findViewById<ConstraintLayout>(ViewIds.clSelectYear).show()
+        findViewById<ConstraintLayout>(ViewIds.clSelectYear)
+            .setVisible(findViewById<ViewPager2>(ViewIds.viewPager).currentItem == 0)
     }
 
     private fun onSearchClick(view: View) {
