@@ -75,7 +75,7 @@ class SearchDetailFragment : BaseMvvmFragment() {
                 tvBackContentTitle.text = highlightQuery(title)
 
                 var content = bookmark.backPageContent?.toSpanned()
-                if (query.isNotEmpty()) {
+                if (query.isNotEmpty() && content != null) {
                     // toString drops the spans built by toSpanned, so the back-page text loses
                     // that formatting only when there is a query to highlight.
                     content = highlightQuery(content.toString())
