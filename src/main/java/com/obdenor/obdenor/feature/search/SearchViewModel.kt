@@ -20,6 +20,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlin.coroutines.EmptyCoroutineContext
 
 class SearchViewModel(
     prefRepo: PurchasePrefs,
@@ -130,7 +131,7 @@ class SearchViewModel(
         // An empty query normalizes to an empty string, and contains("") is always true, so every
         // loaded item passes the filter.
         val normalizedQuery = TextHighlighter.normalizeTurkish(query)
-        viewModelScope.launch {
+        viewModelScope.launch(populateJob ?: EmptyCoroutineContext) {
             // LiveData is set on the main thread, after the IO block returns.
             val (filteredAllItems, filtered) = withIoDispatcher {
                 // A non-empty query searches the full content list. An empty query shows only the
