@@ -58,6 +58,8 @@ class SettingsFragment : BaseMvvmFragment() {
 
     private val prefs = AppPreferences.getInstance()
     private val locationController = LocationControllerFactory.getController()
+
+    private var ownListeners: List<Any> = emptyList()
     private val options = ArrayList<Option>()
 
     private var autoLocationEnabled = false
@@ -252,7 +254,8 @@ class SettingsFragment : BaseMvvmFragment() {
                         // rebuild.
                         updateViewModel.viewModelScope.launch {
                             withContext(Dispatchers.Main) {
-                                updateSyncOption(optionsList, getString(R.string.syncing))
+                                if (isAdded && view != null)
+                                    updateSyncOption(optionsList, getString(R.string.syncing))
                             }
 
                             // Keeps the "syncing" summary on screen for at least 700 ms, even when
@@ -265,15 +268,16 @@ class SettingsFragment : BaseMvvmFragment() {
                             // Bookmarks are synced even when callCheckUpdateApi returned an error.
                             bookmarkController.syncWithRemote()
 
-                            if (error != null)
-                                // If baseActivity is null, the error is dropped without being
-                                // shown.
+                            if (error != null && isAdded)
+                                // If baseActivity is null or the screen is gone, the error is
+                                // dropped without being shown.
                                 baseActivity?.showError(error)
 
                             withContext(Dispatchers.Main) {
                                 // A full rebuild replaces the "syncing" summary with the date read
                                 // again from lastUserDataSyncFetchTime.
-                                refreshOptionsUi()
+                                if (isAdded && view != null)
+                                    refreshOptionsUi()
                             }
                         }
                     }
@@ -469,5 +473,12 @@ class SettingsFragment : BaseMvvmFragment() {
         locationController.onLocationRequestCancelled = {
             markLocationPromptDismissed()
         }
+        ownListeners = listOf(locationController.locationFoundListener, locationController.onDeny, locationController.onDenyForever, locationController.onLocationRequestCancelled)
+    }
+
+    override fun onDestroyView() {
+        // Detach only the listeners this screen set; another screen may have replaced them.
+        locationController.detach(ownListeners)
+        super.onDestroyView()
     }
 }
