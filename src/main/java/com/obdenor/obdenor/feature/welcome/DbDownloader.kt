@@ -28,6 +28,8 @@ class DbDownloader(private val hadisRepository: HadisRepository) {
 
     private val disposable = CompositeDisposable()
 
+    private var pending = 0
+
     var finishListener: () -> Unit = {}
 
     /**
@@ -39,6 +41,7 @@ class DbDownloader(private val hadisRepository: HadisRepository) {
         downloadArkaSayfa()
         downloadHistoryToday()
         downloadHijri()
+        if (pending == 0) finishListener()
     }
 
     private fun downloadArkaSayfa() {
@@ -101,6 +104,8 @@ class DbDownloader(private val hadisRepository: HadisRepository) {
      * fails. clear() disposes every subscription still held in the composite.
      */
     private fun finished() {
+        pending--
+        if (pending > 0) return
         disposable.clear()
 
         finishListener()
@@ -110,6 +115,7 @@ class DbDownloader(private val hadisRepository: HadisRepository) {
      * Each source is subscribed on the io scheduler and delivers its result on the main thread.
      */
     private fun <T> subscribe(source: Observable<T>) {
+        pending++
         disposable.add(source.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
