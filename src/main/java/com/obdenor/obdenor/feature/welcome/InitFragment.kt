@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import com.obdenor.obdenor.R
 import com.obdenor.obdenor.base.BindingFragment
 import com.obdenor.obdenor.common.ext.hide
@@ -66,8 +66,8 @@ class InitFragment : BindingFragment<FragmentInitBinding>() {
         updateLanguageLabel()
 
         // Hide loading spinner after a short delay
-        viewModel.viewModelScope.launch {
-            // Runs in the view model's scope, which can outlive this view. The isAdded check skips
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Runs in the view's lifecycle scope, so it is cancelled when this view is destroyed. The isAdded check skips
             // hiding the spinner once the fragment has been removed.
             delay(200)
             if (isAdded) binding.rlLoading.hide()
