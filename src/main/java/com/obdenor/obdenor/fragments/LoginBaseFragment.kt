@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import android.widget.Toast
 import androidx.annotation.LayoutRes
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -121,6 +122,7 @@ abstract class LoginBaseFragment : Fragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     mDialog.dismiss()
+                    Toast.makeText(mActivity, error.localizedMessage ?: error.toString(), Toast.LENGTH_LONG).show()
                 }
         )
     }
