@@ -29,7 +29,7 @@ class LoginEmailFragment : LoginBaseFragment() {
 
     /**
      * Both fields are checked before anything is reported, so every failing field shows its error.
-     * The alert says invalidEmail even when only the password failed.
+     * The invalidEmail alert is shown only when the email failed.
      */
     override fun onLoginClicked() {
         KeyboardUtils.hideKeyboard(activity!!)
@@ -43,7 +43,7 @@ class LoginEmailFragment : LoginBaseFragment() {
         }
         if (errorCount == 0) {
             processLogin(email, password)
-        } else {
+        } else if (!Validation.validateEmail(email)) {
             FaziletAlerter.error(getString(R.string.invalidEmail))
         }
 
