@@ -41,6 +41,7 @@ data class ReminderData(
             putInt(KEY_DELAY, delayMinutes)
             putString(KEY_PREF, prefKey)
             putBoolean(KEY_SHOW_NOTIF, showNotification)
+            putLong(KEY_ALARM_TIME, alarmTime)
         }
     }
 
