@@ -138,7 +138,8 @@ public class CompassFragment extends BaseFragment implements SensorEventListener
      */
     private void compareDirection(float orientationAngel) {
         /*check if we found the qibla Direction or not*/
-        if (Math.abs(orientationAngel - mQAngle) <= 5) {
+        double diff = ((orientationAngel - mQAngle) % 360 + 360) % 360;
+        if (Math.min(diff, 360 - diff) <= 5) {
             if (!found) {
                 foundDirection();
             }
