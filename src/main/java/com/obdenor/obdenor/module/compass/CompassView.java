@@ -301,8 +301,9 @@ public class CompassView extends View {
             fillPaint.setShader(fillRadialGradient);
             canvas.drawOval(circleRect, fillPaint);
 
-            // The rim is drawn with the paint's current stroke width before that width is narrowed
+            // The rim is drawn with a stroke width of textSize before that width is narrowed
             // to 2 for the inner circle.
+            circlePaint.setStrokeWidth(textSize);
             canvas.drawOval(rimRect, circlePaint);
             circlePaint.setStrokeWidth(2);
             canvas.drawOval(circleRect, circlePaint);
