@@ -56,6 +56,11 @@ public class HadisViewPagerAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public CharSequence getPageTitle(int position) {
         switch (position) {
             case 0:
@@ -131,8 +136,8 @@ public class HadisViewPagerAdapter extends PagerAdapter {
     }
 
     public void setList(List<String> hadiss) {
-        // PagerAdapter keeps already created pages by default, so the new text reaches a page only
-        // when that page is instantiated again.
+        // getItemPosition returns POSITION_NONE, so created pages are instantiated again with the
+        // new text.
         resources = new ArrayList<>(hadiss);
         notifyDataSetChanged();
     }
