@@ -93,7 +93,7 @@ public class InformationFragment extends BaseFragment implements MainActivityVie
     @Override
     public void updateList(List<? extends FaziletModel> list) {
         if (list != null) {
-            adapter.addAll(new ArrayList<>(list));
+            adapter.addAll(new ArrayList(list));
         }
     }
 
