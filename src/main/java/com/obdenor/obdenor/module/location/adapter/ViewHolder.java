@@ -53,9 +53,11 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         // With a non-empty parent name the line is "parent / country", e.g. "A" and "B" give "A /
         // B"; with a null or empty parent name it is just "B".
         country.setText((district.getUst_adi_tr() != null && !district.getUst_adi_tr().isEmpty() ? (district.getUst_adi_tr() + " / ") : "") + district.getUlke_adi_tr());
-        // At a distance of zero or less the distance text is not written.
+        // At a distance of zero or less the distance text is cleared.
         if (district.getDistance() > 0)
             distance.setText(district.getDistanceFormat() + " km");
+        else
+            distance.setText("");
     }
 
     public void bind(District district) {
