@@ -60,8 +60,8 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
             "key_alarm_aksam", "key_alarm_yatsi"
     };
     /**
-     * Alarm values read when the screen is created. A change that lands back on the same value
-     * does not reschedule.
+     * Alarm values read when the screen is created and updated on each reschedule. A change that
+     * lands back on the same value does not reschedule.
      */
     int imsakAlarmIndex, sabahAlarmIndex,
             gunesAlarmIndex, ogleAlarmIndex, ikindiAlarmIndex,
@@ -74,6 +74,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
      * Returning true lets the preference keep its new value.
      */
     private boolean rescheduleAlarm(Preference preference, Object newValue) {
+        PreferencesManager.get().getPrefs().edit().putBoolean(preference.getKey(), (Boolean) newValue).apply();
         ReminderScheduler.refreshAll(requireActivity());
         return true;
     }
@@ -127,7 +128,10 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
             // do not trigger updateLanguage or recreate.
             languageIndex = PreferencesManager.get().getIntFromString(getString(R.string.key_language));
 
-            themeIndex = PreferencesManager.get().getIntFromString(getString(R.string.key_theme));
+            themeIndex = PreferencesManager.get().getIntFromString(getString(R.string.key_theme), 0);
+            if (themeIndex < 0 || themeIndex > 1) {
+                themeIndex = 0;
+            }
 
             // Called by hand to fill summaries for the current values. The listener is not
             // registered yet and only fires on changes.
@@ -302,7 +306,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
                 }
                 pref.setSummary(alarmName);
 
-                // Reschedule only when the value differs from the one loaded at start
+                // Reschedule only when the value differs from the last scheduled one
                 if (key.equals("key_alarm_imsak") && alarmValue == imsakAlarmIndex) {
                 } else if (key.equals("key_alarm_sabah") && alarmValue == sabahAlarmIndex) {
                 } else if (key.equals("key_alarm_gunes") && alarmValue == gunesAlarmIndex) {
@@ -312,6 +316,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
                 } else if (key.equals("key_alarm_yatsi") && alarmValue == yatsiAlarmIndex) {
                 } else {
                     refreshReminder();
+                    storeAlarmIndex(key, alarmValue);
                 }
             } else if (key.equals(getString(R.string.key_font_size))) {
                 // Example: a stored "14" shows "14sp". "12" is used when nothing is stored.
@@ -340,6 +345,19 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
 
     public static SettingsFragment newInstance() {
         return new SettingsFragment();
+    }
+
+    private void storeAlarmIndex(String key, int value) {
+        switch (key) {
+            case "key_alarm_imsak": imsakAlarmIndex = value; break;
+            case "key_alarm_sabah": sabahAlarmIndex = value; break;
+            case "key_alarm_gunes": gunesAlarmIndex = value; break;
+            case "key_alarm_ogle": ogleAlarmIndex = value; break;
+            case "key_alarm_ikindi": ikindiAlarmIndex = value; break;
+            case "key_alarm_aksam": aksamAlarmIndex = value; break;
+            case "key_alarm_yatsi": yatsiAlarmIndex = value; break;
+            default: break;
+        }
     }
 
     private void refreshReminder() {
