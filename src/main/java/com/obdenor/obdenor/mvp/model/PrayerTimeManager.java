@@ -92,7 +92,7 @@ public class PrayerTimeManager {
         }
 
         /**
-         * Blocks the caller until the time-list Observable completes, then returns the column at
+         * Blocks the caller until the time-list Observable emits its first list, then returns the column at
          * the type's ordinal. For example, OGLE reads index 4.
          */
         public GregorianCalendar getTime(TimeType type) {
@@ -100,7 +100,7 @@ public class PrayerTimeManager {
                     .getTimeLists()
                     .doOnError(throwable -> Timber.e(throwable))
                     .map(timeColumns -> timeColumns.get(type.ordinal()).getDate())
-                    .blockingLast();
+                    .blockingFirst();
         }
 
         public Observable<List<TimeColumn>> getTimeLists() {
@@ -129,7 +129,7 @@ public class PrayerTimeManager {
                                         .flatMap(time -> Observable.just(time.getImsakDate()));
                             }
                         } catch (Exception e) {
-                            return null;
+                            return Observable.error(e);
                         }
 
                         return timeColumns.doOnError(throwable -> Timber.e(throwable)).observeOn(Schedulers.io()).map(timeColumns1 -> {
@@ -174,11 +174,17 @@ public class PrayerTimeManager {
                     .getCurrentTimePosition()
                     .flatMap(currentTimeIndex -> {
 
-                        // After Yatsi or during Isa-i sani, the next widget time is tomorrow's
-                        // Imsak.
+                        // After Yatsi or during Isa-i sani, the next widget time is today's Imsak
+                        // if it is still ahead, otherwise tomorrow's Imsak.
                         if (currentTimeIndex == YATSI || currentTimeIndex == ISANI) {
-                            return PrayTimeDb.getTimeOfDate(prayerTimeManager.db, prayerTimeManager.getDistrict(), prayerTimeManager.schedule.getTomorrowDateString(), prayerTimeManager.prayTimeApiService)
-                                    .flatMap(time -> Observable.just(time.getImsakDate()));
+                            return prayerTimeManager.getTimeLists()
+                                    .flatMap(timeColumns -> {
+                                        if (new Date().compareTo(timeColumns.get(IMSAK).getDate().getTime()) < 0) {
+                                            return Observable.just(timeColumns.get(IMSAK).getDate());
+                                        }
+                                        return PrayTimeDb.getTimeOfDate(prayerTimeManager.db, prayerTimeManager.getDistrict(), prayerTimeManager.schedule.getTomorrowDateString(), prayerTimeManager.prayTimeApiService)
+                                                .flatMap(time -> Observable.just(time.getImsakDate()));
+                                    });
                         } else {
                             return prayerTimeManager.getTimeLists()
                                     .doOnError(throwable -> Timber.e(throwable))
@@ -223,12 +229,7 @@ public class PrayerTimeManager {
         public int getNextTimePositionWidget(List<TimeColumn> timeColumns) {
             int index = getCurrentTimePositionWidget(timeColumns);
 
-            if (index != -1 && index != YATSI && index != ISANI) {
-                if (index == 2) {
-                    return 4;
-                } else if (index == 5) {
-                    return 7;
-                }
+            if (index != -1 && index < 6) {
                 return ++index;
             }
             return 0;
@@ -280,6 +281,9 @@ public class PrayerTimeManager {
             if ((currentTimeIndex != -1 && currentTimeIndex <= YATSI)
                     || new Date().compareTo(timeColumns.get(0).getDate().getTime()) >= 0) {
                 if (currentTimeIndex == YATSI || currentTimeIndex == ISANI) {
+                    if (new Date().compareTo(timeColumns.get(IMSAK).getDate().getTime()) < 0) {
+                        return Observable.just(timeColumns.get(IMSAK).getDate());
+                    }
                     return PrayTimeDb.getTimeOfDate(prayerTimeManager.db, prayerTimeManager.getDistrict(), prayerTimeManager.schedule.getTomorrowDateString(), prayerTimeManager.prayTimeApiService)
                             .map(PrayTime::getImsakDate);
                 }
@@ -301,12 +305,15 @@ public class PrayerTimeManager {
         }
 
         /**
-         * ISANI leads to tomorrow's Imsak, fetched with a blocking call. Otherwise 2→OGLE,
+         * ISANI leads to today's Imsak if still ahead, else tomorrow's Imsak, fetched with a blocking call. Otherwise 2→OGLE,
          * 5→AKSAM, -1→0, YATSI→ISANI, and any other index adds one.
          */
         public GregorianCalendar getNextTime(List<TimeColumn> timeColumns) {
             int index = getCurrentTimePosition(timeColumns);
             if (index == ISANI) {
+                if (new Date().compareTo(timeColumns.get(IMSAK).getDate().getTime()) < 0) {
+                    return timeColumns.get(IMSAK).getDate();
+                }
                 return PrayTimeDb.getTimeOfDate(prayerTimeManager.db, prayerTimeManager.getDistrict(), prayerTimeManager.schedule.getTomorrowDateString(), prayerTimeManager.prayTimeApiService)
                         .map(time -> time.getImsakDate())
                         .blockingLast();
@@ -474,7 +481,7 @@ public class PrayerTimeManager {
         }
 
         try {
-            Date targetDate = date.getTime();
+            Date targetDate = timeFormatter.parse(timeFormatter.format(date.getTime()));
             Date midNightDate = timeFormatter.parse("00:00");
             Date minutAfterMidNight = timeFormatter.parse("05:00");
 
