@@ -22,7 +22,7 @@ import timber.log.Timber;
  */
 public class Storage extends SQLiteOpenHelper implements StorageManager {
 
-    private static Storage instance = null;
+    private static volatile Storage instance = null;
     private SQLiteDatabase db = null;
 
     private Storage(Context context) {
@@ -146,19 +146,22 @@ public class Storage extends SQLiteOpenHelper implements StorageManager {
      */
     public List<District> getDistrict() {
         List<District> listOfSehir = new ArrayList<>();
+        Cursor cursor = null;
         try {
-            Cursor cursor = db.query("district", FAZILETDB.DISTRICT_COLUMNS, null, null, null, null, "adi_tr");
+            cursor = db.query("district", FAZILETDB.DISTRICT_COLUMNS, null, null, null, null, "adi_tr");
             if (cursor != null && cursor.getCount() > 0) {
                 if (cursor.moveToFirst()) {
                     do {
                         District sehirModel = districtConverter(cursor);
                         listOfSehir.add(sehirModel);
                     } while (cursor.moveToNext());
-                    cursor.close();
                 }
             }
         } catch (Exception e) {
             Timber.e(e);
+        } finally {
+            if (cursor != null)
+                cursor.close();
         }
         return listOfSehir;
     }
@@ -169,7 +172,11 @@ public class Storage extends SQLiteOpenHelper implements StorageManager {
      */
     public int getFavorite() {
         Cursor cursor = db.rawQuery("SELECT * FROM favorite", null);
-        return cursor.getCount();
+        try {
+            return cursor.getCount();
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
