@@ -108,7 +108,8 @@ public class HomePageDbPresenter extends BasePresenter<MainActivityView> {
                 if (getDistrict() != null)
                     PreferencesManager.get().putBoolean("HAS_DEFAULT_LOCATION", true);
 
-            String dateString = getSchedule().getDateString();
+            final Schedule target = getSchedule();
+            String dateString = target.getDateString();
 
             Observable<Hadis> hadisObservable = HadisDb.getHadis(db, hadisApiService, dateString, lang).subscribeOn(Schedulers.io());
             // History of the day is only loaded for language 1, otherwise an empty list is used
@@ -127,9 +128,9 @@ public class HomePageDbPresenter extends BasePresenter<MainActivityView> {
             // Runs on the io thread and fills the shared Schedule. PrayerTimeManager is only built
             // here, so it stays null until a load has finished.
             disposable.add(Observable.zip(prayTimeObservable, hadisObservable, historyToday, hijriObservable, arkaYaziObservable, hijriDayObservable, favorite, (pray, hadis, history, hijri, arkaYazi, hijriDay, favoriteHadis) -> {
-                getSchedule().setPrayTime(pray);
-                getSchedule().setHistoryToday(history);
-                getSchedule().setHijri(hijri);
+                target.setPrayTime(pray);
+                target.setHistoryToday(history);
+                target.setHijri(hijri);
                 // The hadis counts as a favorite if any favorite's miladi_tarih equals its tarih.
                 // The first match ends the loop.
                 for (int i = 0; i < favoriteHadis.size(); i++) {
@@ -138,13 +139,18 @@ public class HomePageDbPresenter extends BasePresenter<MainActivityView> {
                         break;
                     }
                 }
-                getSchedule().setHadis(hadis);
-                getSchedule().setArkaYazi(arkaYazi);
-                getSchedule().setHijriDay(HijriDaysHelper.findToday(hijriDay, hijri));
+                target.setHadis(hadis);
+                target.setArkaYazi(arkaYazi);
+                target.setHijriDay(HijriDaysHelper.findToday(hijriDay, hijri));
 
-                prayerTimeManager = new PrayerTimeManager.Builder().instance(db, context, prayTimeApiService, schedule, district);
-                return getSchedule();
+                prayerTimeManager = new PrayerTimeManager.Builder().instance(db, context, prayTimeApiService, target, getDistrict());
+                return target;
             }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(finalSchedule -> {
+                if (finalSchedule != getSchedule()) {
+                    isLoading = false;
+                    initSchedule();
+                    return;
+                }
                 getView().onScheduleLoaded(finalSchedule);
                 FaziletApplication.getInstance().getMainActivity().hideLoadingSnack();
                 isLoading = false;
@@ -154,6 +160,8 @@ public class HomePageDbPresenter extends BasePresenter<MainActivityView> {
                 getView().onShowToast(R.string.no_data_found);
                 Timber.e(e1);
                 isLoading = false;
+                if (target != getSchedule())
+                    initSchedule();
             }));
 
 
