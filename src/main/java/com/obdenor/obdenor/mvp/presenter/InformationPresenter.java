@@ -42,7 +42,11 @@ public class InformationPresenter extends BasePresenter<MainActivityView> {
             @Override
             public void onResponse(Call<List<Information>> call, Response<List<Information>> response) {
                 fragment.onHideDialog();
-                fragment.updateList(response.body());
+                if (response.isSuccessful()) {
+                    fragment.updateList(response.body());
+                } else {
+                    fragment.onShowToast(response.message());
+                }
             }
 
             @Override
