@@ -6,9 +6,11 @@ import com.obdenor.obdenor.common.model.network.ApiResponse
 import com.obdenor.obdenor.utilities.GsonProvider
 import retrofit2.Response
 import timber.log.Timber
+import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.TimeoutException
 import javax.net.ssl.SSLException
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend inline fun <reified T> apiWrapper(
     crossinline service: suspend () -> Response<T>
@@ -40,11 +42,13 @@ suspend inline fun <reified T> apiWrapper(
         ApiResponse(error = error)
     }
 } catch (e: Exception) {
+    if (e is CancellationException) throw e
     Timber.e(e)
     // Any exception not listed here is also reported as Network.
     val error = when (e) {
         is UnknownHostException -> BaseError.Network
         is TimeoutException -> BaseError.Timeout
+        is SocketTimeoutException -> BaseError.Timeout
         is SSLException -> BaseError.SSLError()
         else -> BaseError.Network
     }
