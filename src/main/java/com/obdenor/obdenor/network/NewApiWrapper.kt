@@ -6,14 +6,16 @@ import com.obdenor.obdenor.common.model.network.ApiError
 import com.obdenor.obdenor.common.model.network.ApiResponse
 import com.obdenor.obdenor.utilities.GsonProvider
 import logging.AppLogger
+import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.TimeoutException
 import javax.net.ssl.SSLException
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.Response
 
 /**
- * Runs a Retrofit call and turns every outcome into an ApiResponse. It never rethrows: HTTP errors
- * and thrown exceptions both come back as a BaseError.
+ * Runs a Retrofit call and turns every outcome into an ApiResponse. It rethrows only cancellation:
+ * HTTP errors and other thrown exceptions both come back as a BaseError.
  */
 suspend fun <T> apiWrapper(call: suspend () -> Response<NewApiResponse<T>>): ApiResponse<T> {
     return try {
@@ -48,18 +50,19 @@ suspend fun <T> apiWrapper(call: suspend () -> Response<NewApiResponse<T>>): Api
                 } catch (e: Exception) {
                     // The error body is missing or not valid ApiError JSON, so only the HTTP code
                     // is kept.
-                    BaseError.Generic(code = -1, statusCode = code)
+                    if (code == 401) BaseError.Authorization else BaseError.Generic(code = -1, statusCode = code)
                 }
             )
         }
     } catch (ex: Exception) {
+        if (ex is CancellationException) throw ex
         AppLogger.error(ex)
-        // Exceptions other than the three named types, including parse failures on a 2xx body,
+        // Exceptions other than the named types, including parse failures on a 2xx body,
         // also count as Network.
         ApiResponse(
             error = when (ex) {
                 is UnknownHostException -> BaseError.Network
-                is TimeoutException -> BaseError.Timeout
+                is TimeoutException, is SocketTimeoutException -> BaseError.Timeout
                 is SSLException -> BaseError.SSLError()
                 else -> BaseError.Network
             }
