@@ -150,7 +150,7 @@ object WidgetHelper {
             val remoteViews = RemoteViews(context.packageName, layout)
             remoteViews.setTextViewText(R.id.widgetCountdownText, NotificationHelper.formatCountdown(remaining))
             remoteViews.setViewVisibility(R.id.widgetCountdownText, View.VISIBLE)
-            manager.updateAppWidget(ids, remoteViews)
+            manager.partiallyUpdateAppWidget(ids, remoteViews)
         }
     }
 
