@@ -199,6 +199,8 @@ class NotificationService : Service() {
 
                         override fun onFinish() {
                             val remoteViews = RemoteViews(applicationContext.packageName, R.layout.notification_bar)
+                            newNotification(remoteViews)
+                            updateTexts(remoteViews)
                             remoteViews.setChronometer(R.id.chronometer, SystemClock.elapsedRealtime(), null, false)
                             remoteViews.setViewVisibility(R.id.chronometer, View.GONE)
                             notificationBuilder.setCustomContentView(remoteViews)
@@ -215,10 +217,16 @@ class NotificationService : Service() {
                             try {
                                 val textData = toHMS(millisUntilFinished)
                                 val remoteViews = RemoteViews(applicationContext.packageName, R.layout.notification_bar)
+                                newNotification(remoteViews)
+                                updateTexts(remoteViews)
+                                remoteViews.setViewVisibility(R.id.time_panel, View.VISIBLE)
+                                remoteViews.setViewVisibility(R.id.loginPanel, View.GONE)
+                                remoteViews.setViewVisibility(R.id.widgetCountdownText, View.VISIBLE)
                                 remoteViews.setTextViewText(R.id.widgetCountdownText, textData)
                                 notificationBuilder.setCustomContentView(remoteViews)
                                 showNotification()
                             } catch (ex: Exception) {
+                                Timber.e(ex)
                             }
 
                         }
