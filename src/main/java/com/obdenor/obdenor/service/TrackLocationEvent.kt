@@ -15,9 +15,14 @@ import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 import java.util.Locale
+import java.util.concurrent.atomic.AtomicBoolean
 import timber.log.Timber
 
 class TrackLocationEvent {
+
+    companion object {
+        private val inFlight = AtomicBoolean(false)
+    }
 
     private fun getAddressObservable(
         activity: Activity, lat: Double, lng: Double
@@ -29,7 +34,9 @@ class TrackLocationEvent {
         Timber.i("Getting address from $lat,$lng")
         return try {
             val addresses = geocoder.getFromLocation(lat, lng, 1)
-            // With no match the response is still emitted, with every field unset.
+            // With no match the response is still emitted, with only the coordinates set.
+            response.lat = lat.toString()
+            response.lng = lng.toString()
             val address = if (addresses.isNotEmpty()) addresses.first() else null
             address?.apply {
                 // Only read when the address has more than one line; a single-line address logs
@@ -43,8 +50,6 @@ class TrackLocationEvent {
                 response.country = countryName
                 response.country_code = countryCode
                 response.town = subLocality
-                response.lat = lat.toString()
-                response.lng = lng.toString()
 
                 Timber.e("country_code is : ${response.country_code}")
                 Timber.e("country is : ${response.country}")
@@ -89,7 +94,8 @@ class TrackLocationEvent {
         val lng = location.longitude
 
         // Sent at most once per saved flag; a zero latitude or longitude is skipped.
-        if (!sp.isLocationSaved && Math.abs(lat) > 0 && Math.abs(lng) > 0) {
+        if (!sp.isLocationSaved && Math.abs(lat) > 0 && Math.abs(lng) > 0 &&
+            inFlight.compareAndSet(false, true)) {
 
             sendLocationToApi(activity, service, lat, lng)
                 .subscribe({
@@ -98,8 +104,10 @@ class TrackLocationEvent {
                     // track call retry.
                     sp.isLocationSaved = true
                     sp.isLocationApiUpgraded = true
+                    inFlight.set(false)
                 }, { e ->
                     Timber.e(e)
+                    inFlight.set(false)
                 })
 
         } else {
