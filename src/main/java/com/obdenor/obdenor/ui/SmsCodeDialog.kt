@@ -69,7 +69,9 @@ class SmsCodeDialog(
         else
             binding.ivLogoBottom.hide()
 
-        // The observer is owned by the activity, so it stays registered after this sheet closes.
+        // The observer is owned by the activity, so it stays registered after this sheet closes
+        // until the next show replaces it.
+        vm.dismissEvent.removeObservers(activity)
         vm.dismissEvent.observeEvent(activity) {
             dialog.dismiss()
         }
