@@ -70,7 +70,7 @@ public class FaziletAlerter {
 
     public static void showError(Activity act, String title) {
 
-        Activity activity = getActivity();
+        Activity activity = act;
         if (activity == null) {
             return;
         }
