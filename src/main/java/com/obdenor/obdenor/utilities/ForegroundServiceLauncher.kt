@@ -19,6 +19,7 @@ class ForegroundServiceLauncher(private val serviceClass: Class<out Service>) {
         if (shouldStop) {
             shouldStop = false
             service.stopSelf()
+            return true
         }
         return shouldStop
     }
