@@ -18,7 +18,7 @@ public class PermissionUtils {
     public boolean pLocation;
     public boolean pNotPolicy;
 
-    private static transient PermissionUtils mInstance = null;
+    private static volatile PermissionUtils mInstance = null;
 
     private PermissionUtils(@NonNull Context context) {
         checkPermissions(context);
