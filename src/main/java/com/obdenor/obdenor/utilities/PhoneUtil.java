@@ -44,7 +44,7 @@ public class PhoneUtil {
                 String ccStr = String.valueOf(countryCode);
                 num.countryCode = countryCode;
                 if (ccStr.length() > 0)
-                    num.phoneNumber = trimLeadingZeros(phoneNumber.substring(ccStr.length()));
+                    num.phoneNumber = trimLeadingZeros(phoneNumber.substring(ccStr.length() + 1));
             } else
                 num.phoneNumber = trimLeadingZeros(phoneNumber);
         } catch (
