@@ -37,11 +37,11 @@ object ShareUtils {
         if (context == null) return
         val appName = context.getString(R.string.app_name)
         val str = (if (date == null) null else format(date))
-        // The content is the text, a blank line, the formatted date, and then the app name. The
-        // title is the app name followed by the date.
-        var content = "$text\n\n$str\n"
+        // The content is the text, a blank line, the formatted date if any, and then the app name.
+        // The title is the app name followed by the date if any.
+        var content = if (str == null) "$text\n\n" else "$text\n\n$str\n"
         content += appName
-        val title = "$appName $str"
+        val title = if (str == null) appName else "$appName $str"
         share(context, title, content)
     }
 }
