@@ -35,7 +35,7 @@ object SpecialCharacters {
         // The match is found in the folded text, but the spans go on src. This assumes folding
         // keeps every character at its position.
         val string = replaceString(src)
-        val index = string.indexOf(query.toLowerCase(), 0, true)
+        val index = string.indexOf(replaceString(query), 0, true)
         if (index > -1) {
             try {
                 // The span length comes from the query. If the span runs past the end of src,
