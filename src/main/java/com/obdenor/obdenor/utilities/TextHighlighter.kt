@@ -29,8 +29,8 @@ object TextHighlighter {
         // Each replacement swaps one character for one, so a match index in normalizedSrc points
         // at the same place in src.
         val normalizedSrc = normalizeTurkish(src)
-        // Only src is stripped of circumflexes; the query is just lowercased.
-        val normalizedQuery = query.lowercase(Locale.getDefault())
+        // The query is lowercased and stripped of circumflexes the same way as src.
+        val normalizedQuery = normalizeTurkish(query.lowercase(Locale.getDefault()))
         // Only the first match is highlighted.
         val index = normalizedSrc.indexOf(normalizedQuery, ignoreCase = true)
         if (index > -1) {
