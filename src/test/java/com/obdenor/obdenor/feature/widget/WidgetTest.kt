@@ -4,9 +4,12 @@ import android.appwidget.AppWidgetManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.dao.DatabaseHolder
 import com.obdenor.obdenor.FaziletApplication
 import com.obdenor.obdenor.R
+import com.obdenor.obdenor.data.LocalContent
 import com.obdenor.obdenor.notification.MorningTest
+import com.obdenor.obdenor.utilities.DateUtils
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
@@ -30,6 +33,7 @@ class WidgetTest : MorningTest() {
         val widgets = shadowOf(AppWidgetManager.getInstance(app))
         val id = widgets.createWidget(TimesWidget::class.java, R.layout.widget_layout_mid)
         val shown = textsOf(widgets.getViewFor(id))
-        assertTrue(shown.toString(), "Fatih" in shown && "13:00" in shown)
+        val noon = DatabaseHolder.prayTimeDao.findByLangAndDate(koin<LocalContent>().getSelectedDistrict()!!.id, DateUtils.todayString())!!.ogle
+        assertTrue(shown.toString(), "Fatih" in shown && noon in shown)
     }
 }
