@@ -26,10 +26,10 @@ object ShareHelper {
         // A null context makes the call a no-op.
         if (context == null) return
         val appName = context.getString(R.string.app_name)
-        // With a null date, the template turns the subject into the app name followed by "null".
+        // With a null date, the subject is the app name alone.
         val formattedDate = date?.format()
         val body = buildShareText(context, text, date)
-        launchShareChooser(context, "$appName $formattedDate", body)
+        launchShareChooser(context, if (formattedDate == null) appName else "$appName $formattedDate", body)
     }
 
     /**
@@ -46,8 +46,8 @@ object ShareHelper {
         return buildString {
             append(text)
             append("\n\n")
-            // A null date is appended as the text "null".
-            append(formattedDate).append("\n")
+            // A null date leaves its line out.
+            formattedDate?.let { append(it).append("\n") }
             append(appName)
         }
     }
