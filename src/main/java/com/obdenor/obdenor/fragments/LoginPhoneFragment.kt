@@ -69,7 +69,7 @@ class LoginPhoneFragment : LoginBaseFragment() {
         }
         if (errorCount == 0) {
             this.processLogin(fullPhone, password)
-        } else {
+        } else if (mobileNumTxtF.length < 10) {
             FaziletAlerter.error(getString(R.string.invalidPhone))
         }
     }
