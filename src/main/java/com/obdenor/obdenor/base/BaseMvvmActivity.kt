@@ -189,6 +189,11 @@ fun restartWithLanguage() {
         }
     }
 
+    override fun onDestroy() {
+        hideLoading()
+        super.onDestroy()
+    }
+
     protected open fun isFullScreen(): Boolean = false
 
     protected open fun shouldApplyStatusBarPadding(): Boolean {
