@@ -104,6 +104,8 @@ class MainActivity : BaseMvvmActivity() {
     private val migrationManager: AppMigrationManager by inject()
     var currentLocation: String = ""
     private val locationController = LocationControllerFactory.getController()
+
+    private var ownListeners: List<Any> = emptyList()
     private var firstConfigDialog: FirstConfigDialog? = null
 
     override fun getLayoutRes() = R.layout.activity_main
@@ -539,6 +541,7 @@ class MainActivity : BaseMvvmActivity() {
             mainViewModel.calculateLocationDiff(location.latitude, location.longitude)
         }
         locationController.locationRequestTimeoutListener = { hideLoading() }
+        ownListeners = listOf(locationController.locationFoundListener, locationController.locationRequestTimeoutListener)
         locationController.startFromActivity(this)
     }
 
@@ -632,6 +635,12 @@ class MainActivity : BaseMvvmActivity() {
         super.onResume()
         locationController.initialize(this)
         findViewById<View>(R.id.ivBadge).setVisible(prefs.showNotificationBadge)
+    }
+
+    override fun onDestroy() {
+        // Detach only the listeners this screen set; another screen may have replaced them.
+        locationController.detach(ownListeners)
+        super.onDestroy()
     }
 
     override fun onPause() {
