@@ -6,7 +6,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.robolectric.Robolectric
 
-/** A new messaging token reaches the account while signed in (job 51, token upload). */
+/** A new messaging token reaches the account while signed in (token upload). */
 class PushTokenJobTest : AppTest() {
     private fun newToken(token: String) {
         Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get().onNewToken(token)

@@ -9,7 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 
-/** Analytics events of user actions, and the screen path kept for crash reports (job 55). */
+/** Analytics events of user actions, and the screen path kept for crash reports. */
 class AnalyticsJobTest : SearchScreens() {
     private val events = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).events
 

@@ -10,7 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Feedback e-mail: through Gmail with the device details, else a mailto link (job 54). */
+/** Feedback e-mail: through Gmail with the device details, else a mailto link. */
 class FeedbackJobTest : AppTest() {
     @Test fun withGmailTheMailCarriesTheAppAndDeviceDetails() {
         val screen = launch(PrivacyActivity::class.java).get()

@@ -10,7 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.util.Date
 
-/** The holy-day text under the day page's Hijri date (job 27), in the cache the app's Koin graph builds. */
+/** The holy-day text under the day page's Hijri date, in the cache the app's Koin graph builds. */
 class HijriDayCacheTest : AppTest() {
     private val cache get() = koin<HijriDayProvider>()
 

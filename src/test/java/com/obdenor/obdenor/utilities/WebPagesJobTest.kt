@@ -13,7 +13,7 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Ilmihal, terms and privacy pages (job 53). */
+/** Ilmihal, terms and privacy pages. */
 class WebPagesJobTest : AppTest() {
     private val start = "https://www.publisher.example/ilmihal/"
 

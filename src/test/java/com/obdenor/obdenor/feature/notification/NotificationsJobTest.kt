@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The bell's inbox, filled by push messages (job 51). */
+/** The bell's inbox, filled by push messages. */
 class NotificationsJobTest : AppTest() {
 
     private fun push(body: String?, vararg extras: Pair<String, String>) {

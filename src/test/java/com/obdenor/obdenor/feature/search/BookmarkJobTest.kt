@@ -20,7 +20,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Bookmarks on the device, the saved tab, and their sync with the account (job 50). */
+/** Bookmarks on the device, the saved tab, and their sync with the account. */
 class BookmarkJobTest : SearchScreens() {
     private val day get() = "$lastYear-01-01"
 

@@ -60,7 +60,7 @@ abstract class SearchScreens : AppTest() {
 
 }
 
-/** Search texts by year and text, open one, share it (job 49). */
+/** Search texts by year and text, open one, share it. */
 class SearchJobTest : SearchScreens() {
     @Test fun pickingAYearDownloadsItsTextsAndTypingFiltersThem() {
         val screen = open()

@@ -12,7 +12,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.util.Properties
 
-/** The video list opened from the drawer loads the page remote config names; a tapped video opens full screen (job 52). */
+/** The video list opened from the drawer loads the page remote config names; a tapped video opens full screen. */
 class VideoJobTest : AppTest() {
     @Test fun theListLoadsTheConfiguredPageAndAPlayedVideoOpensFullScreen() {
         signIn()
