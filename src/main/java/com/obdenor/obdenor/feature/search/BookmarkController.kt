@@ -62,30 +62,30 @@ class BookmarkController(
      * language.
      */
     private suspend fun bookmarkLocalBackContent(bookmark: Bookmark, language: Int) {
-        val item = repo.deleteBookmarkByKey(bookmark.day)
+        val item = repo.findBookmark(bookmark.day)
         if (item == null) {
             bookmark.language = language
-            repo.removeBookmark(bookmark)
+            repo.insertBookmark(bookmark)
             return
         }
         item.backPageContent = bookmark.backPageContent
         item.backPageTitle = bookmark.backPageTitle
-        repo.saveBookmark(item)
+        repo.updateBookmark(item)
     }
 
     /**
      * Same as the back case, but only the hadis fields are copied onto an existing entry.
      */
     private suspend fun bookmarkLocalFrontContent(bookmark: Bookmark, language: Int) {
-        val item = repo.deleteBookmarkByKey(bookmark.day)
+        val item = repo.findBookmark(bookmark.day)
         if (item == null) {
             bookmark.language = language
-            repo.removeBookmark(bookmark)
+            repo.insertBookmark(bookmark)
             return
         }
         item.hadisAr = bookmark.hadisAr
         item.hadisTr = bookmark.hadisTr
-        repo.saveBookmark(item)
+        repo.updateBookmark(item)
     }
 
 
@@ -98,28 +98,28 @@ class BookmarkController(
     }
 
     /**
-     * One entry per day holds both halves. The entry goes to searchBookmarks only when it has no
+     * One entry per day holds both halves. The entry is deleted only when it has no
      * hadis content; otherwise just the back-page fields are blanked and the front half is kept.
      */
     private suspend fun deleteBookmarkBackContent(day: String) {
-        val item = repo.deleteBookmarkByKey(day) ?: return
+        val item = repo.findBookmark(day) ?: return
         if (!item.hasHadisContent) {
-            repo.searchBookmarks(item.day)
+            repo.deleteBookmark(item.day)
         } else {
             item.backPageContent = ""
             item.backPageTitle = ""
-            repo.saveBookmark(item)
+            repo.updateBookmark(item)
         }
     }
 
     private suspend fun deleteBookmarkFrontContent(day: String) {
-        val item = repo.deleteBookmarkByKey(day) ?: return
+        val item = repo.findBookmark(day) ?: return
         if (!item.isArkaSayfa()) {
-            repo.searchBookmarks(item.day)
+            repo.deleteBookmark(item.day)
         } else {
             item.hadisAr = ""
             item.hadisTr = ""
-            repo.saveBookmark(item)
+            repo.updateBookmark(item)
         }
     }
 
@@ -217,7 +217,7 @@ class BookmarkController(
     }
 
     suspend fun clearAllBookmarks() {
-        repo.loadBookmarks()
+        repo.deleteAllBookmarks()
         AppLogger.info("all bookmarks deleted")
     }
 

@@ -9,30 +9,30 @@ import kotlin.coroutines.Continuation;
  */
 public interface BookmarkRepository {
 
-  Object saveBookmark(
+  Object updateBookmark(
           Bookmark bookmark,
           Continuation continuation
   );
 
-  Object loadBookmarks(
+  Object deleteAllBookmarks(
           Continuation continuation
   );
 
   /**
-   * Deletes by string key, whereas removeBookmark takes the whole entity.
+   * Looks up by day, whereas insertBookmark takes the whole entity.
    */
-  Object deleteBookmarkByKey(
-          String key,
+  Object findBookmark(
+          String day,
           Continuation continuation
   );
 
-  Object removeBookmark(
+  Object insertBookmark(
           Bookmark bookmark,
           Continuation continuation
   );
 
-  Object searchBookmarks(
-          String query,
+  Object deleteBookmark(
+          String day,
           Continuation continuation
   );
 }

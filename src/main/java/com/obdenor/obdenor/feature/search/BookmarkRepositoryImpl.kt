@@ -16,23 +16,23 @@ class BookmarkRepositoryImpl(
 
     private val dao: BookmarkDao = DatabaseHolder.favoriteDao
 
-    suspend fun searchBookmarks(query: String) = withIoDispatcher {
-        dao.deleteByTag(query)
+    suspend fun deleteBookmark(day: String) = withIoDispatcher {
+        dao.deleteByTag(day)
     }
 
-    suspend fun saveBookmark(item: Bookmark) = withIoDispatcher {
+    suspend fun updateBookmark(item: Bookmark) = withIoDispatcher {
         dao.update(item)
     }
 
-    suspend fun loadBookmarks() = withIoDispatcher {
+    suspend fun deleteAllBookmarks() = withIoDispatcher {
         dao.deleteAll()
     }
 
-    suspend fun deleteBookmarkByKey(key: String) = withIoDispatcher {
-        dao.getByTitle(key)
+    suspend fun findBookmark(day: String) = withIoDispatcher {
+        dao.getByTitle(day)
     }
 
-    suspend fun removeBookmark(item: Bookmark) = withIoDispatcher {
+    suspend fun insertBookmark(item: Bookmark) = withIoDispatcher {
         dao.insert(item)
     }
 }
