@@ -5,8 +5,8 @@ import com.obdenor.obdenor.common.model.db.Bookmark;
 import java.util.List;
 
 /**
- * Bookmark access by tag, name or title. getByTitle returns a single Bookmark, while the name and
- * tag lookups return lists or counts.
+ * Bookmark access by day or by text. getByDay returns a single Bookmark, while the front and back
+ * lookups return lists or counts.
  */
 public interface BookmarkDao {
 
@@ -14,21 +14,21 @@ public interface BookmarkDao {
 
     void update(Bookmark bookmark);
 
-    void deleteByTag(String pTag);
+    void deleteByDay(String day);
 
     List<Bookmark> getAll();
 
     List<Bookmark> getAllOrdered();
 
-    List<Bookmark> getByName(String pName);
+    List<Bookmark> searchFront(String query);
 
-    int countByName(String pName);
+    int countFrontByDay(String day);
 
-    List<Bookmark> getByTag(String pTag);
+    List<Bookmark> searchBack(String query);
 
-    int countByTag(String pTag);
+    int countBackByDay(String day);
 
     void deleteAll();
 
-    Bookmark getByTitle(String pTitle);
+    Bookmark getByDay(String day);
 }

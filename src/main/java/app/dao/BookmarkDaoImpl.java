@@ -19,8 +19,8 @@ import java.util.List;
 
 /**
  * Room DAO over the favorite table: one row per day (miladi_tarih) holding the front text
- * (icerik_tr/icerik_ar, "name" lookups) and the back text (yazi_baslik/yazi_icerik, "tag"
- * lookups). getByTitle and deleteByTag work on the whole row of a day.
+ * (icerik_tr/icerik_ar, "front" lookups) and the back text (yazi_baslik/yazi_icerik, "back"
+ * lookups). getByDay and deleteByDay work on the whole row of a day.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class BookmarkDaoImpl implements BookmarkDao {
@@ -156,14 +156,14 @@ public final class BookmarkDaoImpl implements BookmarkDao {
     }
 
     @Override
-    public void deleteByTag(String pTag) {
+    public void deleteByDay(String day) {
         this.__db.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteByTag.acquire();
         int _argIndex = 1;
-        if (pTag == null) {
+        if (day == null) {
             _stmt.bindNull(_argIndex);
         } else {
-            _stmt.bindString(_argIndex, pTag);
+            _stmt.bindString(_argIndex, day);
         }
         this.__db.beginTransaction();
         try {
@@ -212,14 +212,14 @@ public final class BookmarkDaoImpl implements BookmarkDao {
     }
 
     @Override
-    public List<Bookmark> getByName(String pName) {
+    public List<Bookmark> searchFront(String query) {
         final String _sql = "Select id,miladi_tarih,icerik_tr,icerik_ar,dil_id from favorite where COALESCE(icerik_tr, '')  <> '' and `replace`(`replace`(`replace`(icerik_tr,'â','a'),'î','i'),'û','u') like '%' || ? || '%' order by miladi_tarih";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        if (pName == null) {
+        if (query == null) {
             _statement.bindNull(_argIndex);
         } else {
-            _statement.bindString(_argIndex, pName);
+            _statement.bindString(_argIndex, query);
         }
         this.__db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
@@ -236,14 +236,14 @@ public final class BookmarkDaoImpl implements BookmarkDao {
     }
 
     @Override
-    public int countByName(String pName) {
+    public int countFrontByDay(String day) {
         final String _sql = "Select count(*) from favorite where miladi_tarih= ? and COALESCE(icerik_tr, '')  <> ''";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        if (pName == null) {
+        if (day == null) {
             _statement.bindNull(_argIndex);
         } else {
-            _statement.bindString(_argIndex, pName);
+            _statement.bindString(_argIndex, day);
         }
         this.__db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
@@ -261,20 +261,20 @@ public final class BookmarkDaoImpl implements BookmarkDao {
     }
 
     @Override
-    public List<Bookmark> getByTag(String pTag) {
+    public List<Bookmark> searchBack(String query) {
         final String _sql = "Select id,miladi_tarih,yazi_baslik,yazi_icerik,dil_id from favorite where COALESCE(yazi_baslik, '')  <> '' and (`replace`(`replace`(`replace`(yazi_baslik,'â','a'),'î','i'),'û','u') like '%' || ? || '%' or `replace`(`replace`(`replace`(yazi_icerik,'â','a'),'î','i'),'û','u') like '%' || ? || '%') order by miladi_tarih";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        if (pTag == null) {
+        if (query == null) {
             _statement.bindNull(_argIndex);
         } else {
-            _statement.bindString(_argIndex, pTag);
+            _statement.bindString(_argIndex, query);
         }
         _argIndex = 2;
-        if (pTag == null) {
+        if (query == null) {
             _statement.bindNull(_argIndex);
         } else {
-            _statement.bindString(_argIndex, pTag);
+            _statement.bindString(_argIndex, query);
         }
         this.__db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
@@ -291,14 +291,14 @@ public final class BookmarkDaoImpl implements BookmarkDao {
     }
 
     @Override
-    public int countByTag(String pTag) {
+    public int countBackByDay(String day) {
         final String _sql = "Select count(*) from favorite where miladi_tarih= ? and COALESCE(yazi_baslik, '')  <> ''";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        if (pTag == null) {
+        if (day == null) {
             _statement.bindNull(_argIndex);
         } else {
-            _statement.bindString(_argIndex, pTag);
+            _statement.bindString(_argIndex, day);
         }
         this.__db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
@@ -330,14 +330,14 @@ public final class BookmarkDaoImpl implements BookmarkDao {
     }
 
     @Override
-    public Bookmark getByTitle(String pTitle) {
+    public Bookmark getByDay(String day) {
         final String _sql = "Select * from favorite where miladi_tarih= ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        if (pTitle == null) {
+        if (day == null) {
             _statement.bindNull(_argIndex);
         } else {
-            _statement.bindString(_argIndex, pTitle);
+            _statement.bindString(_argIndex, day);
         }
         this.__db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);

@@ -48,7 +48,7 @@ class FaziletDatabaseMigrationTest {
 
         assertEquals("hadis tr", DatabaseHolder.hadisDao.getByLanguageAndDay(1, "2017-05-01").single().icerik_tr)
         assertEquals("baslik", DatabaseHolder.arkaYaziDao.getByLanguageAndDate(1, "2017-05-01").single().baslik)
-        assertEquals(1, DatabaseHolder.favoriteDao.countByName("2017-05-01"))
+        assertEquals(1, DatabaseHolder.favoriteDao.countFrontByDay("2017-05-01"))
         assertEquals("1438-08-05", DatabaseHolder.hijriDao.getHijriByLanguageAndDay(1, "2017-05-01")?.hijriDate)
         assertEquals("İstanbul", DatabaseHolder.districtDao.getDefaults().single().adi_tr)
         assertEquals("06:47", DatabaseHolder.prayTimeDao.findByLangAndDate(9541, "2017-05-01")?.israk)

@@ -205,8 +205,8 @@ class LocalContent(
 
         // Bookmarks are keyed by the day string: hadis bookmarks match on name, back-content
         // bookmarks on tag.
-        hadis?.isFavoriete = favoriteDao.countByName(day) > 0
-        backContent?.isFavoriete = favoriteDao.countByTag(day) > 0
+        hadis?.isFavoriete = favoriteDao.countFrontByDay(day) > 0
+        backContent?.isFavoriete = favoriteDao.countBackByDay(day) > 0
 
         val historyList = ArrayList<HistoryToday>()
         // Day strings are expected as "yyyy-MM-dd": "2024-03-15" queries month 3, day 15. A

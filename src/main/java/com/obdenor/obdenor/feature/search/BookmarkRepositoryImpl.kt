@@ -17,7 +17,7 @@ class BookmarkRepositoryImpl(
     private val dao: BookmarkDao = DatabaseHolder.favoriteDao
 
     suspend fun deleteBookmark(day: String) = withIoDispatcher {
-        dao.deleteByTag(day)
+        dao.deleteByDay(day)
     }
 
     suspend fun updateBookmark(item: Bookmark) = withIoDispatcher {
@@ -29,7 +29,7 @@ class BookmarkRepositoryImpl(
     }
 
     suspend fun findBookmark(day: String) = withIoDispatcher {
-        dao.getByTitle(day)
+        dao.getByDay(day)
     }
 
     suspend fun insertBookmark(item: Bookmark) = withIoDispatcher {

@@ -28,8 +28,8 @@ class SearchRepositoryImpl(private val pref: PurchasePrefs) {
             // With no else branch, adding a ContentType value stops these when expressions from
             // compiling until each gets a case.
             when (type) {
-                ContentType.Front -> run { DatabaseHolder.favoriteDao.getByName(q) }
-                ContentType.Back -> run { DatabaseHolder.favoriteDao.getByTag(q) }
+                ContentType.Front -> run { DatabaseHolder.favoriteDao.searchFront(q) }
+                ContentType.Back -> run { DatabaseHolder.favoriteDao.searchBack(q) }
             }
         }
     }

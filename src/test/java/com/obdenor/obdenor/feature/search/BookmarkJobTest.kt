@@ -51,7 +51,7 @@ class BookmarkJobTest : SearchScreens() {
     @Test fun aDayKeepsOneRowForBothHalvesAndUnsavingTheFrontKeepsTheBack() {
         open().apply { pickYear(lastYear) }.bookmarkFirst()
         open(ContentType.Back).apply { pickYear(lastYear) }.bookmarkFirst()
-        val row = DatabaseHolder.favoriteDao.getByTitle(day)!!
+        val row = DatabaseHolder.favoriteDao.getByDay(day)!!
         assertEquals(true, !row.hadisTr.isNullOrEmpty() && !row.backPageTitle.isNullOrEmpty())
 
         val front = open().apply { pickYear(lastYear) }
@@ -84,6 +84,6 @@ class BookmarkJobTest : SearchScreens() {
         runBlocking { koin<BookmarkController>().syncWithRemote() }
         assertEquals(emptyList<Any>(), DatabaseHolder.queueDao.getAll())
         assertEquals(2, server.users.userFor(token)!!.bookmarks.size)
-        assertEquals(false, DatabaseHolder.favoriteDao.getByTitle(other)?.hadisTr.isNullOrEmpty())
+        assertEquals(false, DatabaseHolder.favoriteDao.getByDay(other)?.hadisTr.isNullOrEmpty())
     }
 }
