@@ -62,7 +62,7 @@ class LocalContent(
     // Varsayılan bölge yoksa false döner
     fun hasPrayTime(day: String): Boolean {
         val defaultDistrict = getSelectedDistrict() ?: return false
-        return prayTimeDao.deleteByLangAndDate(defaultDistrict.id, day) > 0
+        return prayTimeDao.countByLangAndDate(defaultDistrict.id, day) > 0
     }
 
     // === Toplu Silme (Coroutine) ===
