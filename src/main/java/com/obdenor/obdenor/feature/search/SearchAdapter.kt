@@ -24,7 +24,7 @@ class SearchAdapter(private val textSize: Float, private val highlightColor: Int
 
     var hideSaveIcon: Boolean = false
 
-    var useShortDate: Boolean = true
+    var useFullDate: Boolean = true
 
     var query: String = ""
 
@@ -53,9 +53,9 @@ class SearchAdapter(private val textSize: Float, private val highlightColor: Int
         // The title uses hadisTr, then backPageTitle, then an empty string, and highlights
         // whichever it uses.
         holder.titleView.text = TextHighlighter.highlightMatches(favorite.hadisTr ?: favorite.backPageTitle ?: "", query, highlightColor, highlightBackgroundColor)
-        // With useShortDate true this uses formatFullDate, and formatDayMonth otherwise. If day
+        // With useFullDate true this uses formatFullDate, and formatDayMonth otherwise. If day
         // does not convert to a date, an empty string is shown.
-        holder.dateView.text = TextHighlighter.highlightMatches((if (useShortDate) DateUtils.parseDate(favorite.day)?.formatFullDate() else DateUtils.parseDate(favorite.day)?.formatDayMonth()) ?: "", query, highlightColor, highlightBackgroundColor)
+        holder.dateView.text = TextHighlighter.highlightMatches((if (useFullDate) DateUtils.parseDate(favorite.day)?.formatFullDate() else DateUtils.parseDate(favorite.day)?.formatDayMonth()) ?: "", query, highlightColor, highlightBackgroundColor)
 
         holder.itemView.setOnClickListener { view ->
             onItemClick(favorite, position, view)

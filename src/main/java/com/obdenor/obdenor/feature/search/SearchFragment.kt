@@ -38,14 +38,14 @@ class SearchFragment : BaseMvvmFragment() {
 
         adapter = SearchAdapter(fontSizeScale, highlight, fg)
         // Saved mode counts as an active search even before any list arrives.
-        adapter.useShortDate = savedOnly
+        adapter.useFullDate = savedOnly
 
         // UI akışlarını gözlemle
         (if (savedOnly) viewModel.searchResultsLive else viewModel.allItemsLive).observeWith(viewLifecycleOwner) { list ->
             adapter.query = viewModel.query         // highlight için aktif query
             adapter.items = list
             // In saved mode, search stays active even with an empty query.
-            adapter.useShortDate = savedOnly || viewModel.query.isNotEmpty()
+            adapter.useFullDate = savedOnly || viewModel.query.isNotEmpty()
             adapter.hideSaveIcon = savedOnly
             requireView().findViewById<TextView>(ViewIds.tvEmpty).setVisible(list.isEmpty())
         }
