@@ -106,16 +106,16 @@ class DayFragment : BaseMvvmFragment() {
     }
 
     private fun applyTextSizes() {
-        // The scale is applied directly as an sp text size to the front, back and history texts.
-        val scale = FontSizeOptions.getFontSizeScale()
+        // The chosen size is applied as an sp text size to the front, back and history texts.
+        val fontSize = FontSizeOptions.getFontSize()
         requireView().findViewById<TextView>(R.id.tvFront).apply {
-            setTextSize(TypedValue.COMPLEX_UNIT_SP, scale)
+            setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize)
             typeface = FontManager.getCurrentTypeface()
         }
-        requireView().findViewById<TextView>(R.id.tvBackContent).setTextSize(TypedValue.COMPLEX_UNIT_SP, scale)
+        requireView().findViewById<TextView>(R.id.tvBackContent).setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize)
         requireView().findViewById<TextView>(R.id.tvBackContent).typeface = FontManager.getCurrentTypeface()
         requireView().findViewById<TextView>(R.id.tvBackContentTitle).typeface = FontManager.getCurrentTypeface()
-        requireView().findViewById<TextView>(R.id.tvHistoryToday).setTextSize(TypedValue.COMPLEX_UNIT_SP, scale)
+        requireView().findViewById<TextView>(R.id.tvHistoryToday).setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize)
         requireView().findViewById<TextView>(R.id.tvHistoryToday).typeface = FontManager.getCurrentTypeface()
     }
 

@@ -50,12 +50,12 @@ class HadisDialog : BottomSheetDialogFragment() {
 
         view.findViewById<AppCompatImageButton>(ViewIds.ibClose).setOnClickListener { dismiss() }
 
-        val scale = FontSizeOptions.getFontSizeScale()
-        // Arabic text is drawn at 1.5 times the user scale. A scale of 16 gives 24sp.
-        tvContentAr.setTextSize(TypedValue.COMPLEX_UNIT_SP, (scale * 1.5).toFloat())
+        val fontSize = FontSizeOptions.getFontSize()
+        // Arabic text is drawn at 1.5 times the user's size. A size of 16 gives 24sp.
+        tvContentAr.setTextSize(TypedValue.COMPLEX_UNIT_SP, (fontSize * 1.5).toFloat())
         tvContentAr.typeface = FontManager.arabic
 
-        tvContent.setTextSize(TypedValue.COMPLEX_UNIT_SP, scale)
+        tvContent.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize)
         tvContent.typeface = FontManager.getCurrentTypeface()
 
         // hide the translation and its divider line

@@ -62,7 +62,7 @@ class InfoDetailFragment : BaseMvvmFragment() {
         info?.run {
             val html = htmlTemplate
                 .replace("{{{BODY}}}", content ?: "")
-                .replace("{{{FONT_SIZE}}}", FontSizeOptions.getFontSizeScale().toString())
+                .replace("{{{FONT_SIZE}}}", FontSizeOptions.getFontSize().toString())
 
             // With a null base URL the page loads as about:blank, so relative links in the content
             // have no origin.

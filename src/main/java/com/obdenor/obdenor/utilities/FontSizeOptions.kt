@@ -4,5 +4,5 @@ import com.obdenor.obdenor.common.pref.AppPreferences
 
 /** The text size chosen in the settings, in sp. */
 object FontSizeOptions {
-    fun getFontSizeScale(): Float = AppPreferences.get.fontSize?.toFloatOrNull() ?: 17f
+    fun getFontSize(): Float = AppPreferences.get.fontSize?.toFloatOrNull() ?: 17f
 }
