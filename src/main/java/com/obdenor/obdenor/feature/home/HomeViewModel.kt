@@ -44,7 +44,7 @@ class HomeViewModel(
     lateinit var ctx: DeviceContext
 
     private var currentDay: String = ""
-    private var loading2: Boolean = false
+    private var loadingDailyData: Boolean = false
     /**
      * Read once when the view model is created. The same index is used for content lookups and
      * bookmark toggles.
@@ -177,8 +177,8 @@ class HomeViewModel(
             // While a load is running, later calls return here without loading; the running load
             // then loads the latest requested day when it ends. currentDay is already updated
             // above, so bookmarks and the countdown reload use the latest requested day.
-            if (loading2) return@launch
-            loading2 = true
+            if (loadingDailyData) return@launch
+            loadingDailyData = true
             dateDetail.value = DateDetail.fromDay(day)
             isToday.value = prefIndex == 1
             val dayContent = getDayContent()
@@ -198,7 +198,7 @@ class HomeViewModel(
                 frontContentAr.value = dayContent.frontContent.icerikAr.orEmpty()
                 updateTimes(day, dayContent)
             }
-            loading2 = false
+            loadingDailyData = false
             AppLogger.log("Loaded daily data: $day")
             if (currentDay != day) loadDailyData(currentDay)
         }
