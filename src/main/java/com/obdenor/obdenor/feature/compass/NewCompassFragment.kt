@@ -182,7 +182,7 @@ class NewCompassFragment : BaseMvvmFragment(), SensorEventListener {
      * relative to true north. Without a location the declination is 0 and the magnetic azimuth is
      * used as is.
      */
-    private fun getDeclination2(degree: Float): Float {
+    private fun addDeclination(degree: Float): Float {
         // magnetic declination
         val geomagneticField = lastLocation?.let { loc ->
             GeomagneticField(
@@ -338,7 +338,7 @@ class NewCompassFragment : BaseMvvmFragment(), SensorEventListener {
         if (layoutCompass != null) {
             updating.set(true)
 
-            val degree = getDeclination2(azimuth)
+            val degree = addDeclination(azimuth)
 
             // Signed turn from the true heading to the Qibla bearing. With bearing 150 and heading
             // 120 it is 30, meaning the Qibla lies 30 degrees clockwise of where the device
