@@ -66,7 +66,7 @@ sealed class Option(open val title: String = "") {
     }
 
     /** An information row with one button. */
-    class Info2(
+    class Info(
         val key: String,
         override val title: String,
         val buttonText: String,

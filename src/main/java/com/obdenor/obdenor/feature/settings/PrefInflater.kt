@@ -95,7 +95,7 @@ class PrefInflater() {
         }.show(fm, "pref-option")
     }
 
-    private fun addInfoOption(llOptions: LinearLayout, option: Option.Info2) {
+    private fun addInfoOption(llOptions: LinearLayout, option: Option.Info) {
         // The row is inflated unattached so it takes llOptions' layout params, and is then added
         // explicitly below.
         val binding = LayoutInflater.from(llOptions.context).inflate(
@@ -113,7 +113,7 @@ class PrefInflater() {
         llOptions.addView(binding)
     }
 
-    private fun onInfoButtonClick(option: Option.Info2, view: View) {
+    private fun onInfoButtonClick(option: Option.Info, view: View) {
         option.onClick.invoke()
     }
 
@@ -242,7 +242,7 @@ class PrefInflater() {
                     tvOptionSubTitle.text = option.subtitle
                 }
             }
-            is Option.Info2 -> {}
+            is Option.Info -> {}
         }
 
         // Hidden rows are inflated but never added to the layout.
@@ -275,7 +275,7 @@ class PrefInflater() {
         // Hidden Action rows count as breaks, so the rows around them close or open their own
         // rounded group.
         return if (option is Option.FixedHeight
-            || option is Option.Info2
+            || option is Option.Info
             || option is Option.Header
         ) {
             true
@@ -311,8 +311,8 @@ class PrefInflater() {
         }
 
         options.forEach {
-            // Info2 uses its own layout and does not get the shared row styling.
-            if (it is Option.Info2) {
+            // Info uses its own layout and does not get the shared row styling.
+            if (it is Option.Info) {
                 addInfoOption(llOptions, it)
             } else {
                 drawOption(llOptions.context, fm, llOptions, it)

@@ -147,7 +147,7 @@ class SettingsFragment : BaseMvvmFragment() {
 
                 Option.FixedHeight(10),
 
-                Option.Info2(
+                Option.Info(
                     "notification_issue_info",
                     "",
                     getString(R.string.notifications_troubleshooting),
