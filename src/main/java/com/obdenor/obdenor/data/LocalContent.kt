@@ -95,12 +95,12 @@ class LocalContent(
         // response is still handed to the cache.
         prefJson.saveHolyDays(response, currentLangId())
         // Update preferences are reset only when a real response arrived.
-        if (response != null) checkUpdatePref.resetPreferences()
+        if (response != null) checkUpdatePref.setHolyDaysLastUpdate()
     }
 
     fun saveHijriEvents(langId: Int, items: List<HijriDay>) {
         hijriEventsContent.fillDays(langId, items)
-        checkUpdatePref.scheduleAlarms()
+        checkUpdatePref.setHijriDayLastUpdate()
     }
 
     suspend fun updateHijri(items: List<Hijri>?, lang: Int) {

@@ -5,46 +5,46 @@ package com.obdenor.obdenor.feature.home;
  */
 public interface HomeDataSource {
 
-  String getAppVersion();
+  String getHistoryTodayLastUpdate();
 
-  String getPreferredLanguage();
+  String getHijriDayLastUpdate();
 
-  String getCurrentDate();
+  String getFrontContentLastUpdate();
 
   void setTheme(int themeResId);
 
-  void resetPreferences();
+  void setHolyDaysLastUpdate();
 
-  String getDistrictName();
+  String getBackContentLastUpdate();
 
-  int getSelectedTab();
+  int getLangId();
 
-  void startSync();
+  void setLastUserDataSyncTime();
 
-  void stopSync();
+  void setFrontContentLastUpdate();
 
   long getLastUpdateMillis();
 
-  long getCacheTimestamp();
+  long getLastUserDataSyncTime();
 
-  void clearCache();
+  void setLastCheckUpdateTime();
 
-  void refreshPrayerTimes();
+  void setHistoryTodayLastUpdate();
 
-  void setReminderOffset(int minutes);
+  void setPrayTimeLastUpdate(int districtId);
 
-  void notifyDataChanged();
-  void scheduleAlarms();
+  void setInformationLastUpdate();
+  void setHijriDayLastUpdate();
 
-  void cancelAlarms();
+  void setBackContentLastUpdate();
 
-  long getNextPrayerMillis();
+  long getLastCheckUpdateTime();
 
-  String getCountryCode();
+  String getHolyDaysLastUpdate();
 
-  String getPrayerName(int id);
+  String getPrayTimeLastUpdate(int districtId);
 
-  String getCityName();
+  String getInformationLastUpdate();
 
-  void hideLoading();
+  void clearSponsor();
 }

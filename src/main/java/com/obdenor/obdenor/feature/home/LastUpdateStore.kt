@@ -11,48 +11,48 @@ class LastUpdateStore : HomeDataSource {
     override fun getLastUpdateMillis(): Long =
         prefs.lastSubscriptionsFetchTime
 
-    override fun getNextPrayerMillis(): Long =
+    override fun getLastCheckUpdateTime(): Long =
         prefs.lastCheckUpdateTime
 
-    override fun getCacheTimestamp(): Long =
+    override fun getLastUserDataSyncTime(): Long =
         prefs.lastUserDataSyncFetchTime
 
-    override fun refreshPrayerTimes() {
+    override fun setHistoryTodayLastUpdate() {
         // Keys end in the current langId, so each language keeps its own date. The matching getter
         // reads with langId at call time.
         prefs.writeString("lastUpdateTime_history${prefs.langId}", getTodayString())
     }
 
-    override fun resetPreferences() {
+    override fun setHolyDaysLastUpdate() {
         prefs.writeString("lastUpdateTime_holy_days${prefs.langId}", getTodayString())
     }
 
-    override fun clearCache() {
+    override fun setLastCheckUpdateTime() {
         // Stores epoch millis rather than a date string, unlike the writers around it.
         prefs.lastCheckUpdateTime = System.currentTimeMillis()
     }
 
-    override fun cancelAlarms() {
+    override fun setBackContentLastUpdate() {
         prefs.writeString("lastUpdateTime_arkasayfa${prefs.langId}", getTodayString())
     }
 
-    override fun scheduleAlarms() {
+    override fun setHijriDayLastUpdate() {
         prefs.writeString("lastUpdateTime_hijri_day${prefs.langId}", getTodayString())
     }
 
-    override fun notifyDataChanged() {
+    override fun setInformationLastUpdate() {
         prefs.writeString("lastUpdateTime_info${prefs.langId}", getTodayString())
     }
 
-    override fun startSync() {
+    override fun setLastUserDataSyncTime() {
         prefs.lastUserDataSyncFetchTime = System.currentTimeMillis()
     }
 
-    override fun stopSync() {
+    override fun setFrontContentLastUpdate() {
         prefs.writeString("lastUpdateTime_hadis${prefs.langId}", getTodayString())
     }
 
-    override fun hideLoading() {
+    override fun clearSponsor() {
         prefs.sponsor = ""
     }
 
@@ -61,37 +61,37 @@ class LastUpdateStore : HomeDataSource {
     }
 
     /**
-     * This key ends in the given number, not langId. getPrayerName(id) reads the same key.
+     * This key ends in the district id, not langId. getPrayTimeLastUpdate reads the same key.
      */
-    override fun setReminderOffset(minutes: Int) {
-        prefs.writeString("lastUpdateTime_bolge_$minutes", getTodayString())
+    override fun setPrayTimeLastUpdate(districtId: Int) {
+        prefs.writeString("lastUpdateTime_bolge_$districtId", getTodayString())
     }
 
-    override fun getSelectedTab(): Int {
+    override fun getLangId(): Int {
         return prefs.langId
     }
     /**
      * The `!!` throws if getString returns null for this key.
      */
-    override fun getAppVersion() =
+    override fun getHistoryTodayLastUpdate() =
         prefs.getString("lastUpdateTime_history${prefs.langId}")!!
 
-    override fun getDistrictName() =
+    override fun getBackContentLastUpdate() =
         prefs.getString("lastUpdateTime_arkasayfa${prefs.langId}")!!
 
-    override fun getCountryCode() =
+    override fun getHolyDaysLastUpdate() =
         prefs.getString("lastUpdateTime_holy_days${prefs.langId}")!!
 
-    override fun getPrayerName(id: Int) =
-        prefs.getString("lastUpdateTime_bolge_$id")!!
+    override fun getPrayTimeLastUpdate(districtId: Int) =
+        prefs.getString("lastUpdateTime_bolge_$districtId")!!
 
-    override fun getCityName() =
+    override fun getInformationLastUpdate() =
         prefs.getString("lastUpdateTime_info${prefs.langId}")!!
 
-    override fun getPreferredLanguage() =
+    override fun getHijriDayLastUpdate() =
         prefs.getString("lastUpdateTime_hijri_day${prefs.langId}")!!
 
-    override fun getCurrentDate() =
+    override fun getFrontContentLastUpdate() =
         prefs.getString("lastUpdateTime_hadis${prefs.langId}")!!
 
     /**

@@ -48,7 +48,7 @@ class UpdateViewModel(
             updateRepo.subscriptions()
         }, {
             // A missing sponsor hides the loading state instead of posting to sponsorLiveData.
-            it.sponsor?.let { sponsor -> sponsorLiveData.value = sponsor } ?: pref.hideLoading()
+            it.sponsor?.let { sponsor -> sponsorLiveData.value = sponsor } ?: pref.clearSponsor()
             // Only the first subscription is read. Auth data is saved first and then cleared when
             // that subscription has no expiry, including when the list is empty.
             auth.saveAuthDataNew(
@@ -74,7 +74,7 @@ class UpdateViewModel(
     fun checkUpdate() {
         // Nothing is checked without saved auth data.
         if (!auth.hasSavedAuthData()) return
-        val diff = contextRepo.savedTimestamp - pref.nextPrayerMillis
+        val diff = contextRepo.savedTimestamp - pref.lastCheckUpdateTime
         AppLogger.debug("Last check update diff %d", diff)
         // Each interval check is independent and strict: a difference equal to the interval does
         // not trigger.
@@ -86,18 +86,18 @@ class UpdateViewModel(
         if (contextRepo.savedTimestamp - pref.lastUpdateMillis > TimeConstants.subscriptionCheckInterval) {
             callSubscriptionsApi()
         }
-        if (contextRepo.savedTimestamp - pref.cacheTimestamp > TimeConstants.syncInterval) {
+        if (contextRepo.savedTimestamp - pref.lastUserDataSyncTime > TimeConstants.syncInterval) {
             bookmarkSync.onReady()
-            pref.startSync()
+            pref.setLastUserDataSyncTime()
         }
     }
 
     fun parseResponse(response: CheckUpdateResponse) {
-        pref.clearCache()
+        pref.setLastCheckUpdateTime()
         // Year and tab are read once before launching, so every section below uses the same
         // values.
         val year = DateUtils.currentYear()
-        val lang = pref.selectedTab
+        val lang = pref.langId
         viewModelScope.launch {
             runOrNull {
                 var isUpdated = false
@@ -105,7 +105,7 @@ class UpdateViewModel(
                 // District times are checked only while a district is selected.
                 if (localContent.getSelectedDistrict() != null) {
                     response.times?.forEach { districtUpdate ->
-                        if (isOutdated(pref.getPrayerName(districtUpdate.districtId), districtUpdate.lastModified)) {
+                        if (isOutdated(pref.getPrayTimeLastUpdate(districtUpdate.districtId), districtUpdate.lastModified)) {
                             mustUpdatePrayTimes.add(districtUpdate.districtId)
                         }
                     }
@@ -114,43 +114,43 @@ class UpdateViewModel(
                     remoteContent.getPrayTime(lastId, year).success?.let {
                         isUpdated = true
                         localContent.updatePrayTimes(it)
-                        pref.setReminderOffset(lastId)
+                        pref.setPrayTimeLastUpdate(lastId)
                     }
                 }
 
                 response.backContent?.let { backContent ->
-                    if (isOutdated(pref.districtName, backContent.lastModified)) {
+                    if (isOutdated(pref.backContentLastUpdate, backContent.lastModified)) {
                         remoteContent.getBackContent(year).success?.let {
                             isUpdated = true
                             // The year's rows are deleted before the new ones are added, so they
                             // are replaced rather than duplicated.
                             localContent.deleteBackContentByYear(lang, year)
                             localContent.addBackContent(it, lang)
-                            pref.cancelAlarms()
+                            pref.setBackContentLastUpdate()
                         }
                     }
                 }
                 response.frontContent?.let { frontContent ->
-                    if (isOutdated(pref.currentDate, frontContent.lastModified)) {
+                    if (isOutdated(pref.frontContentLastUpdate, frontContent.lastModified)) {
                         remoteContent.getFrontContent(year).success?.let {
                             isUpdated = true
                             localContent.deleteFrontContentByYear(lang, year)
                             localContent.addFrontContent(it, lang)
-                            pref.stopSync()
+                            pref.setFrontContentLastUpdate()
                         }
                     }
                 }
                 response.historyToday?.let { historyToday ->
-                    if (isOutdated(pref.appVersion, historyToday.lastModified)) {
+                    if (isOutdated(pref.historyTodayLastUpdate, historyToday.lastModified)) {
                         remoteContent.getHistoryToday().success?.let {
                             isUpdated = true
                             localContent.updateHistoryToday(lang, it)
-                            pref.refreshPrayerTimes()
+                            pref.setHistoryTodayLastUpdate()
                         }
                     }
                 }
                 response.hijriEvent?.let { hijriEvent ->
-                    if (isOutdated(pref.preferredLanguage, hijriEvent.lastModified)) {
+                    if (isOutdated(pref.hijriDayLastUpdate, hijriEvent.lastModified)) {
                         remoteContent.getFeaturedDays().success?.let {
                             isUpdated = true
                             localContent.saveHijriEvents(lang, it)
@@ -158,17 +158,17 @@ class UpdateViewModel(
                     }
                 }
                 response.information?.let { information ->
-                    if (isOutdated(pref.cityName, information.lastModified)) {
+                    if (isOutdated(pref.informationLastUpdate, information.lastModified)) {
                         remoteContent.getInformation().success?.let {
                             isUpdated = true
                             localContent.updateInfo(lang, it)
-                            pref.notifyDataChanged()
+                            pref.setInformationLastUpdate()
                         }
                     }
                 }
-                if (pref.countryCode.isNotEmpty()) {
+                if (pref.holyDaysLastUpdate.isNotEmpty()) {
                     response.holyDays?.let { holyDays ->
-                        if (isOutdated(pref.countryCode, holyDays.lastModified)) {
+                        if (isOutdated(pref.holyDaysLastUpdate, holyDays.lastModified)) {
                             // Holy days are only cleared here, not fetched, and only when a
                             // country code is set.
                             localContent.saveHolyDays(null)

@@ -26,7 +26,7 @@ class DayDownloadUseCaseImpl(
                 val regions = remote.getFrontContent(year = year).success
                 if (regions != null) {
                     localContent.addFrontContent(regions, cid)
-                    checkUpdatePref.stopSync()
+                    checkUpdatePref.setFrontContentLastUpdate()
                 }
             }
         }
@@ -36,7 +36,7 @@ class DayDownloadUseCaseImpl(
                 val neighborhoods = remote.getBackContent(year = year).success
                 if (neighborhoods != null) {
                     localContent.addBackContent(neighborhoods, cid)
-                    checkUpdatePref.cancelAlarms()
+                    checkUpdatePref.setBackContentLastUpdate()
                 }
             }
         }
@@ -51,7 +51,7 @@ class DayDownloadUseCaseImpl(
                     val times = remote.getPrayTime(districtId, year = year).success
                     if (times != null) {
                         localContent.updatePrayTimes(times)
-                        checkUpdatePref.setReminderOffset(districtId)
+                        checkUpdatePref.setPrayTimeLastUpdate(districtId)
                     }
                 }
             }
@@ -77,7 +77,7 @@ class DayDownloadUseCaseImpl(
                 val historyList = remote.getHistoryToday().success
                 if (historyList != null) {
                     localContent.updateHistoryToday(cid, historyList)
-                    checkUpdatePref.refreshPrayerTimes()
+                    checkUpdatePref.setHistoryTodayLastUpdate()
                 }
             }
         }

@@ -154,7 +154,7 @@ class BookmarkController(
         if (!auth.isLoggedIn()) return
         runOrNull {
             val packageCount = pref.purchaseCount
-            // A missing success ends the pull, with no local changes and no startSync.
+            // A missing success ends the pull, with no local changes and no sync time saved.
             val result = queueRepo.syncRemote().success ?: return@runOrNull null
 
             queueRepo.saveSyncToken(result.syncToken)
@@ -201,7 +201,7 @@ class BookmarkController(
             result.delta.bookmarks.remove.forEach { change ->
                 handleBookmarkChange(change, false, frontBookmarks, backBookmarks)
             }
-            checkUpdatePref.startSync()
+            checkUpdatePref.setLastUserDataSyncTime()
         }
     }
 

@@ -133,7 +133,7 @@ class LocationViewModel(
                 // timesLoaded is posted only after showDistricts finishes and the reminder offset
                 // is stored.
                 repo.showDistricts(districts).apply {
-                    checkUpdatePref.setReminderOffset(districtId)
+                    checkUpdatePref.setPrayTimeLastUpdate(districtId)
                     timesLoaded.postValue(true)
                 }
 
