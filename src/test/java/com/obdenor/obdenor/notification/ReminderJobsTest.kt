@@ -59,7 +59,7 @@ abstract class MorningTest : AppTest() {
         val repo = koin<LocationRepositoryImpl>()
         val data = runBlocking { repo.fetchTimesByLocation(41.0186, 28.9497) }.success!!
         repo.saveDistrictEntities(data)
-        repo.deleteDistrict(data.district!!)
+        repo.setDefaultDistrict(data.district!!)
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         ShadowAlarmManager.setCanScheduleExactAlarms(true)

@@ -59,7 +59,7 @@ class MainViewModel(
 
         // The district is made default only if loading it succeeds.
         locationRepo.fetchTimesByDistrictSuspend(newDistrict.id).success?.let {
-            locationRepo.showDistricts(it)
+            locationRepo.insertPrayTimes(it)
             makeDistrictDefault(newDistrict, newLat, newLng)
         }
     }
@@ -99,7 +99,7 @@ class MainViewModel(
             if (currentDistrict?.id == newDistrict.id) {
                 AppLogger.debug("Still current district, location")
             } else {
-                locationRepo.deleteDistrict(newDistrict)
+                locationRepo.setDefaultDistrict(newDistrict)
 
                 districtAdi.value = newDistrict.adi_tr
                 updateCurrentDistrictName()

@@ -103,10 +103,10 @@ class DownloadAll(
         district?.let { d ->
             locationRepo.fetchTimesByDistrictSuspend(d.id).also { districtResponse ->
                 districtResponse.error?.let { failListener(it) }
-                // With an empty list nothing is selected, but showDistricts still runs.
+                // With an empty list no stored times are deleted, but insertPrayTimes still runs.
                 districtResponse.success?.let { t ->
-                    t.firstOrNull()?.let { locationRepo.selectDistrict(it.bolgeId) }
-                    locationRepo.showDistricts(t)
+                    t.firstOrNull()?.let { locationRepo.deletePrayTimes(it.bolgeId) }
+                    locationRepo.insertPrayTimes(t)
                 }
             }
 

@@ -19,10 +19,10 @@ class LocationRepositoryImpl(
     /**
      * True when at least one stored prayer time exists for this id on the given date.
      */
-    fun isDistrictSelected(id: Int, date: String): Boolean =
+    fun hasPrayTimesOn(id: Int, date: String): Boolean =
         DatabaseHolder.prayTimeDao.countByLangAndDate(id, date) > 0
 
-    fun selectDistrict(id: Int) = DatabaseHolder.prayTimeDao.deleteByLang(id)
+    fun deletePrayTimes(id: Int) = DatabaseHolder.prayTimeDao.deleteByLang(id)
 
     /**
      * Requests times for the current calendar year only.
@@ -45,7 +45,7 @@ class LocationRepositoryImpl(
      * Makes this district the only default: clears every stored default first and saves this one
      * last, so it ends up true even if it was among the old defaults.
      */
-    fun deleteDistrict(district: District) {
+    fun setDefaultDistrict(district: District) {
         district.isDefault = true
         val oldDefaults = DatabaseHolder.districtDao.getDefaults()
         for (i in oldDefaults) {
@@ -72,5 +72,5 @@ class LocationRepositoryImpl(
 
     fun removeDistrictById(id: Int) = DatabaseHolder.districtDao.deleteById(id)
 
-    fun showDistricts(times: List<PrayTime>) = DatabaseHolder.prayTimeDao.insertAll(times)
+    fun insertPrayTimes(times: List<PrayTime>) = DatabaseHolder.prayTimeDao.insertAll(times)
 }

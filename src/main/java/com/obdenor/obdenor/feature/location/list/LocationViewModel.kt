@@ -47,7 +47,7 @@ class LocationViewModel(
                     launchSafely(viewModelScope) {
                         // Entities are saved only when this district is not already selected for
                         // today's date.
-                        if (!repo.isDistrictSelected(it.district!!.id, DateUtils.todayString())) {
+                        if (!repo.hasPrayTimesOn(it.district!!.id, DateUtils.todayString())) {
                             repo.saveDistrictEntities(it)
                         }
                         applyDistrict(it.district!!)
@@ -64,7 +64,7 @@ class LocationViewModel(
      * The reset signal is always emitted before the refresh signal.
      */
     private fun applyDistrict(updatedDistrict: District) {
-        repo.deleteDistrict(updatedDistrict)
+        repo.setDefaultDistrict(updatedDistrict)
         mainRepo.setLastLocation(updatedDistrict.lat, updatedDistrict.lng)
         emitEvent(resetSignal)
         emitEvent(refreshSignal)
@@ -128,11 +128,11 @@ class LocationViewModel(
         AppLogger.info("Fetching district times")
         callService({
             repo.fetchTimesByDistrictSuspend(districtId)
-        }, { districts ->
+        }, { times ->
             launchSafely(viewModelScope) {
-                // timesLoaded is posted only after showDistricts finishes and the reminder offset
-                // is stored.
-                repo.showDistricts(districts).apply {
+                // timesLoaded is posted only after insertPrayTimes finishes and the update date is
+                // stored.
+                repo.insertPrayTimes(times).apply {
                     checkUpdatePref.setPrayTimeLastUpdate(districtId)
                     timesLoaded.postValue(true)
                 }
@@ -144,7 +144,7 @@ class LocationViewModel(
     fun deleteDistrict(district: District) {
         launchSafely(viewModelScope) {
             repo.removeDistrictById(district.id)
-            repo.selectDistrict(district.id)
+            repo.deletePrayTimes(district.id)
         }
     }
 
