@@ -26,7 +26,7 @@ class AppNotificationController(
     private val prefs = AppPreferences.getInstance()
 
     override fun resetNotifications() {
-        NotificationHelper.cancelReminderNotification(context)
+        NotificationHelper.cancelStickyNotification(context)
         stopNotificationService()
     }
 

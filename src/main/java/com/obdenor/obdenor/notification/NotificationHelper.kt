@@ -296,7 +296,7 @@ object NotificationHelper {
         notificationManager.notify(1007, notif)
     }
 
-    fun cancelReminderNotification(context: Context) {
+    fun cancelStickyNotification(context: Context) {
         val notificationManager =
             NotificationManagerCompat.from(context)
 
