@@ -111,7 +111,7 @@ class AppPreferences {
 
   var appVersionCode: Long by LongPrefDelegate("app_version_code", -1L)
   var initialVersion by LongPrefDelegate("initial_version", 0L)
-  var pendingMigration by BoolPrefDelegate("handle_whats_new", false)
+  var pendingWhatsNew by BoolPrefDelegate("handle_whats_new", false)
   var startPageHintShown by BoolPrefDelegate("start_page_hint_shown", false)
 
   var lastPaymentChannel: String by StringPrefDelegate("last_payment_channel", null)

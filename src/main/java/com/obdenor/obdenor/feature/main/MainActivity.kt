@@ -147,12 +147,12 @@ class MainActivity : BaseMvvmActivity() {
         // version.
         if (prefs.appVersionCode != appVersionCode()) {
             // -1 is treated as "no version ever recorded". All migrations are marked skipped and
-            // the initial version is recorded, instead of setting pendingMigration.
+            // the initial version is recorded, instead of setting pendingWhatsNew.
             if (prefs.appVersionCode == -1L) {
                 migrationManager.markAllSkipped()
                 prefs.initialVersion = appVersionCode()
             } else {
-                prefs.pendingMigration = true
+                prefs.pendingWhatsNew = true
             }
 
             // This must run before lastVersion is overwritten, because it needs the old value. On
