@@ -149,7 +149,7 @@ class FaziletApplication : BaseApplication() {
     }
 
     companion object {
-        private var isInitialized = false
+        private var reopenSettings = false
 
         private lateinit var instance: FaziletApplication
 
@@ -161,12 +161,12 @@ class FaziletApplication : BaseApplication() {
         @Synchronized
         fun getInstance(): FaziletApplication = this.instance
 
-        fun setInitialized(initialized: Boolean) {
-            isInitialized = initialized
+        fun setReopenSettings(reopen: Boolean) {
+            reopenSettings = reopen
         }
 
-        fun isInitialized(): Boolean {
-            return isInitialized
+        fun shouldReopenSettings(): Boolean {
+            return reopenSettings
         }
 
         fun setInstance(instance: FaziletApplication) {

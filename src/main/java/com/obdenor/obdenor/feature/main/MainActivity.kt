@@ -197,9 +197,9 @@ class MainActivity : BaseMvvmActivity() {
 
         // The flag is consumed once. SettingsFragment replaces the MainFragment shown just above,
         // and the flag is reset so later calls stay on the home screen.
-        if (FaziletApplication.isInitialized()) {
+        if (FaziletApplication.shouldReopenSettings()) {
             showFragment(SettingsFragment())
-            FaziletApplication.setInitialized(false)
+            FaziletApplication.setReopenSettings(false)
         }
 
         setupToolbarAndClicks()

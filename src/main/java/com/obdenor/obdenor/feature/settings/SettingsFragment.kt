@@ -440,7 +440,7 @@ class SettingsFragment : BaseMvvmFragment() {
         }
 
         // The flag is set before the theme is saved and applied.
-        FaziletApplication.setInitialized(true)
+        FaziletApplication.setReopenSettings(true)
 
         prefs.theme = theme.id
         updateLangiageUi()
