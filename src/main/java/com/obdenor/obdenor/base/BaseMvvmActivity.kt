@@ -141,8 +141,8 @@ fun restartWithLanguage() {
     /**
      * This updates the progress dialog's message; it does not show a snackbar.
      */
-    open fun showSnackbar(mgs: String) {
-        alertHelper.updateProgressMessage(mgs)
+    open fun showProgressMessage(message: String) {
+        alertHelper.updateProgressMessage(message)
     }
 
     fun bindViewModel(vm: BaseViewModel) {

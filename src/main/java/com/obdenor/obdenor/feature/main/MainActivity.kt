@@ -420,7 +420,7 @@ class MainActivity : BaseMvvmActivity() {
                     // threads. Progress 3 of 10 shows the loading text followed by " 3/10".
                     setProgressListener { (progress, total) ->
                         runOnUiThread {
-                            showSnackbar(getString(R.string.loading) + " $progress/$total")
+                            showProgressMessage(getString(R.string.loading) + " $progress/$total")
                         }
                     }
                     setFinishListener {
