@@ -6,9 +6,9 @@ public interface PrayerFileStore {
 
   File getCacheFile();
 
-  void setSourceUrl(String url);
+  void setSponsorJson(String json);
 
-  String getSourceUrl();
+  String getSponsorJson();
 
   /**
    * The target file is passed in, so it need not be getCacheFile().

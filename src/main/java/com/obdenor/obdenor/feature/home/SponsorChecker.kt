@@ -8,7 +8,7 @@ import java.io.File
 import java.util.Date
 
 /**
- * Keeps the current sponsor as JSON through setSourceUrl/getSourceUrl and its image in the store's
+ * Keeps the current sponsor as JSON through setSponsorJson/getSponsorJson and its image in the store's
  * cache file.
  */
 class SponsorChecker(
@@ -20,7 +20,7 @@ class SponsorChecker(
 
     private fun clearSponsorData() {
         AppLogger.info("Clearing sponsor data")
-        interactor.setSourceUrl("")
+        interactor.setSponsorJson("")
         if (imageFile.exists()) imageFile.delete()
     }
 
@@ -35,7 +35,7 @@ class SponsorChecker(
      */
     fun getValidImageFile(): File? {
         try {
-            val sponsor = gson.fromJson(interactor.getSourceUrl(), Sponsor::class.java)
+            val sponsor = gson.fromJson(interactor.getSponsorJson(), Sponsor::class.java)
             val endTime = sponsor?.endTime
             if (endTime != null) {
                 if (endTime.after(Date())) {
@@ -61,7 +61,7 @@ class SponsorChecker(
             clearSponsorData()
         }
         else {
-            val oldSponsor = runOrNull { gson.fromJson(interactor.getSourceUrl(), Sponsor::class.java) }
+            val oldSponsor = runOrNull { gson.fromJson(interactor.getSponsorJson(), Sponsor::class.java) }
             if (oldSponsor == null || !imageFile.exists()) {
                 AppLogger.info("No local sponsor data")
                 downloadImage(newSponsor.imageUrl, cb)
@@ -75,7 +75,7 @@ class SponsorChecker(
             }
             // Saved in every non-null case, so the next call compares against this imageUrl.
             val jsonSponsor = gson.toJson(newSponsor)
-            interactor.setSourceUrl(jsonSponsor)
+            interactor.setSponsorJson(jsonSponsor)
         }
     }
 

@@ -18,9 +18,9 @@ open class SponsorRepository(
 
     private val prefs = AppPreferences.get
 
-    override fun getSourceUrl(): String = prefs.sponsor
+    override fun getSponsorJson(): String = prefs.sponsor
 
-    override fun setSourceUrl(url: String) { prefs.sponsor = url }
+    override fun setSponsorJson(json: String) { prefs.sponsor = json }
 
     override fun getCacheFile(): File {
         // mkdir runs on every access and creates the folder if it is missing. Its false result
