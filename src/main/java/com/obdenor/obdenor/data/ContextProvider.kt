@@ -8,7 +8,7 @@ class ContextProvider(private val context: Context) : DeviceContext {
     /**
      * Returns the current time in epoch milliseconds on every call. Nothing is read from storage.
      */
-    override fun getSavedTimestamp(): Long = System.currentTimeMillis()
+    override fun getCurrentTimeMillis(): Long = System.currentTimeMillis()
 
     override fun getDeviceInfo(): DeviceInfo = DeviceInfoProvider.getDeviceInfo()
 

@@ -5,7 +5,7 @@ import com.obdenor.obdenor.common.model.DeviceInfo;
 public interface DeviceContext {
     DeviceInfo getDeviceInfo();
 
-    long getSavedTimestamp();
+    long getCurrentTimeMillis();
 
     /**
      * Resolves text by resource id so callers need no direct resource access.

@@ -74,7 +74,7 @@ class UpdateViewModel(
     fun checkUpdate() {
         // Nothing is checked without saved auth data.
         if (!auth.hasSavedAuthData()) return
-        val diff = contextRepo.savedTimestamp - pref.lastCheckUpdateTime
+        val diff = contextRepo.currentTimeMillis - pref.lastCheckUpdateTime
         AppLogger.debug("Last check update diff %d", diff)
         // Each interval check is independent and strict: a difference equal to the interval does
         // not trigger.
@@ -83,10 +83,10 @@ class UpdateViewModel(
                 callCheckUpdateApi()
             }
         }
-        if (contextRepo.savedTimestamp - pref.lastUpdateMillis > TimeConstants.subscriptionCheckInterval) {
+        if (contextRepo.currentTimeMillis - pref.lastUpdateMillis > TimeConstants.subscriptionCheckInterval) {
             callSubscriptionsApi()
         }
-        if (contextRepo.savedTimestamp - pref.lastUserDataSyncTime > TimeConstants.syncInterval) {
+        if (contextRepo.currentTimeMillis - pref.lastUserDataSyncTime > TimeConstants.syncInterval) {
             bookmarkSync.onReady()
             pref.setLastUserDataSyncTime()
         }
