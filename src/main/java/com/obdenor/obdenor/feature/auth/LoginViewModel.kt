@@ -185,7 +185,7 @@ class LoginViewModel(
             postError(BaseError.StringRes(R.string.unexpected_error))
             return
         }
-        callService({ repo.validatePassword(resetToken, code, pass) }, {
+        callService({ repo.setNewPassword(resetToken, code, pass) }, {
             // Cleared after success, so a second password change needs a new reset request.
             resetToken = ""
             passwordChanged.trigger()

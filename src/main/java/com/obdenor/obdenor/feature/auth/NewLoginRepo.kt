@@ -27,6 +27,6 @@ class NewLoginRepo(private val api: ApiService) {
     suspend fun resetPassPhone(phone: String) =
         apiWrapper { api.forgotPassword(PassForgotRequest(phone = phone)) }
 
-    suspend fun validatePassword(reqToken: String, code: String, newPassword: String) =
+    suspend fun setNewPassword(reqToken: String, code: String, newPassword: String) =
         apiWrapper { api.setForgotPassword(PasswordValidateRequest(code = code, newPassword = newPassword), reqToken) }
 }
