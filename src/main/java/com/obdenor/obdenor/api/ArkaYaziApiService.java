@@ -16,6 +16,6 @@ public interface ArkaYaziApiService {
      * Headers are passed per call as a map; dil_id and yil are sent as int query parameters.
      */
     @GET("arka-yazi/liste")
-    Observable<List<ArkaYazi>> getArkasayfa(@HeaderMap Map<String, String> datastore, @Query("dil_id") int dil_id,
+    Observable<List<ArkaYazi>> getArkasayfa(@HeaderMap Map<String, String> headers, @Query("dil_id") int dil_id,
                                             @Query("yil") int yil);
 }

@@ -20,7 +20,7 @@ public interface InformationApiService {
      * after it.
      */
     @GET("muhim-aciklama/liste?exclude_by_empty_content=1")
-    Call<List<Info>> getTheInformations(@HeaderMap Map<String,String> datastore,@Query("dil_id") int dilId);
+    Call<List<Info>> getTheInformations(@HeaderMap Map<String,String> headers,@Query("dil_id") int dilId);
 
     /**
      * This variant sends no caller headers.
@@ -32,7 +32,7 @@ public interface InformationApiService {
      * Wrapped in Response so callers can read the status code and headers as well as the body.
      */
     @GET("update-checker")
-    Observable<Response<UpdateChecker>> getUpdateCacker(@HeaderMap Map<String,String> datastore, @Query("bolge_ids") String bolge_ids, @Query("dil_id") int dilId);
+    Observable<Response<UpdateChecker>> getUpdateCacker(@HeaderMap Map<String,String> headers, @Query("bolge_ids") String bolge_ids, @Query("dil_id") int dilId);
 
     @GET("update-checker")
     Call<UpdateChecker> getUpdateCackerObj(@Query("bolge_ids") String bolge_ids, @Query("dil_id") int dilId);
