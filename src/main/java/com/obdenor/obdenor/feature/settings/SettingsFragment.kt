@@ -64,7 +64,7 @@ class SettingsFragment : BaseMvvmFragment() {
 
     private var autoLocationEnabled = false
 
-    private var languageCode = prefs.theme
+    private var selectedTheme = prefs.theme
 
     private var fontOptionDialog: FontOptionDialog? = null
 
@@ -370,7 +370,7 @@ class SettingsFragment : BaseMvvmFragment() {
 
     override fun getLayoutId(): Int = R.layout.fragment_settings
 
-    private fun updateLangiageUi(){
+    private fun updateThemeRadios(){
         requireView().findViewById<AppCompatImageView>(ViewIds.ivRadioTheme1).setImageResource(R.drawable.ic_radio_unchecked)
         requireView().findViewById<AppCompatImageView>(ViewIds.ivRadioTheme0).setImageResource(R.drawable.ic_radio_unchecked)
         requireView().findViewById<AppCompatImageView>(ViewIds.ivRadioTheme3).setImageResource(R.drawable.ic_radio_unchecked)
@@ -385,14 +385,14 @@ class SettingsFragment : BaseMvvmFragment() {
         }
     }
 
-    private fun onLanguageAClick(view: View){
-        changeLanguage(AppTheme.DarkTheme)
+    private fun onDarkThemeClick(view: View){
+        changeTheme(AppTheme.DarkTheme)
     }
-    private fun onLanguageBClick(view: View){
-        changeLanguage(AppTheme.LightTheme)
+    private fun onLightThemeClick(view: View){
+        changeTheme(AppTheme.LightTheme)
     }
-    private fun onLanguageCClick(view: View){
-        changeLanguage(AppTheme.RoseTheme)
+    private fun onRoseThemeClick(view: View){
+        changeTheme(AppTheme.RoseTheme)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -402,14 +402,13 @@ class SettingsFragment : BaseMvvmFragment() {
         // changes.
         autoLocationEnabled = prefs.autoLocationEnabled
 
-        // Light maps to onLanguageBClick, dark to onLanguageAClick and rose to onLanguageCClick.
-        requireView().findViewById<ConstraintLayout>(ViewIds.clThemeLight).setOnClickListener(::onLanguageBClick)
-        requireView().findViewById<ConstraintLayout>(ViewIds.clThemeDark).setOnClickListener(::onLanguageAClick)
-        requireView().findViewById<ConstraintLayout>(ViewIds.clThemeRose).setOnClickListener(::onLanguageCClick)
+                requireView().findViewById<ConstraintLayout>(ViewIds.clThemeLight).setOnClickListener(::onLightThemeClick)
+        requireView().findViewById<ConstraintLayout>(ViewIds.clThemeDark).setOnClickListener(::onDarkThemeClick)
+        requireView().findViewById<ConstraintLayout>(ViewIds.clThemeRose).setOnClickListener(::onRoseThemeClick)
 
-        languageCode = prefs.theme
+        selectedTheme = prefs.theme
 
-        updateLangiageUi()
+        updateThemeRadios()
 
 
         requireView().findViewById<TextView>(ViewIds.tvVersion).apply{
@@ -433,7 +432,7 @@ class SettingsFragment : BaseMvvmFragment() {
         mainViewModel.setTitle(getString(R.string.menu_settings))
     }
 
-    private fun changeLanguage(theme: AppTheme) {
+    private fun changeTheme(theme: AppTheme) {
         // Choosing the current theme does nothing: no recreate flag and no theme reapplied.
         if (prefs.theme == theme.id) {
             return
@@ -443,7 +442,7 @@ class SettingsFragment : BaseMvvmFragment() {
         FaziletApplication.setReopenSettings(true)
 
         prefs.theme = theme.id
-        updateLangiageUi()
+        updateThemeRadios()
 
         ThemeResolver.applyTheme(theme, requireActivity(), analytics)
     }
