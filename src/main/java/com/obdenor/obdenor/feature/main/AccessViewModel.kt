@@ -40,7 +40,7 @@ internal class AccessViewModel(
     val mainScreenData = SingleLiveEvent<LoadMainScreenData?>()
     val errorLiveData = SingleLiveEvent<BaseError?>()
     val messageLiveData = SingleLiveEvent<String?>()
-    val loadingLiveData = SingleLiveEvent<Boolean>()
+    val showSplash = SingleLiveEvent<Boolean>()
     lateinit var ctx: DeviceContext
     private var accessJob: Job? = null
 
@@ -161,22 +161,22 @@ internal class AccessViewModel(
         }
     }
 
-    private fun syncUserState() {
+    private fun showSplashOncePerDay() {
         if (auth.hasSavedAuthData()) {
-            if (repo.language != todayString()) {
-                loadingLiveData.setTrue().also {
-                    repo.language = todayString()
+            if (repo.splashShownDate != todayString()) {
+                showSplash.setTrue().also {
+                    repo.splashShownDate = todayString()
                 }
             }
         } else {
-            loadingLiveData.setTrue()
+            showSplash.setTrue()
         }
     }
 
     fun checkAccessNew() {
         viewModelScope.launch {
             accessJob = coroutineContext[Job]
-            if (appMigrationNewBackend.isNeeded() && repo.isNotificationsEnabled.not()) {
+            if (appMigrationNewBackend.isNeeded() && repo.isNewBackendMigrated.not()) {
                 val error = appMigrationManager.runMigrationSuspend(appMigrationNewBackend)
                 if (error != null) {
                     if (error is BaseError) {
@@ -205,7 +205,7 @@ internal class AccessViewModel(
                 return@launch
             }
 
-            syncUserState()
+            showSplashOncePerDay()
 
             if (auth.hasSavedAuthData()) {
                 // User already exists
@@ -213,11 +213,11 @@ internal class AccessViewModel(
 
                 val deepLinkData = (deepLinkHandleResult as? DeepLinkHandleResult.NavigateTo)?.data
                 mainScreenData.setValue(LoadMainScreenData(deepLinkData))
-                loadingLiveData.setFalse()
+                showSplash.setFalse()
             } else {
                 delay(500)
                 messageLiveData.setValue("")
-                loadingLiveData.setFalse()
+                showSplash.setFalse()
             }
         }
     }

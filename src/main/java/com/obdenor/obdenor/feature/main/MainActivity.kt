@@ -389,7 +389,7 @@ class MainActivity : BaseMvvmActivity() {
         observeEvent(firstConfigViewModel.showConfig, this) { if (it) showFirstConfigDialog() }
         // The splash is set to shouldShow and then always hidden after 500 ms. For example, true
         // shows it for 500 ms, and false hides it immediately.
-        observeFlow(accessViewModel.loadingLiveData) { shouldShow ->
+        observeFlow(accessViewModel.showSplash) { shouldShow ->
             accessViewModel.viewModelScope.launch {
                 findViewById<View>(R.id.rlSplash).setVisible(shouldShow)
                 delay(500L)

@@ -7,9 +7,9 @@ import kotlin.coroutines.Continuation;
  */
 public interface SettingsStore {
 
-  boolean isNotificationsEnabled();
-  String getLanguage();
-  void setLanguage(String language);
+  boolean isNewBackendMigrated();
+  String getSplashShownDate();
+  void setSplashShownDate(String splashShownDate);
   Object syncSettings(Continuation continuation);
 
   Object loadSettingsAsync(Continuation continuation);

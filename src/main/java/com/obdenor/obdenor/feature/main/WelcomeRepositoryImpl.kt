@@ -17,7 +17,7 @@ class WelcomeRepositoryImpl(
     private val api: ApiService,
 ) {
 
-    var language: String
+    var splashShownDate: String
         get() = pref.splashShowDate
         set(value) {
             pref.splashShowDate = value
@@ -29,7 +29,7 @@ class WelcomeRepositoryImpl(
     /**
      * True once the stored migration status is 1 or higher; 0 or below gives false.
      */
-    val isNotificationsEnabled: Boolean
+    val isNewBackendMigrated: Boolean
         get() = pref.newBackendMigrationStatus >= 1
 
     suspend fun startFreeTrial(): ApiResponse<TrialResponse> {
