@@ -31,12 +31,12 @@ suspend inline fun <reified T> apiWrapper(
             val apiError = GsonProvider.get().fromJson(errorString, ApiError::class.java)
             val message = apiError.message
             if (message.isNullOrEmpty()) {
-                BaseError.Generic(-1, code)
+                BaseError.Generic(BaseError.GENERIC_ERROR_NOT_PARSED, code)
             } else {
                 BaseError.Business(message, 0, code)
             }
         } catch (e: Exception) {
-            BaseError.Generic(-1, code)
+            BaseError.Generic(BaseError.GENERIC_ERROR_NOT_PARSED, code)
         }
 
         ApiResponse(error = error)

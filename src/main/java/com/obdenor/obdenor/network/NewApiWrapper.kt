@@ -1,5 +1,6 @@
 package com.obdenor.obdenor.network
 
+import java.net.HttpURLConnection
 import com.obdenor.obdenor.common.model.BaseError
 import com.obdenor.obdenor.common.model.NewApiResponse
 import com.obdenor.obdenor.common.model.network.ApiError
@@ -35,7 +36,7 @@ suspend fun <T> apiWrapper(call: suspend () -> Response<NewApiResponse<T>>): Api
                     val errorCode = apiErrorResponse?.code ?: 0
 
                     // A 401 always maps to Authorization, whatever the error body says.
-                    if (code == 401) {
+                    if (code == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         BaseError.Authorization
                     } else if (!message.isNullOrEmpty()) {
                         BaseError.Business(
@@ -45,12 +46,12 @@ suspend fun <T> apiWrapper(call: suspend () -> Response<NewApiResponse<T>>): Api
                         )
                     } else {
                         // The error body parsed but had no message, so only the HTTP code is kept.
-                        BaseError.Generic(code = -1, statusCode = code)
+                        BaseError.Generic(code = BaseError.GENERIC_ERROR_NOT_PARSED, statusCode = code)
                     }
                 } catch (e: Exception) {
                     // The error body is missing or not valid ApiError JSON, so only the HTTP code
                     // is kept.
-                    if (code == 401) BaseError.Authorization else BaseError.Generic(code = -1, statusCode = code)
+                    if (code == HttpURLConnection.HTTP_UNAUTHORIZED) BaseError.Authorization else BaseError.Generic(code = BaseError.GENERIC_ERROR_NOT_PARSED, statusCode = code)
                 }
             )
         }

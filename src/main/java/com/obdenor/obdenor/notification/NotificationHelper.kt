@@ -1,5 +1,6 @@
 package com.obdenor.obdenor.notification
 
+import com.obdenor.obdenor.common.model.Times
 import android.Manifest
 import android.app.Notification
 import android.app.NotificationChannel
@@ -370,7 +371,7 @@ object NotificationHelper {
         }
         val seconds = (timeLeft / 1000) % 60
         val minutes = (timeLeft / (1000 * 60) % 60)
-        val hours = (timeLeft / (1000 * 60 * 60) % 24)
+        val hours = (timeLeft / Times.ONE_HOUR % 24)
         return String.format(
             Locale.getDefault(),
             "%d:%02d:%02d",

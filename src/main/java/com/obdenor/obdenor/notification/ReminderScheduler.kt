@@ -75,14 +75,14 @@ class ReminderScheduler(private val context: Context) {
                     // operation.
                     alarmManager.setAlarmClock(AlarmManager.AlarmClockInfo(alarmAtMillis, pendingIntent), pendingIntent)
                 } else {
-                    // Type 0 is RTC_WAKEUP, so alarmAtMillis is wall-clock epoch time.
-                    alarmManager.setExactAndAllowWhileIdle(0, alarmAtMillis, pendingIntent)
+                    // RTC_WAKEUP, so alarmAtMillis is wall-clock epoch time.
+                    alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, alarmAtMillis, pendingIntent)
                 }
             } catch (_: IllegalStateException) {
 
             }
         } else {
-            alarmManager.setExact(0, alarmAtMillis, pendingIntent)
+            alarmManager.setExact(AlarmManager.RTC_WAKEUP, alarmAtMillis, pendingIntent)
         }
     }
 }

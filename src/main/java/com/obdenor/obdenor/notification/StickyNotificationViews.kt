@@ -1,5 +1,6 @@
 package com.obdenor.obdenor.notification
 
+import com.obdenor.obdenor.common.model.Times
 import android.content.Context
 import android.graphics.Color
 import android.os.Build
@@ -247,7 +248,7 @@ object StickyNotificationViews {
 
     fun updateRemainingTime(view: RemoteViews, remainingMillis: Long) {
         // More than a day left: no countdown is shown
-        val showLabelOnly = remainingMillis > 24 * 60 * 60 * 1000
+        val showLabelOnly = remainingMillis > Times.ONE_DAY
         // setChronometerCountDown needs API 24. Older devices get static text that does not tick
         // until this method is called again.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

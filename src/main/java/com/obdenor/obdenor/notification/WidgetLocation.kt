@@ -1,5 +1,6 @@
 package com.obdenor.obdenor.notification
 
+import com.obdenor.obdenor.common.model.CommonConstant
 import android.content.Context
 import android.content.Intent
 import android.location.Location
@@ -33,7 +34,7 @@ class WidgetLocation(private val context: Context) {
                     newLocation.latitude, newLocation.longitude)
             AppLogger.tree.debug("Location diff is $diff")
             // Only moves over 3000 metres count. A drift of 2500 m is logged and ignored.
-            val isLocationChanged = diff > 3000f
+            val isLocationChanged = diff > CommonConstant.SIGNIFICANT_LOCATION_CHANGE_METERS
             if (repo.isLocationEnabled() && isLocationChanged) {
                 // On the main thread: reset the fetch time, notify and reopen the app
                 withContext(Dispatchers.Main) {

@@ -1,5 +1,6 @@
 package com.obdenor.obdenor.notification
 
+import com.obdenor.obdenor.common.model.Times
 import android.app.PendingIntent
 import android.content.Context
 import com.obdenor.obdenor.common.model.StickyNotificationData
@@ -67,7 +68,7 @@ class WidgetScheduler(private val repo: NotificationController) {
             if (it.toCalendar().get(Calendar.DAY_OF_MONTH) == tomorrow.get(Calendar.DAY_OF_MONTH)) {
                 // 86400000 ms is 24 h, so this is the start of today, plus one day, plus 2 s. Only
                 // the day of month is compared.
-                nextReminderStartsAt = CalendarExt.startOfDay().time + 86400000 + 2000
+                nextReminderStartsAt = CalendarExt.startOfDay().time + Times.ONE_DAY + 2000
                 triggerTomorrow = false
             }
         }

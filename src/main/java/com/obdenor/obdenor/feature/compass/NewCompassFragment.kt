@@ -45,7 +45,7 @@ class NewCompassFragment : BaseMvvmFragment(), SensorEventListener {
         /**
          * Same value as View.GONE.
          */
-        const val GONE_VISIBILITY = 8
+        const val GONE_VISIBILITY = View.GONE
     }
 
     private val mainViewModel: MainViewModel by sharedViewModel()

@@ -1,5 +1,6 @@
 package com.obdenor.obdenor.feature.location
 
+import com.obdenor.obdenor.utilities.ReqCodes
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -59,10 +60,10 @@ class InitialLocationActivity : BaseMvvmActivity() {
         }
 
         findViewById<AppCompatButton>(ViewIds.BTN_SEARCH).setOnClickListener {
-            // The request code 3001 must match the check in onActivityResult.
+            // The request code must match the check in onActivityResult.
             startActivityForResult(
                 Intent(this, DistrictSearchActivity::class.java),
-                3001
+                ReqCodes.SEARCH_DISTRICT
             )
         }
 
@@ -85,7 +86,7 @@ class InitialLocationActivity : BaseMvvmActivity() {
 
         // Only a district picked in search (RESULT_OK) moves on; a cancelled search leaves this
         // screen open.
-        if (requestCode == 3001 && resultCode == Activity.RESULT_OK) navigateToMain()
+        if (requestCode == ReqCodes.SEARCH_DISTRICT && resultCode == Activity.RESULT_OK) navigateToMain()
     }
 
     private fun navigateToMain() {

@@ -1,5 +1,6 @@
 package com.obdenor.obdenor.feature.main
 
+import com.obdenor.obdenor.utilities.ReqCodes
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
@@ -392,7 +393,7 @@ class MainActivity : BaseMvvmActivity() {
         observeFlow(accessViewModel.showSplash) { shouldShow ->
             accessViewModel.viewModelScope.launch {
                 findViewById<View>(R.id.rlSplash).setVisible(shouldShow)
-                delay(500L)
+                delay(CommonConstant.SPLASH_DURATION)
                 findViewById<View>(R.id.rlSplash).hide()
             }
         }
@@ -448,7 +449,7 @@ class MainActivity : BaseMvvmActivity() {
         }
         val calendarEnd = Calendar.getInstance().apply {
             set(Calendar.YEAR, DateUtils.currentYear())
-            set(Calendar.MONTH, 11)
+            set(Calendar.MONTH, Calendar.DECEMBER)
             set(Calendar.DAY_OF_MONTH, 31)
         }
         val constraints = CalendarConstraints.Builder()
@@ -532,7 +533,7 @@ class MainActivity : BaseMvvmActivity() {
     }
 
     private fun openDistrictPicker() {
-        startActivityForResult(Intent(this, DistrictActivity::class.java), 3002)
+        startActivityForResult(Intent(this, DistrictActivity::class.java), ReqCodes.DISTRICT_CHANGED)
     }
 
     private fun startLocationUpdates() {

@@ -1,5 +1,6 @@
 package com.obdenor.obdenor.feature.main
 
+import com.obdenor.obdenor.common.model.CommonConstant
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.obdenor.obdenor.R
@@ -161,7 +162,7 @@ class MainViewModel(
         AppLogger.debug("Location diff calculate new: $newLat,$newLng old:$lat,$lng diff:$diff")
 
         // Distance is in meters, so moves under 3 km never trigger a district lookup.
-        if (diff < 3000) return // only care for 3 km or more
+        if (diff < CommonConstant.SIGNIFICANT_LOCATION_CHANGE_METERS) return // only care for 3 km or more
 
         // check if this location is already created
         launchSafely(viewModelScope) {

@@ -1,5 +1,6 @@
 package com.obdenor.obdenor.feature.profile
 
+import com.obdenor.obdenor.common.model.network.ApiErrorCodes
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.obdenor.obdenor.R
@@ -200,7 +201,7 @@ class ProfileViewModel(
                 if (it is BaseError.Business) {
                     // Only business codes 1028 and 1029 are shown as a merge message. Other
                     // business codes produce no output.
-                    if (listOf(1028, 1029).contains(it.code)) {
+                    if (listOf(ApiErrorCodes.USER_MERGE_EMAIL_CONSENT_EXISTS, ApiErrorCodes.USER_MERGE_PHONE_CONSENT_EXISTS).contains(it.code)) {
                         mergeMessage.value = it.msg
                     }
                 } else

@@ -1,5 +1,6 @@
 package com.obdenor.obdenor.feature.profile
 
+import com.obdenor.obdenor.common.model.network.ApiErrorCodes
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -66,7 +67,7 @@ class UpdateProfileActivity : BindingActivity<RegisterBinding>() {
         observe(profileViewModel.errors) { error ->
             when ((error as? BaseError.Business)?.code) {
                 // Codes 1003 and 1004 are handled by offering to merge the accounts
-                1003, 1004 ->
+                ApiErrorCodes.USER_MERGE_EMAIL_EXISTS, ApiErrorCodes.USER_MERGE_PHONE_EXISTS ->
                     showMergeError((error as BaseError.Business).msg)
 
                 else -> showError(error)

@@ -1,5 +1,6 @@
 package com.obdenor.obdenor.feature.search
 
+import com.obdenor.obdenor.common.model.network.ApiErrorCodes
 import com.obdenor.obdenor.analytics.AnalyticsTracker
 import com.obdenor.obdenor.analytics.BookmarkAddEvent
 import com.obdenor.obdenor.analytics.BookmarkRemoveEvent
@@ -281,7 +282,7 @@ class BookmarkController(
                 // A Business error with code 100 triggers a session refresh. The add queue is
                 // kept, so those additions are retried on a later sync.
                 if (this is BaseError.Business) {
-                    if (this.code == 100) {
+                    if (this.code == ApiErrorCodes.TOKEN_REFRESH_NEEDED) {
                         auth.refreshSession()
                     }
                 }

@@ -1,5 +1,6 @@
 package com.obdenor.obdenor.feature.home.events
 
+import com.obdenor.obdenor.common.model.Times
 import android.content.Context
 import app.dao.HijriDao
 import com.obdenor.obdenor.common.ext.withIoDispatcher
@@ -68,8 +69,7 @@ class HolyDaysUseCase(
             val today = DateUtils.todayMidnight().time
             var diff = 0L
             DateUtils.parseDate(holyDay.start)?.let {
-                val oneDay = 1000 * 60 * 60 * 24L
-                diff = (it.time - today) / oneDay
+                diff = (it.time - today) / Times.ONE_DAY
             }
 
             // Groups events by the first four characters of the hijri string.

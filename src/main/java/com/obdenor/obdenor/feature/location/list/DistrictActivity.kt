@@ -1,5 +1,6 @@
 package com.obdenor.obdenor.feature.location.list
 
+import com.obdenor.obdenor.utilities.ReqCodes
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -150,7 +151,7 @@ class DistrictActivity : BaseMvvmActivity() {
         findViewById<AppCompatImageButton>(ViewIds.btnSearch).setOnClickListener {
             startActivityForResult(
                 Intent(this, DistrictSearchActivity::class.java),
-                3001
+                ReqCodes.SEARCH_DISTRICT
             )
         }
 
@@ -230,9 +231,9 @@ class DistrictActivity : BaseMvvmActivity() {
             hideLoading()
         }
 
-        // 3001 matches the search launch. Any return refreshes the list, but only RESULT_OK
+        // SEARCH_DISTRICT matches the search launch. Any return refreshes the list, but only RESULT_OK
         // re-centres the camera on the next emission.
-        if (requestCode == 3001) {
+        if (requestCode == ReqCodes.SEARCH_DISTRICT) {
             viewModel.refreshSavedLocations()
             locationChanged = true
             if (resultCode == RESULT_OK) cameraPositioned = false
