@@ -16,6 +16,5 @@ fun Throwable.stackTraceToString(): String {
     val printWriter = PrintWriter(stringWriter)
     printStackTrace(printWriter)
     printWriter.flush()
-    val string = stringWriter.toString()
-    return string
+    return stringWriter.toString()
 }

@@ -102,14 +102,12 @@ abstract class BaseMvvmActivity : androidx.appcompat.app.AppCompatActivity() , A
     }
 
 fun restartWithLanguage() {
-    val appPrefs = prefs
-    
     // first() throws NoSuchElementException if the stored code matches no entry in languages.
     val selectedLang = LocaleHelper.languages
         .first { it.code == prefs.getLangCode2() }
 
     // Re-applies the language that is already stored.
-    appPrefs.resetAndApplyLanguage(selectedLang)
+    prefs.resetAndApplyLanguage(selectedLang)
 
     ThemeResolver.reset()
 

@@ -156,18 +156,16 @@ class LocalContent(
     suspend fun addBackContent(items: List<ArkaYazi>?, lang: Int) {
         if (items.isNullOrEmpty()) return
         withIoDispatcher {
-            val dao = backContentDao
             items.forEach { it.language = lang }
-            dao.insertAll(items)
+            backContentDao.insertAll(items)
         }
     }
 
     suspend fun addFrontContent(items: List<Hadis>?, lang: Int) {
         if (items.isNullOrEmpty()) return
         withIoDispatcher {
-            val dao = frontContentDao
             items.forEach { it.language = lang }
-            dao.insertAll(items)
+            frontContentDao.insertAll(items)
         }
     }
 

@@ -77,8 +77,7 @@ class RemoteViewReceiver : BroadcastReceiver(), KoinComponent {
     }
 
     private fun isLoggedIn(): Boolean {
-        val authController = AuthControllerImpl.get
-        return authController.hasSavedAuthData()
+        return AuthControllerImpl.get.hasSavedAuthData()
     }
 
 }

@@ -25,9 +25,6 @@ class SmsCodeDialog(
     }
 
     override fun setupDialog(activity: BaseMvvmActivity, dialog: BottomSheetDialog) {
-        // This cast holds because createBinding returns SmsCodeDialogBinding.
-        val binding = binding as SmsCodeDialogBinding
-
         activity.bindViewModel(vm)
 
         if (alertTitle.isEmpty())
@@ -53,14 +50,14 @@ class SmsCodeDialog(
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 // Reads the shared binding when the action fires, so it depends on the sheet not
                 // yet being dismissed. The code is sent as typed, including empty.
-                vm.processCode((this.binding as SmsCodeDialogBinding).etCode.text.toString())
+                vm.processCode(this.binding.etCode.text.toString())
                 return@setOnEditorActionListener true
             }
             false
         }
 
         binding.btnPositive.setOnClickListener {
-            vm.processCode((this.binding as SmsCodeDialogBinding).etCode.text.toString())
+            vm.processCode(this.binding.etCode.text.toString())
         }
 
         // The default logoResId of 0 hides the logo.

@@ -162,9 +162,7 @@ object DateUtils {
         cal.time = dayString.toDate()
         cal.add(Calendar.DAY_OF_MONTH, 1)
 
-        val date = cal.time
-
-        return formatDate(date)
+        return formatDate(cal.time)
     }
 
     fun previousDay(dayString: String): String {
@@ -172,9 +170,7 @@ object DateUtils {
         cal.time = dayString.toDate()
         cal.add(Calendar.DAY_OF_MONTH, -1)
 
-        val date = cal.time
-
-        return formatDate(date)
+        return formatDate(cal.time)
     }
 
     /**

@@ -50,8 +50,7 @@ object FontManager {
     fun getCurrentTypeface(): Typeface {
         val fontType = AppPreferences.instance.fontType2
         // A stored index with no entry falls back to the regular face.
-        val typeface = fontMap[fontType] ?: regular
-        return typeface
+        return fontMap[fontType] ?: regular
     }
 
     val fontNames = mapOf(

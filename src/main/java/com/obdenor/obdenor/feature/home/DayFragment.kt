@@ -283,8 +283,7 @@ class DayFragment : BaseMvvmFragment() {
         val existing = childFragmentManager.findFragmentByTag("times-dialog") as? TimeListDialog
         if (existing != null) return existing
         // singleTimes must already be set by timeColumns; before that this throws.
-        val dialog = TimeListDialog.newInstance(SingleTimeList(singleTimes!!))
-        return dialog
+        return TimeListDialog.newInstance(SingleTimeList(singleTimes!!))
     }
 
     private fun openTimesDialog() {

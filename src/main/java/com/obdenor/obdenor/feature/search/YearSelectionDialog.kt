@@ -19,8 +19,7 @@ class YearSelectionDialog : BottomSheetDialogFragment() {
     private val searchViewModel by sharedViewModel<SearchViewModel>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val rootView = inflater.inflate(R.layout.dialog_year_selection, container, false)
-        return rootView
+        return inflater.inflate(R.layout.dialog_year_selection, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

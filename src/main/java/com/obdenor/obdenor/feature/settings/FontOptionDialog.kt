@@ -35,8 +35,7 @@ class FontOptionDialog : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
-        val rootView = inflater.inflate(R.layout.dialog_pref_selection, container, false)
-        return rootView
+        return inflater.inflate(R.layout.dialog_pref_selection, container, false)
     }
 
     override fun getTheme(): Int =  R.style.CustomBottomSheetDialogTheme
