@@ -169,34 +169,34 @@ public class MainActivity extends BaseActivity implements MainActivityView, Conn
     void handleNavItem(int id) {
 
         switch (id) {
-            case 2000:
+            case NavMenu.ACTION_HOME:
                 showHomeFragment();
                 break;
-            case 2001:
+            case NavMenu.ACTION_HADIS:
                 SearchActivity.start(this, SearchActivity.Type.Hadis);
 
                 break;
-            case 2002:
+            case NavMenu.ACTION_ARKA_SAYFA:
                 SearchActivity.start(this, SearchActivity.Type.ArkaYazi);
                 break;
-            case 2003:
+            case NavMenu.ACTION_INFO:
                 hideCalendar();
                 showFragment(InformationFragment.newInstance());
                 break;
-            case 2004:
+            case NavMenu.ACTION_COMPASS:
                 showFragment(new CompassFragment());
                 break;
-            case 2005:
+            case NavMenu.ACTION_SETTINGS:
                 navigateToSettings();
                 break;
-            case 2006:
+            case NavMenu.ACTION_PROFILE:
                 hideCalendar();
                 showFragment(new ProfileFragment());
                 break;
-            case 2007:
+            case NavMenu.ACTION_ILMIHAL:
                 startActivity(new Intent(this, WebViewActivity.class));
                 break;
-            case 2008:
+            case NavMenu.ACTION_VIDEO:
                 startActivity(new Intent(this, VideoListActivity.class));
                 break;
         }

@@ -63,7 +63,7 @@ public class UpdateProfile extends AppCompatActivity {
                         // Any exception from building or showing the alert is dropped, so a failed
                         // request never propagates an exception out of the callback.
                         try {
-                            new SweetAlertDialog(UpdateProfile.this, 3)
+                            new SweetAlertDialog(UpdateProfile.this, SweetAlertDialog.WARNING_TYPE)
                                     .setContentText(getString(R.string.unexpected_error))
                                     .setConfirmText(getString(R.string.ok))
                                     .show();
@@ -99,7 +99,7 @@ public class UpdateProfile extends AppCompatActivity {
                         }
                         WebApi.ApiError apiError = WebApi.error(response);
                         if (apiError != null) {
-                            new SweetAlertDialog(UpdateProfile.this, 3)
+                            new SweetAlertDialog(UpdateProfile.this, SweetAlertDialog.WARNING_TYPE)
                                     .setContentText(apiError.getMessage())
                                     .setConfirmText(getString(R.string.ok))
                                     .show();
@@ -161,7 +161,7 @@ public class UpdateProfile extends AppCompatActivity {
                     public void onFailure(@NotNull Call<ProfileUpdateResponse> call, @NotNull Throwable t) {
                         progressDialog.dismiss();
                         try {
-                            new SweetAlertDialog(UpdateProfile.this, 3)
+                            new SweetAlertDialog(UpdateProfile.this, SweetAlertDialog.WARNING_TYPE)
                                     .setContentText(getString(R.string.unexpected_error))
                                     .setConfirmText(getString(R.string.ok))
                                     .show();
@@ -186,7 +186,7 @@ public class UpdateProfile extends AppCompatActivity {
                         }
                         WebApi.ApiError apiError = WebApi.error(response);
                         if (apiError != null) {
-                            new SweetAlertDialog(UpdateProfile.this, 3)
+                            new SweetAlertDialog(UpdateProfile.this, SweetAlertDialog.WARNING_TYPE)
                                     .setContentText(apiError.getMessage())
                                     .setConfirmText(getString(R.string.ok))
                                     .show();

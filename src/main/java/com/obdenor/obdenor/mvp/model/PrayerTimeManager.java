@@ -118,7 +118,7 @@ public class PrayerTimeManager {
                             // Only ISANI gets here, since -1 and 0..8 fall through. After sorting,
                             // column 0 is the earliest time. If now is still before it, that
                             // column is next; otherwise tomorrow's Imsak is next.
-                            if (currentTimeIndex > 8) {
+                            if (currentTimeIndex > YATSI) {
                                 List<TimeColumn> columns = DateUtil.sortTimeColumns(timeColumns.blockingFirst());
                                 if (new Date().compareTo(columns.get(0).getDate().getTime()) < 0) {
                                     return timeColumns.doOnError(throwable -> Timber.e(throwable)).observeOn(Schedulers.io()).map(timeColumns1 -> {
@@ -151,17 +151,17 @@ public class PrayerTimeManager {
             return PrayTimeDb.getTimeOfDate(prayerTimeManager.db, prayerTimeManager.getDistrict(), prayerTimeManager.schedule.getTomorrowDateString(), prayerTimeManager.prayTimeApiService)
                     .map(time -> {
                         switch (currentTimeIndex) {
-                            case 0:
+                            case IMSAK:
                                 return time.getImsakDate();
-                            case 1:
+                            case SABAH:
                                 return time.getSabahDate();
-                            case 2:
+                            case GUNES:
                                 return time.getGunesDate();
-                            case 4:
+                            case OGLE:
                                 return time.getOgleDate();
-                            case 5:
+                            case IKINDI:
                                 return time.getIkindiDate();
-                            case 7:
+                            case AKSAM:
                                 return time.getAksamDate();
                         }
                         return time.getYatsiDate();
@@ -205,11 +205,11 @@ public class PrayerTimeManager {
          */
         public int getCurrentTimePositionWidget(List<TimeColumn> timeColumns) {
             int index = getCurrentTimePosition(timeColumns);
-            if (index > 8) {
+            if (index > YATSI) {
                 return -1;
-            } else if (index > 5) {
+            } else if (index > IKINDI) {
                 return index - 2;
-            } else if (index > 2) {
+            } else if (index > GUNES) {
                 return index - 1;
             }
             return index;
@@ -248,9 +248,9 @@ public class PrayerTimeManager {
                     .map(currentTimeIndex -> {
                         // Israk, Asr-i sani and Isa-i sani are not shown on the widget
                         List<Integer> hide = new ArrayList<>();
-                        hide.add(3);
-                        hide.add(6);
-                        hide.add(9);
+                        hide.add(ISRAK);
+                        hide.add(ASANI);
+                        hide.add(ISANI);
                         return hide.contains(currentTimeIndex) ? currentTimeIndex - 1 : currentTimeIndex;
                     });
         }
@@ -264,8 +264,8 @@ public class PrayerTimeManager {
 
                         if (currentTimeIndex != YATSI && currentTimeIndex != ISANI) {
                             List<Integer> hide = new ArrayList<>();
-                            hide.add(3);
-                            hide.add(6);
+                            hide.add(ISRAK);
+                            hide.add(ASANI);
                             int countNextEximption = hide.contains(currentTimeIndex + 1) ? 2 : 1;
                             return currentTimeIndex + countNextEximption;
                         }
@@ -291,9 +291,9 @@ public class PrayerTimeManager {
                 // GUNES (2) jumps to OGLE and IKINDI (5) to AKSAM, skipping ISRAK and ASANI; -1
                 // becomes 0.
                 int index = currentTimeIndex;
-                if (currentTimeIndex == 2) {
+                if (currentTimeIndex == GUNES) {
                     index = OGLE;
-                } else if (currentTimeIndex == 5) {
+                } else if (currentTimeIndex == IKINDI) {
                     index = AKSAM;
                 } else {
                     index++;
@@ -317,9 +317,9 @@ public class PrayerTimeManager {
                 return PrayTimeDb.getTimeOfDate(prayerTimeManager.db, prayerTimeManager.getDistrict(), prayerTimeManager.schedule.getTomorrowDateString(), prayerTimeManager.prayTimeApiService)
                         .map(time -> time.getImsakDate())
                         .blockingLast();
-            } else if (index == 2) {
+            } else if (index == GUNES) {
                 index = OGLE;
-            } else if (index == 5) {
+            } else if (index == IKINDI) {
                 index = AKSAM;
             } else {
                 index++;

@@ -60,7 +60,7 @@ public class InformationAdapter extends BaseExpandableListAdapter {
         webView.getSettings().setDomStorageEnabled(true);
 
         // TEXT_AUTOSIZING exists only from API 19. Older versions fall back to NORMAL.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
         } else {
             webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
