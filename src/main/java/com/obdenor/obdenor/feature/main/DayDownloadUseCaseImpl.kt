@@ -15,27 +15,27 @@ class DayDownloadUseCaseImpl(
      * Each step runs only when its local check misses. A null success result leaves the cache and
      * preferences untouched, so the next call retries that step.
      */
-    suspend fun fetchDataIfNeeded(cityId: Int, date: String) {
+    suspend fun fetchDataIfNeeded(langId: Int, date: String) {
         if (date.isEmpty()) return
 
         // Assumes a yyyy-MM-dd date; falls back to the current year
         val year = date.substring(0, 4).toIntOrNull() ?: DateUtils.currentYear()
 
-        suspend fun fetchFrontContent(cid: Int, date: String) {
-            if (!localContent.hasFrontContent(cid, date)) {
-                val regions = remote.getFrontContent(year = year).success
-                if (regions != null) {
-                    localContent.addFrontContent(regions, cid)
+        suspend fun fetchFrontContent(langId: Int, date: String) {
+            if (!localContent.hasFrontContent(langId, date)) {
+                val frontContent = remote.getFrontContent(year = year).success
+                if (frontContent != null) {
+                    localContent.addFrontContent(frontContent, langId)
                     checkUpdatePref.setFrontContentLastUpdate()
                 }
             }
         }
 
-        suspend fun fetchBackContent(cid: Int, date: String) {
-            if (!localContent.hasBackContent(cid, date)) {
-                val neighborhoods = remote.getBackContent(year = year).success
-                if (neighborhoods != null) {
-                    localContent.addBackContent(neighborhoods, cid)
+        suspend fun fetchBackContent(langId: Int, date: String) {
+            if (!localContent.hasBackContent(langId, date)) {
+                val backContent = remote.getBackContent(year = year).success
+                if (backContent != null) {
+                    localContent.addBackContent(backContent, langId)
                     checkUpdatePref.setBackContentLastUpdate()
                 }
             }
@@ -58,46 +58,46 @@ class DayDownloadUseCaseImpl(
         }
 
         suspend fun fetchHijri() {
-            if (!localContent.hasHijriDates(cityId, date)) {
+            if (!localContent.hasHijriDates(langId, date)) {
                 val dates = remote.getHijriDates(year = year).success
                 if (dates != null) {
-                    localContent.updateHijri(dates, cityId)
+                    localContent.updateHijri(dates, langId)
                 }
             }
         }
 
-        suspend fun fetchHistoryToday(cid: Int, date: String) {
+        suspend fun fetchHistoryToday(langId: Int, date: String) {
             // This needs a yyyy-MM-dd date. Fewer than three dash-separated parts, or a
             // non-numeric month or day, throws here, unlike the lenient year parse above.
             val dateParts = date.split("-")
             val month = dateParts[1].toInt()
             val day = dateParts[2].toInt()
 
-            if (!localContent.hasHistoryToday(cid, month, day)) {
+            if (!localContent.hasHistoryToday(langId, month, day)) {
                 val historyList = remote.getHistoryToday().success
                 if (historyList != null) {
-                    localContent.updateHistoryToday(cid, historyList)
+                    localContent.updateHistoryToday(langId, historyList)
                     checkUpdatePref.setHistoryTodayLastUpdate()
                 }
             }
         }
 
-        suspend fun fetchHijriEvents(cid: Int) {
+        suspend fun fetchHijriEvents(langId: Int) {
             if (!localContent.hasHijriEvents()) {
                 val events = remote.getFeaturedDays().success
                 if (events != null) {
-                    localContent.saveHijriEvents(cid, events)
+                    localContent.saveHijriEvents(langId, events)
                 }
             }
         }
 
         // The steps run one after another in this order. An exception in any step skips every step
         // after it.
-        fetchFrontContent(cityId, date)
-        fetchBackContent(cityId, date)
+        fetchFrontContent(langId, date)
+        fetchBackContent(langId, date)
         fetchPrayerTime()
         fetchHijri()
-        fetchHistoryToday(cityId, date)
-        fetchHijriEvents(cityId)
+        fetchHistoryToday(langId, date)
+        fetchHijriEvents(langId)
     }
 }
