@@ -25,5 +25,5 @@ object NavTargets {
     fun login(): NavTarget = NavTarget.Navigate(R.id.loginFragment, clearBackStack = true)
     fun resetSent(): NavTarget = NavTarget.Navigate(R.id.resetPasswordFragment)
     /** The login screen's forgot-password link. */
-    fun signUp(): NavTarget = NavTarget.Navigate(R.id.forgotMainFragment)
+    fun forgotPassword(): NavTarget = NavTarget.Navigate(R.id.forgotMainFragment)
 }

@@ -116,7 +116,7 @@ class LoginFragmentNew : BindingFragment<LoginNewBinding>() {
         }
 
         binding.forgotPassEmail.setOnClickListener {
-            viewModel.navigation.postValue(NavTargets.signUp())
+            viewModel.navigation.postValue(NavTargets.forgotPassword())
         }
 
     }
