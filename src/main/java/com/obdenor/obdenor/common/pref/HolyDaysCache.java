@@ -3,10 +3,10 @@ package com.obdenor.obdenor.common.pref;
 import com.obdenor.obdenor.common.model.HolyDaysResponse;
 
 /**
- * Entries are keyed by year; save takes the response first, then the year.
+ * Entries are keyed by language id; save takes the response first, then the language id.
  */
 public interface HolyDaysCache {
-    HolyDaysResponse getHolyDays(int year);
+    HolyDaysResponse getHolyDays(int langId);
 
-    void saveHolyDays(HolyDaysResponse holyDaysResponse, int year);
+    void saveHolyDays(HolyDaysResponse holyDaysResponse, int langId);
 }

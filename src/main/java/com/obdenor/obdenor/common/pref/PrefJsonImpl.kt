@@ -15,9 +15,9 @@ class PrefJsonImpl(
      */
     private val preferences = ctx.getSharedPreferences("json", Context.MODE_PRIVATE)
 
-    override fun getHolyDays(year: Int): HolyDaysResponse? {
-        // One entry per year, so each year's response is cached and replaced on its own.
-        val holyDays = "holy_days_$year"
+    override fun getHolyDays(langId: Int): HolyDaysResponse? {
+        // One entry per language, so each language's response is cached and replaced on its own.
+        val holyDays = "holy_days_$langId"
         // A missing key reads as an empty string, which Gson parses to null.
         val json = preferences.getString(holyDays, "")
         // Parsing failures are swallowed and yield null
@@ -26,8 +26,8 @@ class PrefJsonImpl(
         }
     }
 
-    override fun saveHolyDays(holyDays: HolyDaysResponse, year: Int) {
-        putJson("holy_days_$year", holyDays)
+    override fun saveHolyDays(holyDays: HolyDaysResponse, langId: Int) {
+        putJson("holy_days_$langId", holyDays)
     }
 
     private fun putJson(key: String, value: Any?) {
