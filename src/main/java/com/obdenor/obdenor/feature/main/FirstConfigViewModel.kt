@@ -19,18 +19,18 @@ class FirstConfigViewModel(
 
     fun checkDistrict() {
         viewModelScope.launch {
-            val locationId = repository.getDistrictCount()
-            // Any id above zero counts as a selected district; zero or negative counts as none.
-            districtSelected.value = locationId > 0
+            val districtCount = repository.getDistrictCount()
+            // A count above zero means a district is selected; zero or negative means none.
+            districtSelected.value = districtCount > 0
         }
     }
 
     fun checkIfAllSelected(){
         viewModelScope.launch {
-            val locationId = repository.getDistrictCount()
+            val districtCount = repository.getDistrictCount()
             // Each call starts its own coroutine, so repeated calls can each fire closeEvent after
             // the 1000 ms delay.
-            if(locationId > 0 && prefRepository.isRestored) {
+            if(districtCount > 0 && prefRepository.isRestored) {
                 delay(1000)
                 closeEvent.setTrue()
             }
@@ -39,14 +39,14 @@ class FirstConfigViewModel(
 
     fun checkShowFirstConfig() {
         viewModelScope.launch {
-            val locationId = repository.getDistrictCount()
+            val districtCount = repository.getDistrictCount()
             val shouldShow =
-                locationId > 0
+                districtCount > 0
                         && prefRepository.isRestored
-                        && repository.shouldRefreshLocation()
+                        && repository.hasNotificationPermission()
 
             // True for non-premium users unless a district is set, purchases are restored and a
-            // refresh is due; with locationId 0 it is true.
+            // refresh is due; with districtCount 0 it is true.
             showConfig.setValue(
                 !shouldShow && !prefRepository.isPremium
             )

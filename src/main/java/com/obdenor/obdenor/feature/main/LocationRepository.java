@@ -29,11 +29,11 @@ public interface LocationRepository {
    */
   void setLastLocation(double latitude, double longitude);
 
-  int getLocationUpdateCount();
+  int getLocationRefreshMinutes();
 
   DistrictWrapper findDistrictWrapper(double latitude, double longitude);
 
-  boolean shouldRefreshLocation();
+  boolean hasNotificationPermission();
 
   Object clearLocation(Continuation continuation);
 

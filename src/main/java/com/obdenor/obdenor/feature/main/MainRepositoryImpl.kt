@@ -75,8 +75,7 @@ class MainRepositoryImpl(
      */
     suspend fun whatsNew() = apiWrapper { api.getWhatsNew(WhatsNewReq(pref.lastWhatsNewDialogSeenVersion.toString())) }
 
-    fun shouldRefreshLocation(): Boolean {
-        // Whether to refresh depends only on notification permission, not on location settings.
+    fun hasNotificationPermission(): Boolean {
         return NotificationHelper.hasNotificationPermission(context)
     }
 
@@ -86,7 +85,7 @@ class MainRepositoryImpl(
         return DistrictWrapper(DatabaseHolder.districtDao.getNearest(lat, lng).firstOrNull())
     }
 
-    fun getLocationUpdateCount(): Int {
+    fun getLocationRefreshMinutes(): Int {
         // Fixed at 30 regardless of stored state.
         return 30
     }

@@ -134,7 +134,7 @@ class MainViewModel(
         // is not stale.
         val t = (System.currentTimeMillis() - repo.getLastLocationFetchTime()) / 1000 / 60
         AppLogger.debug("Last location fetch diff: $t")
-        return repo.isLocationEnabled() && t >= repo.getLocationUpdateCount()
+        return repo.isLocationEnabled() && t >= repo.getLocationRefreshMinutes()
     }
 
     private fun updateCurrentDistrictName() {
