@@ -115,6 +115,6 @@ class AppNotificationController(
      * The stored foreground-mode flag alone makes this true, even if the service itself is not
      * running.
      */
-    override fun isServiceRunning(): Boolean =
-        prefs.foreGroundModeEnabled2 || NotificationBarService.isRunning()
+    override fun usesNotificationBarService(): Boolean =
+        prefs.foreGroundModeEnabled2 || NotificationBarService.needsTickerService()
 }

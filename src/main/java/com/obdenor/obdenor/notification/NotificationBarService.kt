@@ -141,7 +141,7 @@ internal class NotificationBarService : Service() {
 
         // Before Nougat the bar has no chronometer, so this service keeps it ticking.
         @JvmStatic
-        fun isRunning(): Boolean = isPreNougat()
+        fun needsTickerService(): Boolean = isPreNougat()
 
         @JvmStatic
         fun shouldUseTimer(): Boolean = isPreNougat()

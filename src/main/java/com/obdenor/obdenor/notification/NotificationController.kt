@@ -26,5 +26,5 @@ interface NotificationController {
     fun showStickyNotification(data: StickyNotificationData)
     fun getHadith(): Hadis?
     fun getTimeTypeLabel(type: TimeType?): String
-    fun isServiceRunning(): Boolean
+    fun usesNotificationBarService(): Boolean
 }

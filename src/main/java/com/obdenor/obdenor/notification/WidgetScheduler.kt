@@ -125,8 +125,8 @@ class WidgetScheduler(private val repo: NotificationController) {
         todayWidgetData?.sticky?.let {
             val shouldShowSticky = repo.isNotificationEnabled() && repo.isInReminderWindow(it.countDown)
             if(shouldShowSticky) {
-                val stickyIsVisible =  repo.isServiceRunning()
-                if(stickyIsVisible) {
+                val useService =  repo.usesNotificationBarService()
+                if(useService) {
                     repo.startNotificationService()
                 } else {
                     repo.showStickyNotification(it)
