@@ -334,49 +334,49 @@ public abstract class PrayTimeDb implements Parcelable
 		 * Each setter writes the column named by the method; its parameter name has no bearing on
 		 * it.
 		 */
-		public Builder imsak(String gunes)
+		public Builder imsak(String imsak)
 		{
-			values.put(IMSAK, gunes);
+			values.put(IMSAK, imsak);
 			return this;
 		}
-		public Builder gunes(String imsak)
+		public Builder gunes(String gunes)
 		{
-			values.put(GUNES, imsak);
+			values.put(GUNES, gunes);
 			return this;
 		}
-		public Builder aksam(String echiya)
+		public Builder aksam(String aksam)
 		{
-			values.put(AKSAM, echiya);
+			values.put(AKSAM, aksam);
 			return this;
 		}
-		public Builder ogle(String ichiya)
+		public Builder ogle(String ogle)
 		{
-			values.put(OGLE, ichiya);
+			values.put(OGLE, ogle);
 			return this;
 		}
-		public Builder isani(String kible)
+		public Builder isani(String isani)
 		{
-			values.put(ISANI, kible);
+			values.put(ISANI, isani);
 			return this;
 		}
-		public Builder sabah(String kuflet)
+		public Builder sabah(String sabah)
 		{
-			values.put(SABAH, kuflet);
+			values.put(SABAH, sabah);
 			return this;
 		}
-		public Builder israk(String duslova)
+		public Builder israk(String israk)
 		{
-			values.put(ISRAK, duslova);
+			values.put(ISRAK, israk);
 			return this;
 		}
-		public Builder ikindi(String sherqiya)
+		public Builder ikindi(String ikindi)
 		{
-			values.put(IKINDI, sherqiya);
+			values.put(IKINDI, ikindi);
 			return this;
 		}
-		public Builder kible(String gotnia)
+		public Builder kible(String kible)
 		{
-			values.put(KIBLE, gotnia);
+			values.put(KIBLE, kible);
 			return this;
 		}
 		public Builder asani(String asani)
@@ -384,9 +384,9 @@ public abstract class PrayTimeDb implements Parcelable
 			values.put(ASANI, asani);
 			return this;
 		}
-		public Builder yatsi(String tarih)
+		public Builder yatsi(String yatsi)
 		{
-			values.put(YATSI, tarih);
+			values.put(YATSI, yatsi);
 			return this;
 		}
 		public Builder tarih(String tarih)
