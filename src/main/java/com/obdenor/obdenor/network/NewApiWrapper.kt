@@ -29,16 +29,15 @@ suspend fun <T> apiWrapper(call: suspend () -> Response<NewApiResponse<T>>): Api
             val code = response.code()
             val errorBody = response.errorBody()?.string()
             ApiResponse(
-                error = try {
+                // A 401 always maps to Authorization, whatever the error body says or whether it
+                // parses at all.
+                error = if (code == HttpURLConnection.HTTP_UNAUTHORIZED) BaseError.Authorization else try {
                     val apiErrorResponse =
                         GsonProvider.get().fromJson(errorBody, ApiError::class.java)
                     val message = apiErrorResponse?.message
                     val errorCode = apiErrorResponse?.code ?: 0
 
-                    // A 401 always maps to Authorization, whatever the error body says.
-                    if (code == HttpURLConnection.HTTP_UNAUTHORIZED) {
-                        BaseError.Authorization
-                    } else if (!message.isNullOrEmpty()) {
+                    if (!message.isNullOrEmpty()) {
                         BaseError.Business(
                             msg = message,
                             code = errorCode,
@@ -51,7 +50,7 @@ suspend fun <T> apiWrapper(call: suspend () -> Response<NewApiResponse<T>>): Api
                 } catch (e: Exception) {
                     // The error body is missing or not valid ApiError JSON, so only the HTTP code
                     // is kept.
-                    if (code == HttpURLConnection.HTTP_UNAUTHORIZED) BaseError.Authorization else BaseError.Generic(code = BaseError.GENERIC_ERROR_NOT_PARSED, statusCode = code)
+                    BaseError.Generic(code = BaseError.GENERIC_ERROR_NOT_PARSED, statusCode = code)
                 }
             )
         }
