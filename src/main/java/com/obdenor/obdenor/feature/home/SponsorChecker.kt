@@ -67,7 +67,8 @@ class SponsorChecker(
                 downloadImage(newSponsor.imageUrl, cb)
             } else if (newSponsor.imageUrl != oldSponsor.imageUrl) {
                 AppLogger.info("New sponsor data")
-                if (imageFile.exists()) imageFile.delete()
+                // The old image goes first, so a failed download leaves no image for the new sponsor.
+                imageFile.delete()
                 downloadImage(newSponsor.imageUrl, cb)
             } else {
                 AppLogger.info("No new sponsor data")
