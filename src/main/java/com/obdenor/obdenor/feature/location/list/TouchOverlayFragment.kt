@@ -1,6 +1,5 @@
 package com.obdenor.obdenor.feature.location.list
 
-import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.obdenor.obdenor.R
 import com.google.android.gms.maps.SupportMapFragment
+import java.lang.ref.WeakReference
 
 class TouchOverlayFragment : SupportMapFragment() {
 
@@ -40,24 +40,11 @@ class TouchOverlayFragment : SupportMapFragment() {
 
 /** Makes the map fragment of the district screen: the map with a touch overlay over it. */
 object MapFragmentFactory {
-    private var host: android.app.Activity? = null
+    private var host: WeakReference<android.app.Activity>? = null
 
-    /** The screen the next map belongs to. */
+    /** The screen the next map belongs to; held weakly, so a closed screen is not kept. */
     fun attach(activity: android.app.Activity) {
-        host = activity
-        activity.application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-            override fun onActivityDestroyed(a: android.app.Activity) {
-                if (a !== activity) return
-                if (host === activity) host = null
-                activity.application.unregisterActivityLifecycleCallbacks(this)
-            }
-            override fun onActivityCreated(a: android.app.Activity, savedInstanceState: Bundle?) {}
-            override fun onActivityStarted(a: android.app.Activity) {}
-            override fun onActivityResumed(a: android.app.Activity) {}
-            override fun onActivityPaused(a: android.app.Activity) {}
-            override fun onActivityStopped(a: android.app.Activity) {}
-            override fun onActivitySaveInstanceState(a: android.app.Activity, outState: Bundle) {}
-        })
+        host = WeakReference(activity)
     }
 
     fun create(): androidx.fragment.app.Fragment = TouchOverlayFragment()
