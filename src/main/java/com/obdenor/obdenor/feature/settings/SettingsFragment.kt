@@ -402,7 +402,7 @@ class SettingsFragment : BaseMvvmFragment() {
         // changes.
         autoLocationEnabled = prefs.autoLocationEnabled
 
-                requireView().findViewById<ConstraintLayout>(ViewIds.clThemeLight).setOnClickListener(::onLightThemeClick)
+        requireView().findViewById<ConstraintLayout>(ViewIds.clThemeLight).setOnClickListener(::onLightThemeClick)
         requireView().findViewById<ConstraintLayout>(ViewIds.clThemeDark).setOnClickListener(::onDarkThemeClick)
         requireView().findViewById<ConstraintLayout>(ViewIds.clThemeRose).setOnClickListener(::onRoseThemeClick)
 
