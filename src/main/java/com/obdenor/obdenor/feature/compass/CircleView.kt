@@ -27,6 +27,7 @@ class CircleView @JvmOverloads constructor(
         paint.isAntiAlias = true
         paint.color = Color.parseColor("#ff0000")
         paint.style = Paint.Style.FILL
+        setWillNotDraw(false)
     }
 
 
