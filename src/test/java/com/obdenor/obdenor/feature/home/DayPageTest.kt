@@ -12,20 +12,27 @@ import android.widget.AdapterView
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.viewpager2.widget.ViewPager2
+import app.dao.DatabaseHolder
+import com.google.gson.Gson
 import com.obdenor.obdenor.AppTest
 import com.obdenor.obdenor.R
+import com.obdenor.obdenor.common.model.Sponsor
+import com.obdenor.obdenor.common.model.db.Hijri
 import com.obdenor.obdenor.data.LocalContent
 import com.obdenor.obdenor.data.RemoteContentImpl
 import com.obdenor.obdenor.data.chooseDistrict
+import com.obdenor.obdenor.feature.home.monthview.MonthViewViewModel
 import com.obdenor.obdenor.feature.home.share.FrontContentShareActivity
 import com.obdenor.obdenor.feature.main.DayDownloadUseCaseImpl
 import com.obdenor.obdenor.feature.main.MainActivity
 import com.obdenor.obdenor.model.DayContent
 import com.obdenor.obdenor.utilities.DateUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import kotlinx.coroutines.runBlocking
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.time.DayOfWeek
@@ -137,5 +144,23 @@ class DayPageTest : AppTest() {
         fun Bitmap.ink() = IntArray(width * height).also { getPixels(it, 0, width, 0, 0, width, height) }.count { it == color }
         val ink = cardTexts.sumOf { Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888).apply { it.draw(Canvas(this)) }.ink() }
         assertTrue("${png.ink()} of $ink", ink > 0 && png.ink() >= ink)
+    }
+
+    @Test fun removingTheSponsorLogoFromTheCardLateInRamadanLeavesTheCardOpen() {
+        val main = openHome()
+        // In the stored calendar today is the 25th of Ramadan, and another day of the year the bayram.
+        val today = DatabaseHolder.hijriDao.getHijriByLanguageAndDay(prefs.langId, DateUtils.todayString())!!
+        val bayram = DateUtils.daysInCurrentYear().first { it != today.miladiDate }
+        DatabaseHolder.hijriDao.deleteByLanguage(prefs.langId)
+        DatabaseHolder.hijriDao.insertAll(listOf(today.copy(hijriDate = "1448-09-25"), Hijri(miladiDate = bayram, miladiText = null, hijriDate = "1448-10-01", hijriText = null, langId = prefs.langId)))
+        koin<SponsorRepository>().cacheFile.writeBytes(byteArrayOf(1))
+        prefs.sponsor = koin<Gson>().toJson(Sponsor("", null, Date(System.currentTimeMillis() + 86_400_000)))
+        main.shownDay().requireView().findViewById<View>(R.id.ivShareFront).performClick()
+        val card = launch(FrontContentShareActivity::class.java, shadowOf(main).nextStartedActivity).get()
+        card.findViewById<View>(R.id.tvRemoveSponsorLogo).performClick()
+        idle()
+        assertFalse(card.findViewById<View>(R.id.ivSponsorLogo).isShown)
+        // the card's month reload runs through and finds the bayram
+        assertTrue(card.getViewModel<MonthViewViewModel>().bayramText.value.orEmpty().isNotEmpty())
     }
 }

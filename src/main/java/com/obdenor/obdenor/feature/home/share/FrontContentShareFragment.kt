@@ -23,6 +23,7 @@ import com.obdenor.obdenor.ext.show
 import com.obdenor.obdenor.common.ext.toDate
 import com.obdenor.obdenor.common.model.db.Bookmark
 import com.obdenor.obdenor.common.pref.AppPreferences
+import com.obdenor.obdenor.data.ContextProvider
 import com.obdenor.obdenor.data.LocalContent
 import com.obdenor.obdenor.ext.formatDisplayDate
 import com.obdenor.obdenor.ext.formatYyyyMMdd
@@ -78,6 +79,7 @@ class FrontContentShareFragment : BindingFragment<FragmentFrontContentShareBindi
         binding.ivSponsorLogo.hide()
         binding.tvRemoveSponsorLogo.hide()
         // After the logo is hidden, the shared month view model reloads.
+        monthViewModel.ctx = ContextProvider(requireActivity())
         monthViewModel.load()
     }
 
