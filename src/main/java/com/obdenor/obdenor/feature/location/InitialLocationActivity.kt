@@ -40,7 +40,7 @@ class InitialLocationActivity : BaseMvvmActivity() {
 
         bindViewModel(viewModel)
 
-        // Each click re-attaches the activity and reassigns both listeners on the shared
+        // Each click re-attaches the activity and reassigns its listeners on the shared
         // controller.
         findViewById<AppCompatButton>(ViewIds.BTN_USE_LOCATION).setOnClickListener {
             showLoading()
@@ -56,7 +56,12 @@ class InitialLocationActivity : BaseMvvmActivity() {
                 hideLoading()
                 showMessageRes(R.string.no_location)
             }
-            ownListeners = listOf(locationController.locationFoundListener, locationController.locationRequestTimeoutListener)
+            locationController.onDeny = {
+                hideLoading()
+                showMessageRes(R.string.no_location)
+            }
+            locationController.onDenyForever = { hideLoading() }
+            ownListeners = listOf(locationController.locationFoundListener, locationController.locationRequestTimeoutListener, locationController.onDeny, locationController.onDenyForever)
         }
 
         findViewById<AppCompatButton>(ViewIds.BTN_SEARCH).setOnClickListener {

@@ -3,6 +3,7 @@ package com.obdenor.obdenor.feature.location
 import android.Manifest
 import android.app.Activity
 import android.content.Context
+import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.provider.Settings
 import android.view.View
@@ -22,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** A GPS fix as the fused provider would hand it to the shared controller. */
 fun deliverFix(lat: Double, lng: Double) {
@@ -58,6 +60,16 @@ class LocationJobsTest : AppTest() {
         assertEquals(9542, defaultDistrict()?.id)
         assertTrue(DatabaseHolder.prayTimeDao.countByLangAndDate(9542, com.obdenor.obdenor.utilities.DateUtils.todayString()) > 0)
         assertEquals(MainActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+    }
+
+    @Test fun refusingLocationOnTheFirstDistrictScreenEndsTheWait() {
+        signIn()
+        val screen = launch(InitialLocationActivity::class.java).get()
+        screen.findViewById<View>(R.id.BTN_USE_LOCATION).performClick()
+        val asked = shadowOf(screen).lastRequestedPermission
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        idle()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test fun districtBySearch() {
