@@ -1,33 +1,36 @@
 package com.obdenor.obdenor.auth;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
-import retrofit2.http.Query;
 
 public interface AuthService {
 
     /**
      * Both calls use the same endpoint and differ only in sending email or phone. Every value goes
-     * as a query parameter, and Retrofit omits null ones.
+     * as a form field in the body, and Retrofit omits null ones.
      */
+    @FormUrlEncoded
     @POST("set_new_password")
     Call<ActivateResponse> resetPasswordEmail(
-            @Query("token_id") Long token_id,
-            @Query("token_hash") String token_hash,
-            @Query("email") String email,
-            @Query("code") String verificationCode,
-            @Query("password") String password,
-            @Query("password_confirmation") String passwordConfirmation
+            @Field("token_id") Long token_id,
+            @Field("token_hash") String token_hash,
+            @Field("email") String email,
+            @Field("code") String verificationCode,
+            @Field("password") String password,
+            @Field("password_confirmation") String passwordConfirmation
     );
 
+    @FormUrlEncoded
     @POST("set_new_password")
     Call<ActivateResponse> resetPasswordPhone(
-            @Query("token_id") Long token_id,
-            @Query("token_hash") String token_hash,
-            @Query("phone") String phone,
-            @Query("code") String verificationCode,
-            @Query("password") String password,
-            @Query("password_confirmation") String passwordConfirmation
+            @Field("token_id") Long token_id,
+            @Field("token_hash") String token_hash,
+            @Field("phone") String phone,
+            @Field("code") String verificationCode,
+            @Field("password") String password,
+            @Field("password_confirmation") String passwordConfirmation
     );
 
 
