@@ -9,8 +9,8 @@ object DbTransaction {
             try {
                 beginTransaction()
                 operation()
-            } finally {
                 setTransactionSuccessful()
+            } finally {
                 endTransaction()
             }
         }
