@@ -192,7 +192,7 @@ public class HomePageDbPresenter extends BasePresenter<MainActivityView> {
             disposable.add(FavoriteDb.getFavorite(db, model.getTarih(), lang).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(favorite -> {
                 favorite.setIcerik_ar("");
                 favorite.setIcerik_tr("");
-                db.update("favorite", new FavoriteDb.Builder().Favorite(favorite).build(), "miladi_tarih" + " LIKE ?", String.valueOf(model.getTarih()));
+                db.update("favorite", new FavoriteDb.Builder().Favorite(favorite).build(), "miladi_tarih" + " LIKE ? AND dil_id = ?", String.valueOf(model.getTarih()), String.valueOf(lang));
             }));
         } catch (Exception e) {
             CrashUtils.logException(e);
@@ -208,7 +208,7 @@ public class HomePageDbPresenter extends BasePresenter<MainActivityView> {
             disposable.add(FavoriteDb.getFavorite(db, arkaYazi.getTarih(), lang).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(favorite -> {
                 favorite.setYazi_icerik("");
                 favorite.setYazi_baslik("");
-                db.update("favorite", new FavoriteDb.Builder().Favorite(favorite).build(), "miladi_tarih" + " LIKE ?", String.valueOf(arkaYazi.getTarih()));
+                db.update("favorite", new FavoriteDb.Builder().Favorite(favorite).build(), "miladi_tarih" + " LIKE ? AND dil_id = ?", String.valueOf(arkaYazi.getTarih()), String.valueOf(lang));
             }));
         } catch (Exception e) {
             CrashUtils.logException(e);
@@ -233,7 +233,7 @@ public class HomePageDbPresenter extends BasePresenter<MainActivityView> {
                 disposable.add(FavoriteDb.getFavorite(db, model.getTarih(), lang).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(favorite -> {
                     favorite.setIcerik_ar(model.getIcerik_ar());
                     favorite.setIcerik_tr(model.getIcerik_tr());
-                    db.update("favorite", new FavoriteDb.Builder().Favorite(favorite).build(), "miladi_tarih" + " LIKE ?", String.valueOf(model.getTarih()));
+                    db.update("favorite", new FavoriteDb.Builder().Favorite(favorite).build(), "miladi_tarih" + " LIKE ? AND dil_id = ?", String.valueOf(model.getTarih()), String.valueOf(lang));
                 }));
             }
         } catch (Exception e) {
@@ -258,7 +258,7 @@ public class HomePageDbPresenter extends BasePresenter<MainActivityView> {
                 disposable.add(FavoriteDb.getFavorite(db, model.getTarih(), lang).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(favorite -> {
                     favorite.setYazi_icerik(model.getIcerik());
                     favorite.setYazi_baslik(model.getBaslik());
-                    db.update("favorite", new FavoriteDb.Builder().Favorite(favorite).build(), "miladi_tarih" + " LIKE ?", String.valueOf(model.getTarih()));
+                    db.update("favorite", new FavoriteDb.Builder().Favorite(favorite).build(), "miladi_tarih" + " LIKE ? AND dil_id = ?", String.valueOf(model.getTarih()), String.valueOf(lang));
                 }));
             }
         } catch (Exception e) {
