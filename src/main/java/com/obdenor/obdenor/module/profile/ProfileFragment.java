@@ -106,13 +106,13 @@ public class ProfileFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(@NotNull Call<ProfileResponse> call, @NotNull Response<ProfileResponse> response) {
+                        progressDialog.dismiss();
+
                         // Once detached, getString and rootView are no longer usable, so the
                         // response is ignored.
                         if (!isAdded()) {
                             return;
                         }
-
-                        progressDialog.dismiss();
 
                         // A successful response with a null body falls through to the error path
                         // below.
