@@ -69,12 +69,10 @@ public class DistrictFilter extends Filter implements Observer<List<District>> {
         results.values = districts;
         results.count = districts.size();
 
-        // An empty response leaves the adapter's current list unchanged.
-        if (districts.size() > 0) {
-            adapter.districts.clear();
-            adapter.districts.addAll(districts);
-            adapter.notifyDataSetChanged();
-        }
+        // An empty response empties the list, so no match of an earlier query stays.
+        adapter.districts.clear();
+        adapter.districts.addAll(districts);
+        adapter.notifyDataSetChanged();
 
 
     }
